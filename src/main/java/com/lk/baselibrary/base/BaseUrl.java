@@ -1,0 +1,46 @@
+package com.lk.baselibrary.base;
+
+public class BaseUrl {
+    private static boolean isDebug = false;
+
+    /**
+     * 根据环境判断访问外网还是内网
+     * @return
+     */
+    public static String getUrl(){
+        if (isDebug)
+            url = "http://api.test.vendor.example/";
+        else
+            url = "http://203.0.113.10/";
+        return url;
+    }
+
+
+    /**
+     * 根据环境判断访问外网还是内网
+     * @return
+     */
+    public static String getBaseUrl(){
+        if (isDebug)
+            base_url = "http://api.test.vendor.example/getway/";
+        else
+            base_url = "http://203.0.113.10/getway/";
+        return base_url;
+    }
+
+    public static String getMqttUrl(){
+        if (isDebug)
+            return "tcp://push.test.vendor.example:1883";
+        else
+            return "tcp://203.0.113.11:1883";
+    }
+
+
+    public static String getBRVideoAuthUrl(){
+            return "http://iotcloud.anychat.cn/";
+    }
+
+    public static String url = "https://api.vendor.example/";
+    public static String base_url = "https://api.vendor.example/getway/";
+    public static final String HHT_URL= "https://work.weixin.qq.com/kfid/KFID_PLACEHOLDER";
+}
