@@ -2,12 +2,18 @@ package com.lk.baselibrary.base;
 
 public class BaseUrl {
     private static boolean isDebug = false;
+    // 本机的替身服务器 "host:port"（HTTP在port，MQTT在port+1），未设置时用线上地址
+    private static String local() {
+        return System.getProperty("watch.server");
+    }
 
     /**
      * 根据环境判断访问外网还是内网
      * @return
      */
     public static String getUrl(){
+        if (local() != null)
+            return url = "http://" + local() + "/";
         if (isDebug)
             url = "http://api.test.vendor.example/";
         else
@@ -21,6 +27,8 @@ public class BaseUrl {
      * @return
      */
     public static String getBaseUrl(){
+        if (local() != null)
+            return base_url = "http://" + local() + "/getway/";
         if (isDebug)
             base_url = "http://api.test.vendor.example/getway/";
         else
@@ -29,6 +37,8 @@ public class BaseUrl {
     }
 
     public static String getMqttUrl(){
+        if (local() != null)
+            return "tcp://" + local().replaceFirst(":\\d+$", "") + ":" + (Integer.parseInt(local().replaceFirst(".*:", "")) + 1);
         if (isDebug)
             return "tcp://push.test.vendor.example:1883";
         else

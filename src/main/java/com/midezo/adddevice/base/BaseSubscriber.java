@@ -3,8 +3,8 @@ package com.midezo.adddevice.base;
 import android.util.Log;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
-import com.midezo.adddevice.utils.LogUtils;
-import com.midezo.adddevice.utils.ToastUtil;
+import com.lk.baselibrary.utils.LogUtil;
+import com.midezo.deviceinfo.utils.ToastUtil;
 
 import io.reactivex.subscribers.DisposableSubscriber;
 
@@ -37,7 +37,7 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
         }else {
             // For unrecognised errors the raw exception message is shown, which may be null.
             ToastUtil.showShortToast(e.getMessage());
-            LogUtils.e("其他错误 : " + e.getMessage());
+            LogUtil.e("其他错误 : " + e.getMessage());
         }
         e.printStackTrace();
         // This logs the stack of this call site, not the stack of the error passed in.

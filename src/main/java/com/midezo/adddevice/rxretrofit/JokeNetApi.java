@@ -10,7 +10,7 @@ import com.midezo.adddevice.rxretrofit.response.OauthTokenResponse;
 import com.midezo.adddevice.rxretrofit.response.PreparePayResponse;
 import com.midezo.adddevice.rxretrofit.response.RegistResponse;
 import com.midezo.adddevice.rxretrofit.response.RelatedDeviceResponse;
-import com.midezo.adddevice.rxretrofit.response.SmsCheckCodeResponse;
+import com.midezo.deviceinfo.rxretrofit.response.SmsCheckCodeResponse;
 import com.midezo.adddevice.rxretrofit.response.SosListResponse;
 import com.midezo.adddevice.rxretrofit.response.VersionResponse;
 import com.midezo.adddevice.rxretrofit.response.WXLoginResponse;

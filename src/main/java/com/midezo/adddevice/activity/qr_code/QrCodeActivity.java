@@ -25,7 +25,6 @@ import com.midezo.adddevice.R;
 import com.midezo.adddevice.base.dagger.ActivityModule;
 import com.midezo.adddevice.base.dagger.BaseModule;
 import com.midezo.adddevice.base.mvp.BasePresenterActivity;
-import com.midezo.adddevice.utils.LogUtils;
 import com.midezo.adddevice.utils.RxPermissionUtils;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.customview.FilletButton;
@@ -260,7 +259,7 @@ public class QrCodeActivity extends BasePresenterActivity<QrCodePresenter>
                     .input("请输入设备的IMEI/MEID", null, false, new MaterialDialog.InputCallback() {
                         @Override
                         public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                            LogUtils.e("url : " + input.toString());
+                            LogUtil.e("url : " + input.toString());
                             mPresenter.handleInputImei(input.toString());
                         }
                     })

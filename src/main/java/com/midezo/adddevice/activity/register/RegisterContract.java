@@ -3,7 +3,7 @@ package com.midezo.adddevice.activity.register;
 import com.midezo.adddevice.base.mvp.IBasePresenter;
 import com.midezo.adddevice.base.mvp.IBaseView;
 import com.midezo.adddevice.rxretrofit.response.OauthTokenResponse;
-import com.midezo.adddevice.rxretrofit.response.SmsCheckCodeResponse;
+import com.midezo.deviceinfo.rxretrofit.response.SmsCheckCodeResponse;
 
 public interface RegisterContract {
     interface IView extends IBaseView{

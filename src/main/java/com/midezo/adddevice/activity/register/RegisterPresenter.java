@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.midezo.adddevice.base.BaseSubscriber;
-import com.midezo.adddevice.base.RxHelper;
+import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.adddevice.base.mvp.IBaseView;
 import com.midezo.adddevice.base.mvp.RxBasePresenter;
 import com.midezo.adddevice.rxretrofit.JokeNetApi;
 import com.midezo.adddevice.rxretrofit.ResponseSubscriber;
 import com.midezo.adddevice.rxretrofit.response.OauthTokenResponse;
 import com.midezo.adddevice.rxretrofit.response.RegistResponse;
-import com.midezo.adddevice.rxretrofit.response.SmsCheckCodeResponse;
+import com.midezo.deviceinfo.rxretrofit.response.SmsCheckCodeResponse;
 import com.lk.baselibrary.utils.MD5;
 import com.lk.baselibrary.utils.SpHelper;
 import com.trello.rxlifecycle2.LifecycleProvider;

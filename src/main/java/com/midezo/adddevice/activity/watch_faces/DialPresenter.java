@@ -2,7 +2,7 @@ package com.midezo.adddevice.activity.watch_faces;
 
 import com.google.gson.Gson;
 import com.midezo.adddevice.activity.watch_faces.decoration.MySection;
-import com.midezo.adddevice.base.RxHelper;
+import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.adddevice.base.mvp.IBaseView;
 import com.midezo.adddevice.base.mvp.RxBasePresenter;
 import com.midezo.adddevice.rxretrofit.JokeNetApi;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.midezo.adddevice.R;
-import com.midezo.adddevice.utils.ToastUtil;
+import com.midezo.deviceinfo.utils.ToastUtil;
 import com.lk.baselibrary.customview.TitlebarView;
 import com.lk.baselibrary.managers.AppManager;
 import com.lk.baselibrary.utils.LogUtil;

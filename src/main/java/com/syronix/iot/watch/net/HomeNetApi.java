@@ -2,7 +2,7 @@ package com.syronix.iot.watch.net;
 
 import com.midezo.adddevice.rxretrofit.response.OauthTokenResponse;
 import com.midezo.adddevice.rxretrofit.response.RelatedDeviceResponse;
-import com.midezo.adddevice.rxretrofit.response.SmsCheckCodeResponse;
+import com.midezo.deviceinfo.rxretrofit.response.SmsCheckCodeResponse;
 import com.midezo.deviceinfo.bean.VideoCallResponse;
 import com.midezo.deviceinfo.rxretrofit.response.MessageCountResponse;
 import com.midezo.deviceinfo.rxretrofit.response.UserInfoResponse;

@@ -1,6 +1,6 @@
 package com.syronix.iot.watch.wxapi;
 
-import com.midezo.adddevice.base.RxHelper;
+import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.adddevice.base.dagger.ActivityModule;
 import com.midezo.adddevice.base.dagger.ActivityModule_ProvideViewFactory;
 import com.midezo.adddevice.base.dagger.ActivityModule_ProviderLifecycleProviderFactory;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.midezo.adddevice.R;
-import com.midezo.adddevice.base.RxHelper;
+import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.adddevice.base.mvp.IBaseView;
 import com.midezo.adddevice.base.mvp.RxBasePresenter;
 import com.midezo.adddevice.rxretrofit.JokeNetApi;
@@ -13,7 +13,7 @@ import com.midezo.adddevice.rxretrofit.ResponseSubscriber;
 import com.midezo.adddevice.rxretrofit.response.RegistResponse;
 import com.midezo.adddevice.rxretrofit.response.RelatedDeviceResponse;
 import com.midezo.adddevice.rxretrofit.response.WXLoginResponse;
-import com.midezo.adddevice.utils.ToastUtil;
+import com.midezo.deviceinfo.utils.ToastUtil;
 import com.midezo.deviceinfo.rxretrofit.response.UserInfoResponse;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;

@@ -1,6 +1,6 @@
 package com.syronix.iot.watch.wxapi;
 
-import com.midezo.adddevice.base.RxHelper;
+import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.adddevice.base.mvp.IBaseView;
 import com.midezo.adddevice.rxretrofit.JokeNetApi;
 import com.lk.baselibrary.DataCache;

@@ -19,7 +19,7 @@ import com.midezo.adddevice.base.dagger.BaseModule;
 import com.midezo.adddevice.base.mvp.BasePresenterActivity;
 import com.midezo.adddevice.rxretrofit.response.MyWatchFacesResponse;
 import com.midezo.adddevice.rxretrofit.response.PreparePayResponse;
-import com.midezo.adddevice.utils.ToastUtil;
+import com.midezo.deviceinfo.utils.ToastUtil;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.base.BaseResponse;
 import com.lk.baselibrary.mqtt.event.DialSyncEvent;

@@ -3,7 +3,7 @@ package com.midezo.adddevice.activity.watch_faces.me;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.midezo.adddevice.base.RxHelper;
+import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.adddevice.base.mvp.IBaseView;
 import com.midezo.adddevice.base.mvp.RxBasePresenter;
 import com.midezo.adddevice.rxretrofit.JokeNetApi;

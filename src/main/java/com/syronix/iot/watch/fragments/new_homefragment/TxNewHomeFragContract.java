@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.dorrelix.mine.base.BaseView;
 import com.midezo.adddevice.rxretrofit.response.OauthTokenResponse;
-import com.midezo.adddevice.rxretrofit.response.SmsCheckCodeResponse;
+import com.midezo.deviceinfo.rxretrofit.response.SmsCheckCodeResponse;
 import com.lk.baselibrary.bean.DeviceMsgResponse;
 import com.lk.baselibrary.bean.TempOrHeartResponse;
 import com.lk.baselibrary.dao.DeviceInfo;

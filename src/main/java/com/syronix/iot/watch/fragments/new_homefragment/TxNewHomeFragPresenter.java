@@ -15,7 +15,7 @@ import com.dorrelix.mine.rxfamily.RxHelper;
 import com.google.gson.Gson;
 import com.midezo.adddevice.base.BaseSubscriber;
 import com.midezo.adddevice.rxretrofit.response.OauthTokenResponse;
-import com.midezo.adddevice.rxretrofit.response.SmsCheckCodeResponse;
+import com.midezo.deviceinfo.rxretrofit.response.SmsCheckCodeResponse;
 import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
 import com.midezo.deviceinfo.rxretrofit.response.UserInfoResponse;
 import com.lk.baselibrary.DataCache;

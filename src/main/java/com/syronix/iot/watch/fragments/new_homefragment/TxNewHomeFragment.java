@@ -53,7 +53,7 @@ import com.hjq.permissions.XXPermissions;
 import com.midezo.adddevice.activity.qr_code.QrCodeActivity;
 import com.midezo.adddevice.activity.watch_faces.DialActivity;
 import com.midezo.adddevice.rxretrofit.response.OauthTokenResponse;
-import com.midezo.adddevice.rxretrofit.response.SmsCheckCodeResponse;
+import com.midezo.deviceinfo.rxretrofit.response.SmsCheckCodeResponse;
 import com.midezo.adddevice.utils.RxPermissionUtils;
 import com.midezo.deviceinfo.activity.app_control.AppControlListActivity;
 import com.midezo.deviceinfo.activity.ble_anti_lost.BleAntiLostActivity;

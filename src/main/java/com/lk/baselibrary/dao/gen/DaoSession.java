@@ -1,0 +1,135 @@
+package com.lk.baselibrary.dao.gen;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import com.lk.baselibrary.dao.DeviceInfo;
+import com.lk.baselibrary.dao.UserInfo;
+import com.lk.baselibrary.dao.JuHuoDeviceInfo;
+import com.lk.baselibrary.dao.ChatGroupContactInfo;
+import com.lk.baselibrary.dao.ChatGroupDevicesInfo;
+import com.lk.baselibrary.dao.ChatMessage;
+import com.lk.baselibrary.dao.DeviceHeartRecord;
+import com.lk.baselibrary.dao.DeviceTemperatureRecord;
+
+/**
+ * {@inheritDoc}
+ * 
+ * @see org.greenrobot.greendao.AbstractDaoSession
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    private final DaoConfig deviceInfoDaoConfig;
+    private final DaoConfig userInfoDaoConfig;
+    private final DaoConfig juHuoDeviceInfoDaoConfig;
+    private final DaoConfig chatGroupContactInfoDaoConfig;
+    private final DaoConfig chatGroupDevicesInfoDaoConfig;
+    private final DaoConfig chatMessageDaoConfig;
+    private final DaoConfig deviceHeartRecordDaoConfig;
+    private final DaoConfig deviceTemperatureRecordDaoConfig;
+
+    private final DeviceInfoDao deviceInfoDao;
+    private final UserInfoDao userInfoDao;
+    private final JuHuoDeviceInfoDao juHuoDeviceInfoDao;
+    private final ChatGroupContactInfoDao chatGroupContactInfoDao;
+    private final ChatGroupDevicesInfoDao chatGroupDevicesInfoDao;
+    private final ChatMessageDao chatMessageDao;
+    private final DeviceHeartRecordDao deviceHeartRecordDao;
+    private final DeviceTemperatureRecordDao deviceTemperatureRecordDao;
+
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+            daoConfigMap) {
+        super(db);
+
+        deviceInfoDaoConfig = daoConfigMap.get(DeviceInfoDao.class).clone();
+        deviceInfoDaoConfig.initIdentityScope(type);
+
+        userInfoDaoConfig = daoConfigMap.get(UserInfoDao.class).clone();
+        userInfoDaoConfig.initIdentityScope(type);
+
+        juHuoDeviceInfoDaoConfig = daoConfigMap.get(JuHuoDeviceInfoDao.class).clone();
+        juHuoDeviceInfoDaoConfig.initIdentityScope(type);
+
+        chatGroupContactInfoDaoConfig = daoConfigMap.get(ChatGroupContactInfoDao.class).clone();
+        chatGroupContactInfoDaoConfig.initIdentityScope(type);
+
+        chatGroupDevicesInfoDaoConfig = daoConfigMap.get(ChatGroupDevicesInfoDao.class).clone();
+        chatGroupDevicesInfoDaoConfig.initIdentityScope(type);
+
+        chatMessageDaoConfig = daoConfigMap.get(ChatMessageDao.class).clone();
+        chatMessageDaoConfig.initIdentityScope(type);
+
+        deviceHeartRecordDaoConfig = daoConfigMap.get(DeviceHeartRecordDao.class).clone();
+        deviceHeartRecordDaoConfig.initIdentityScope(type);
+
+        deviceTemperatureRecordDaoConfig = daoConfigMap.get(DeviceTemperatureRecordDao.class).clone();
+        deviceTemperatureRecordDaoConfig.initIdentityScope(type);
+
+        deviceInfoDao = new DeviceInfoDao(deviceInfoDaoConfig, this);
+        userInfoDao = new UserInfoDao(userInfoDaoConfig, this);
+        juHuoDeviceInfoDao = new JuHuoDeviceInfoDao(juHuoDeviceInfoDaoConfig, this);
+        chatGroupContactInfoDao = new ChatGroupContactInfoDao(chatGroupContactInfoDaoConfig, this);
+        chatGroupDevicesInfoDao = new ChatGroupDevicesInfoDao(chatGroupDevicesInfoDaoConfig, this);
+        chatMessageDao = new ChatMessageDao(chatMessageDaoConfig, this);
+        deviceHeartRecordDao = new DeviceHeartRecordDao(deviceHeartRecordDaoConfig, this);
+        deviceTemperatureRecordDao = new DeviceTemperatureRecordDao(deviceTemperatureRecordDaoConfig, this);
+
+        registerDao(DeviceInfo.class, deviceInfoDao);
+        registerDao(UserInfo.class, userInfoDao);
+        registerDao(JuHuoDeviceInfo.class, juHuoDeviceInfoDao);
+        registerDao(ChatGroupContactInfo.class, chatGroupContactInfoDao);
+        registerDao(ChatGroupDevicesInfo.class, chatGroupDevicesInfoDao);
+        registerDao(ChatMessage.class, chatMessageDao);
+        registerDao(DeviceHeartRecord.class, deviceHeartRecordDao);
+        registerDao(DeviceTemperatureRecord.class, deviceTemperatureRecordDao);
+    }
+    
+    public void clear() {
+        deviceInfoDaoConfig.clearIdentityScope();
+        userInfoDaoConfig.clearIdentityScope();
+        juHuoDeviceInfoDaoConfig.clearIdentityScope();
+        chatGroupContactInfoDaoConfig.clearIdentityScope();
+        chatGroupDevicesInfoDaoConfig.clearIdentityScope();
+        chatMessageDaoConfig.clearIdentityScope();
+        deviceHeartRecordDaoConfig.clearIdentityScope();
+        deviceTemperatureRecordDaoConfig.clearIdentityScope();
+    }
+
+    public DeviceInfoDao getDeviceInfoDao() {
+        return deviceInfoDao;
+    }
+
+    public UserInfoDao getUserInfoDao() {
+        return userInfoDao;
+    }
+
+    public JuHuoDeviceInfoDao getJuHuoDeviceInfoDao() {
+        return juHuoDeviceInfoDao;
+    }
+
+    public ChatGroupContactInfoDao getChatGroupContactInfoDao() {
+        return chatGroupContactInfoDao;
+    }
+
+    public ChatGroupDevicesInfoDao getChatGroupDevicesInfoDao() {
+        return chatGroupDevicesInfoDao;
+    }
+
+    public ChatMessageDao getChatMessageDao() {
+        return chatMessageDao;
+    }
+
+    public DeviceHeartRecordDao getDeviceHeartRecordDao() {
+        return deviceHeartRecordDao;
+    }
+
+    public DeviceTemperatureRecordDao getDeviceTemperatureRecordDao() {
+        return deviceTemperatureRecordDao;
+    }
+
+}

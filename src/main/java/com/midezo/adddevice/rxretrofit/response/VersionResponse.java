@@ -1,0 +1,9 @@
+package com.midezo.adddevice.rxretrofit.response;
+
+import com.lk.baselibrary.base.BaseResponse;
+
+/**
+ * Reply of the version check (getway/version).
+ */
+public class VersionResponse extends BaseResponse {
+}

@@ -1,0 +1,62 @@
+package com.syronix.iot.watch;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.lk.baselibrary.dao.UserInfo;
+import com.lk.baselibrary.managers.AppManager;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.utils.PreferencesUtils;
+import com.lk.baselibrary.utils.SpHelper;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+
+import standin.CloudServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test glue: the stand-in cloud, a clean app state per test, and waiting on the main looper. */
+public final class Standins {
+
+    /** Starts the stand-ins and drops the singletons a previous test's application left behind. */
+    public static CloudServer start() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        clearStatic(SpHelper.class, "sp");
+        clearStatic(SpHelper.class, "mSpHelper");
+        clearStatic(GreenDaoManager.class, "mInstance");
+        AppManager.finishAllActivity();
+        return cloud;
+    }
+
+    /** A user who logged in before: stored in USER_INFO, past the first-use guide. */
+    public static UserInfo storeUser(JsonObject account) {
+        PreferencesUtils.putBoolean("firstUse", false);
+        UserInfo user = new UserInfo();
+        user.setOpenid(account.get("openid").getAsString());
+        user.setAccesstoken(account.get("accesstoken").getAsString());
+        user.setPhone(account.get("phone").getAsString());
+        GreenDaoManager.getInstance().getSession().getUserInfoDao().insertOrReplace(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (background work may post to it) or 10 s pass. */
+    public static boolean idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    public static boolean anyStartsWith(Collection<String> values, String prefix) {
+        return values.stream().anyMatch(v -> v.startsWith(prefix));
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
