@@ -102,6 +102,7 @@ public final class CloudServer {
             body.add("chatGroupDevices", new com.google.gson.JsonArray());
             return body;
         });
+        ChatRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
@@ -180,13 +181,18 @@ public final class CloudServer {
         routes.add(new Route("POST", path, handler));
     }
 
+    void delete(String path, Function<Request, JsonElement> handler) {
+        routes.add(new Route("DELETE", path, handler));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String body;
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            body = new String(raw = in.readAllBytes(), StandardCharsets.UTF_8);
         }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("x-www-form-urlencoded")) {
@@ -197,7 +203,7 @@ public final class CloudServer {
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(path);
             if (route.method.equals(exchange.getRequestMethod()) && m.matches()) {
-                answer = route.handler.apply(new Request(m, params, body));
+                answer = route.handler.apply(new Request(m, params, body, raw));
                 status = 200;
                 break;
             }
@@ -236,11 +242,14 @@ public final class CloudServer {
         private final Matcher matcher;
         private final Map<String, String> params;
         final String body;
+        /** the body's bytes as sent (multipart uploads) */
+        final byte[] raw;
 
-        Request(Matcher matcher, Map<String, String> params, String body) {
+        Request(Matcher matcher, Map<String, String> params, String body, byte[] raw) {
             this.matcher = matcher;
             this.params = params;
             this.body = body;
+            this.raw = raw;
         }
 
         String path(int group) {

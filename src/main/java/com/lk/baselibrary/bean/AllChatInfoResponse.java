@@ -14,6 +14,18 @@ import java.util.List;
  * screens can get them as intent extras.
  */
 public class AllChatInfoResponse extends BaseResponse {
+    @Expose
+    private List<GroupInfo> groups;// 群聊
+    @Expose
+    private List<SingleChatInfo> singles;// 与手表的单聊
+
+    public List<GroupInfo> getGroups() {
+        return groups;
+    }
+
+    public List<SingleChatInfo> getSingles() {
+        return singles;
+    }
 
     /**
      * Common type of the chat list entries.
@@ -45,6 +57,13 @@ public class AllChatInfoResponse extends BaseResponse {
          * Joined avatar URLs of the combined head image, kept by the list adapter; not sent.
          */
         public transient String urls;
+
+        /**
+         * A group known only by its id (the chat notification carries no more).
+         */
+        public GroupInfo(String groupid) {
+            this.groupid = groupid;
+        }
 
         protected GroupInfo(Parcel in) {
             groupid = in.readString();

@@ -202,6 +202,7 @@ public class ChatBottomView extends RelativeLayout implements View.OnClickListen
         send.setOnClickListener(this);
         add_more_iv.setOnClickListener(this);
         add_more_iv2.setOnClickListener(this);
+        findViewById(R.id.iv_select_pic).setOnClickListener(v -> callBack.onSelectPic()); // 更多面板里的图片入口，选图
         chat_call_video.setOnClickListener(this);
         chat_call_video2.setOnClickListener(this);
         // setFilters replaces any filters declared in the layout, so only this filter limits

@@ -100,7 +100,7 @@ public interface ChatNetApi {
      * Form-encoded, so the token travels in the request body rather than the query string.
      */
     @FormUrlEncoded
-    @POST("accounts/{openid}>/report2")
+    @POST("accounts/{openid}/report2")
     Flowable<BaseResponse> postReport(@Path("openid") String openId, @Field("content") String content,
                                       @Field("reportID") String reportID, @Field("accesstoken") String accesstoken);
 

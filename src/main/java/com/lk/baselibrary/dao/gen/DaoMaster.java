@@ -26,6 +26,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ChatGroupContactInfoDao.createTable(db, ifNotExists);
         ChatGroupDevicesInfoDao.createTable(db, ifNotExists);
         ChatMessageDao.createTable(db, ifNotExists);
+        ChatUnplayDao.createTable(db, ifNotExists);
         DeviceHeartRecordDao.createTable(db, ifNotExists);
         DeviceTemperatureRecordDao.createTable(db, ifNotExists);
     }
@@ -38,6 +39,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ChatGroupContactInfoDao.dropTable(db, ifExists);
         ChatGroupDevicesInfoDao.dropTable(db, ifExists);
         ChatMessageDao.dropTable(db, ifExists);
+        ChatUnplayDao.dropTable(db, ifExists);
         DeviceHeartRecordDao.dropTable(db, ifExists);
         DeviceTemperatureRecordDao.dropTable(db, ifExists);
     }
@@ -64,6 +66,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ChatGroupContactInfoDao.class);
         registerDaoClass(ChatGroupDevicesInfoDao.class);
         registerDaoClass(ChatMessageDao.class);
+        registerDaoClass(ChatUnplayDao.class);
         registerDaoClass(DeviceHeartRecordDao.class);
         registerDaoClass(DeviceTemperatureRecordDao.class);
     }

@@ -14,6 +14,7 @@ import com.lk.baselibrary.dao.JuHuoDeviceInfo;
 import com.lk.baselibrary.dao.ChatGroupContactInfo;
 import com.lk.baselibrary.dao.ChatGroupDevicesInfo;
 import com.lk.baselibrary.dao.ChatMessage;
+import com.lk.baselibrary.dao.ChatUnplay;
 import com.lk.baselibrary.dao.DeviceHeartRecord;
 import com.lk.baselibrary.dao.DeviceTemperatureRecord;
 
@@ -30,6 +31,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig chatGroupContactInfoDaoConfig;
     private final DaoConfig chatGroupDevicesInfoDaoConfig;
     private final DaoConfig chatMessageDaoConfig;
+    private final DaoConfig chatUnplayDaoConfig;
     private final DaoConfig deviceHeartRecordDaoConfig;
     private final DaoConfig deviceTemperatureRecordDaoConfig;
 
@@ -39,6 +41,7 @@ public class DaoSession extends AbstractDaoSession {
     private final ChatGroupContactInfoDao chatGroupContactInfoDao;
     private final ChatGroupDevicesInfoDao chatGroupDevicesInfoDao;
     private final ChatMessageDao chatMessageDao;
+    private final ChatUnplayDao chatUnplayDao;
     private final DeviceHeartRecordDao deviceHeartRecordDao;
     private final DeviceTemperatureRecordDao deviceTemperatureRecordDao;
 
@@ -64,6 +67,9 @@ public class DaoSession extends AbstractDaoSession {
         chatMessageDaoConfig = daoConfigMap.get(ChatMessageDao.class).clone();
         chatMessageDaoConfig.initIdentityScope(type);
 
+        chatUnplayDaoConfig = daoConfigMap.get(ChatUnplayDao.class).clone();
+        chatUnplayDaoConfig.initIdentityScope(type);
+
         deviceHeartRecordDaoConfig = daoConfigMap.get(DeviceHeartRecordDao.class).clone();
         deviceHeartRecordDaoConfig.initIdentityScope(type);
 
@@ -76,6 +82,7 @@ public class DaoSession extends AbstractDaoSession {
         chatGroupContactInfoDao = new ChatGroupContactInfoDao(chatGroupContactInfoDaoConfig, this);
         chatGroupDevicesInfoDao = new ChatGroupDevicesInfoDao(chatGroupDevicesInfoDaoConfig, this);
         chatMessageDao = new ChatMessageDao(chatMessageDaoConfig, this);
+        chatUnplayDao = new ChatUnplayDao(chatUnplayDaoConfig, this);
         deviceHeartRecordDao = new DeviceHeartRecordDao(deviceHeartRecordDaoConfig, this);
         deviceTemperatureRecordDao = new DeviceTemperatureRecordDao(deviceTemperatureRecordDaoConfig, this);
 
@@ -85,6 +92,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ChatGroupContactInfo.class, chatGroupContactInfoDao);
         registerDao(ChatGroupDevicesInfo.class, chatGroupDevicesInfoDao);
         registerDao(ChatMessage.class, chatMessageDao);
+        registerDao(ChatUnplay.class, chatUnplayDao);
         registerDao(DeviceHeartRecord.class, deviceHeartRecordDao);
         registerDao(DeviceTemperatureRecord.class, deviceTemperatureRecordDao);
     }
@@ -96,6 +104,7 @@ public class DaoSession extends AbstractDaoSession {
         chatGroupContactInfoDaoConfig.clearIdentityScope();
         chatGroupDevicesInfoDaoConfig.clearIdentityScope();
         chatMessageDaoConfig.clearIdentityScope();
+        chatUnplayDaoConfig.clearIdentityScope();
         deviceHeartRecordDaoConfig.clearIdentityScope();
         deviceTemperatureRecordDaoConfig.clearIdentityScope();
     }
@@ -122,6 +131,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public ChatMessageDao getChatMessageDao() {
         return chatMessageDao;
+    }
+
+    public ChatUnplayDao getChatUnplayDao() {
+        return chatUnplayDao;
     }
 
     public DeviceHeartRecordDao getDeviceHeartRecordDao() {

@@ -151,10 +151,11 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
 
         chatMessageDao = greenDaoManager.getSession().getChatMessageDao();
 
-        // Both extras are read from the launching intent. "group_chat_info" must be present,
-        // because its name is read on the next line; a missing "group_chat_device" only disables
+        // Both extras are read from the launching intent. The chat notification passes only
+        // "groupId", from which the group is made; a missing "group_chat_device" only disables
         // video calls.
         mCurGroupInfo = getIntent().getParcelableExtra("group_chat_info");
+        if (mCurGroupInfo == null) mCurGroupInfo = new AllChatInfoResponse.GroupInfo(getIntent().getStringExtra("groupId"));
         mChatDevice = getIntent().getParcelableExtra("group_chat_device");
         titlebarView.setTitle(TextUtils.isEmpty(mCurGroupInfo.getName()) ? "家庭群聊" : mCurGroupInfo.getName());
 

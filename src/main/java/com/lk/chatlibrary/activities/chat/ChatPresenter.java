@@ -26,7 +26,7 @@ import com.lk.chatlibrary.bean.response.VideoCallResponse;
 import com.lk.chatlibrary.retrofit.ChatNetApi;
 import com.lk.chatlibrary.utils.BitmapUtils;
 import com.lk.chatlibrary.utils.ChatRxHelper;
-import com.lk.chatlibrary.utils.RxSubscriber;
+import com.dorrelix.mine.rxfamily.RxSubscriber;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 

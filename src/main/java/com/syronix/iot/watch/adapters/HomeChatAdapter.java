@@ -18,7 +18,7 @@ import com.jakewharton.picasso.OkHttp3Downloader;
 import com.lk.baselibrary.bean.AllChatInfoResponse;
 import com.lk.baselibrary.customview.CircleImageView;
 import com.lk.baselibrary.dagger.NetModule;
-import com.lk.chatlibrary.utils.ChatTimeUtil;
+import com.lk.baselibrary.utils.ChatTimeUtil;
 import com.lk.chatlibrary.utils.EmojiUtil;
 import com.othershe.combinebitmap.CombineBitmap;
 import com.othershe.combinebitmap.layout.DingLayoutManager;

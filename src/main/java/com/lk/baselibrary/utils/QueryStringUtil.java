@@ -1,0 +1,21 @@
+package com.lk.baselibrary.utils;
+
+/**
+ * 聊天记录查询条件（query 参数）：按消息id取更新或更早的消息。
+ * 例：getQueryIdGT("5") 为 {"_id":{"$gt":"5"}}。
+ */
+public class QueryStringUtil {
+    /**
+     * 比 id 新的消息
+     */
+    public static String getQueryIdGT(String id) {
+        return "{\"_id\":{\"$gt\":\"" + id + "\"}}";
+    }
+
+    /**
+     * 比 id 早的消息
+     */
+    public static String getQueryIdLT(String id) {
+        return "{\"_id\":{\"$lt\":\"" + id + "\"}}";
+    }
+}

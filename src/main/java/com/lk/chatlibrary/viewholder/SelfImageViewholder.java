@@ -1,0 +1,29 @@
+package com.lk.chatlibrary.viewholder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.dao.ChatMessage;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.chatlibrary.base.BaseSelfViewholder;
+import com.squareup.picasso.Picasso;
+
+/**
+ * 自己发出的图片消息
+ */
+public class SelfImageViewholder extends BaseSelfViewholder {
+
+    public SelfImageViewholder(Context context, Activity activity, @NonNull View itemView, Picasso picasso,
+            DataCache dataCache, GreenDaoManager greenDaoManager) {
+        super(context, activity, itemView, picasso, dataCache, greenDaoManager);
+    }
+
+    @Override
+    protected void bind(ChatMessage message) {
+        bindImage(message);
+    }
+}
