@@ -7,7 +7,7 @@ import com.dorrelix.mine.bean.NoticeBean;
 import com.dorrelix.mine.bean.UpdateBean;
 import com.dorrelix.mine.bean.VideologBean;
 import com.dorrelix.mine.retrofit.response.DeviceResponse;
-import com.dorrelix.mine.retrofit.response.OauthTokenResponse;
+import com.midezo.adddevice.rxretrofit.response.OauthTokenResponse;
 import com.dorrelix.mine.retrofit.response.OnlineServiceResponse;
 import com.dorrelix.mine.retrofit.response.RealNameAuthResponse;
 import com.dorrelix.mine.retrofit.response.RelatedDevicesResponse;

@@ -1,6 +1,7 @@
 package com.lk.baselibrary.dagger;
 
 import com.google.gson.GsonBuilder;
+import com.lk.baselibrary.base.BaseUrl;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
@@ -18,6 +19,7 @@ public class NetModule {
         return new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(BaseUrl.local(chain.request().url())).build()))
                 .build();
     }
 

@@ -789,7 +789,7 @@ public class JianyouWatchApplicatiion extends MyApplication {
                 .replace("SECRET", "YOUR_WX_APP_SECRET")
                 .replace("CODE", mCode + "");
         Request request = new Request.Builder()
-                .url(url)
+                .url(BaseUrl.local(okhttp3.HttpUrl.get(url)))
                 .get()
                 .build();
 
@@ -821,7 +821,7 @@ public class JianyouWatchApplicatiion extends MyApplication {
                 .replace("ACCESS_TOKEN", wxLoginResponse.getAccess_token())
                 .replace("OPENID", wxLoginResponse.getOpenid());
         Request request = new Request.Builder()
-                .url(url)
+                .url(BaseUrl.local(okhttp3.HttpUrl.get(url)))
                 .get()
                 .build();
 

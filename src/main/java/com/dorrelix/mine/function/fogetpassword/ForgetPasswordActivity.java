@@ -20,7 +20,7 @@ import com.dorrelix.mine.R;
 import com.dorrelix.mine.R2;
 import com.dorrelix.mine.retrofit.MineNetApi;
 import com.dorrelix.mine.retrofit.response.DeviceResponse;
-import com.dorrelix.mine.retrofit.response.OauthTokenResponse;
+import com.midezo.adddevice.rxretrofit.response.OauthTokenResponse;
 import com.dorrelix.mine.retrofit.response.SmsCheckCodeResponse;
 import com.dorrelix.mine.rxfamily.RxHelper;
 import com.dorrelix.mine.rxfamily.RxSubscriber;

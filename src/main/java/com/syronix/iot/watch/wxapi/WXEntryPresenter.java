@@ -40,7 +40,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-final class WXEntryPresenter extends RxBasePresenter<WXEntryContract.IView, ActivityEvent> implements WXEntryContract.IPresenter {
+public class WXEntryPresenter extends RxBasePresenter<WXEntryContract.IView, ActivityEvent> implements WXEntryContract.IPresenter {
     private IWXAPI mWXAPI;
     private int bindWx = 0;
     private int status = 1;
@@ -49,11 +49,11 @@ final class WXEntryPresenter extends RxBasePresenter<WXEntryContract.IView, Acti
     private JokeNetApi mNetApi;
     private DaoSession mDaoSession;
     private SpHelper mSpHelper;
-    private int type;
+    protected int type;
 
 
     @Inject
-    WXEntryPresenter(IBaseView baseView, LifecycleProvider<ActivityEvent> lifecycleProvider, RxHelper<ActivityEvent> rxHelper,
+    protected WXEntryPresenter(IBaseView baseView, LifecycleProvider<ActivityEvent> lifecycleProvider, RxHelper<ActivityEvent> rxHelper,
                      JokeNetApi netApi, DaoSession daoSession, SpHelper spHelper, DataCache cache) {
         super(baseView, lifecycleProvider, rxHelper);
         this.dataCache = cache;
@@ -142,7 +142,7 @@ final class WXEntryPresenter extends RxBasePresenter<WXEntryContract.IView, Acti
     }
 
 
-    private void checkUserInfo(String openId, String accessToken) {
+    protected void checkUserInfo(String openId, String accessToken) {
         mRxHelper.getFlowable(mNetApi.getUserInfo(openId, accessToken),
                 mLifecycleProvider).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<UserInfoResponse>() {
             @Override
