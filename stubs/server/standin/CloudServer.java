@@ -102,6 +102,7 @@ public final class CloudServer {
             body.add("chatGroupDevices", new com.google.gson.JsonArray());
             return body;
         });
+        LoginRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
@@ -152,7 +153,7 @@ public final class CloudServer {
 
     // ---- plumbing ----
 
-    private JsonObject authorized(Request req, String openid) {
+    JsonObject authorized(Request req, String openid) {
         JsonObject account = accounts.get(openid);
         String token = req.param("accesstoken");
         return account != null && account.get("accesstoken").getAsString().equals(token) ? account : null;
@@ -178,6 +179,10 @@ public final class CloudServer {
 
     void post(String path, Function<Request, JsonElement> handler) {
         routes.add(new Route("POST", path, handler));
+    }
+
+    void delete(String path, Function<Request, JsonElement> handler) {
+        routes.add(new Route("DELETE", path, handler));
     }
 
     private void handle(HttpExchange exchange) throws IOException {

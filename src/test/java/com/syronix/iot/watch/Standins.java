@@ -1,16 +1,24 @@
 package com.syronix.iot.watch;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.lk.baselibrary.dao.UserInfo;
+import com.lk.baselibrary.utils.ClickUtil;
 import com.lk.baselibrary.managers.AppManager;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.PreferencesUtils;
 import com.lk.baselibrary.utils.SpHelper;
 
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Map;
 
 import standin.CloudServer;
 
@@ -26,7 +34,21 @@ public final class Standins {
         clearStatic(SpHelper.class, "mSpHelper");
         clearStatic(GreenDaoManager.class, "mInstance");
         AppManager.finishAllActivity();
+        dropStaleSubscribers();
+        // click guards whose re-enabling an earlier test's looper dropped, or still within their window
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(ClickUtil.class, "sLastClickTime", 0L);
         return cloud;
+    }
+
+    /** Unregisters the screens that an earlier test left subscribed to EventBus (they never got onDestroy). */
+    @SuppressWarnings("unchecked")
+    private static void dropStaleSubscribers() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity) EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** A user who logged in before: stored in USER_INFO, past the first-use guide. */
@@ -55,8 +77,12 @@ public final class Standins {
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
+        setStatic(type, name, null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, null);
+        field.set(null, value);
     }
 }
