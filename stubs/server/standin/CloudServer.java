@@ -103,6 +103,7 @@ public final class CloudServer {
             return body;
         });
         ChatRoutes.install(this);
+        LoginRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
@@ -153,7 +154,7 @@ public final class CloudServer {
 
     // ---- plumbing ----
 
-    private JsonObject authorized(Request req, String openid) {
+    JsonObject authorized(Request req, String openid) {
         JsonObject account = accounts.get(openid);
         String token = req.param("accesstoken");
         return account != null && account.get("accesstoken").getAsString().equals(token) ? account : null;
