@@ -28,6 +28,9 @@ public class DaoMaster extends AbstractDaoMaster {
         ChatMessageDao.createTable(db, ifNotExists);
         DeviceHeartRecordDao.createTable(db, ifNotExists);
         DeviceTemperatureRecordDao.createTable(db, ifNotExists);
+        HomeContactInfoDao.createTable(db, ifNotExists);
+        SosNumberDao.createTable(db, ifNotExists);
+        WhiteContactInfoDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -40,6 +43,9 @@ public class DaoMaster extends AbstractDaoMaster {
         ChatMessageDao.dropTable(db, ifExists);
         DeviceHeartRecordDao.dropTable(db, ifExists);
         DeviceTemperatureRecordDao.dropTable(db, ifExists);
+        HomeContactInfoDao.dropTable(db, ifExists);
+        SosNumberDao.dropTable(db, ifExists);
+        WhiteContactInfoDao.dropTable(db, ifExists);
     }
 
     /**
@@ -66,6 +72,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ChatMessageDao.class);
         registerDaoClass(DeviceHeartRecordDao.class);
         registerDaoClass(DeviceTemperatureRecordDao.class);
+        registerDaoClass(HomeContactInfoDao.class);
+        registerDaoClass(SosNumberDao.class);
+        registerDaoClass(WhiteContactInfoDao.class);
     }
 
     public DaoSession newSession() {

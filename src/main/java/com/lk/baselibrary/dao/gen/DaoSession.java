@@ -16,6 +16,9 @@ import com.lk.baselibrary.dao.ChatGroupDevicesInfo;
 import com.lk.baselibrary.dao.ChatMessage;
 import com.lk.baselibrary.dao.DeviceHeartRecord;
 import com.lk.baselibrary.dao.DeviceTemperatureRecord;
+import com.lk.baselibrary.dao.HomeContactInfo;
+import com.lk.baselibrary.dao.SosNumber;
+import com.lk.baselibrary.dao.WhiteContactInfo;
 
 /**
  * {@inheritDoc}
@@ -32,6 +35,9 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig chatMessageDaoConfig;
     private final DaoConfig deviceHeartRecordDaoConfig;
     private final DaoConfig deviceTemperatureRecordDaoConfig;
+    private final DaoConfig homeContactInfoDaoConfig;
+    private final DaoConfig sosNumberDaoConfig;
+    private final DaoConfig whiteContactInfoDaoConfig;
 
     private final DeviceInfoDao deviceInfoDao;
     private final UserInfoDao userInfoDao;
@@ -41,6 +47,9 @@ public class DaoSession extends AbstractDaoSession {
     private final ChatMessageDao chatMessageDao;
     private final DeviceHeartRecordDao deviceHeartRecordDao;
     private final DeviceTemperatureRecordDao deviceTemperatureRecordDao;
+    private final HomeContactInfoDao homeContactInfoDao;
+    private final SosNumberDao sosNumberDao;
+    private final WhiteContactInfoDao whiteContactInfoDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -70,6 +79,15 @@ public class DaoSession extends AbstractDaoSession {
         deviceTemperatureRecordDaoConfig = daoConfigMap.get(DeviceTemperatureRecordDao.class).clone();
         deviceTemperatureRecordDaoConfig.initIdentityScope(type);
 
+        homeContactInfoDaoConfig = daoConfigMap.get(HomeContactInfoDao.class).clone();
+        homeContactInfoDaoConfig.initIdentityScope(type);
+
+        sosNumberDaoConfig = daoConfigMap.get(SosNumberDao.class).clone();
+        sosNumberDaoConfig.initIdentityScope(type);
+
+        whiteContactInfoDaoConfig = daoConfigMap.get(WhiteContactInfoDao.class).clone();
+        whiteContactInfoDaoConfig.initIdentityScope(type);
+
         deviceInfoDao = new DeviceInfoDao(deviceInfoDaoConfig, this);
         userInfoDao = new UserInfoDao(userInfoDaoConfig, this);
         juHuoDeviceInfoDao = new JuHuoDeviceInfoDao(juHuoDeviceInfoDaoConfig, this);
@@ -78,6 +96,9 @@ public class DaoSession extends AbstractDaoSession {
         chatMessageDao = new ChatMessageDao(chatMessageDaoConfig, this);
         deviceHeartRecordDao = new DeviceHeartRecordDao(deviceHeartRecordDaoConfig, this);
         deviceTemperatureRecordDao = new DeviceTemperatureRecordDao(deviceTemperatureRecordDaoConfig, this);
+        homeContactInfoDao = new HomeContactInfoDao(homeContactInfoDaoConfig, this);
+        sosNumberDao = new SosNumberDao(sosNumberDaoConfig, this);
+        whiteContactInfoDao = new WhiteContactInfoDao(whiteContactInfoDaoConfig, this);
 
         registerDao(DeviceInfo.class, deviceInfoDao);
         registerDao(UserInfo.class, userInfoDao);
@@ -87,6 +108,9 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ChatMessage.class, chatMessageDao);
         registerDao(DeviceHeartRecord.class, deviceHeartRecordDao);
         registerDao(DeviceTemperatureRecord.class, deviceTemperatureRecordDao);
+        registerDao(HomeContactInfo.class, homeContactInfoDao);
+        registerDao(SosNumber.class, sosNumberDao);
+        registerDao(WhiteContactInfo.class, whiteContactInfoDao);
     }
     
     public void clear() {
@@ -98,6 +122,9 @@ public class DaoSession extends AbstractDaoSession {
         chatMessageDaoConfig.clearIdentityScope();
         deviceHeartRecordDaoConfig.clearIdentityScope();
         deviceTemperatureRecordDaoConfig.clearIdentityScope();
+        homeContactInfoDaoConfig.clearIdentityScope();
+        sosNumberDaoConfig.clearIdentityScope();
+        whiteContactInfoDaoConfig.clearIdentityScope();
     }
 
     public DeviceInfoDao getDeviceInfoDao() {
@@ -130,6 +157,18 @@ public class DaoSession extends AbstractDaoSession {
 
     public DeviceTemperatureRecordDao getDeviceTemperatureRecordDao() {
         return deviceTemperatureRecordDao;
+    }
+
+    public HomeContactInfoDao getHomeContactInfoDao() {
+        return homeContactInfoDao;
+    }
+
+    public SosNumberDao getSosNumberDao() {
+        return sosNumberDao;
+    }
+
+    public WhiteContactInfoDao getWhiteContactInfoDao() {
+        return whiteContactInfoDao;
     }
 
 }

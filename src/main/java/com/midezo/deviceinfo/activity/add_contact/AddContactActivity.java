@@ -247,7 +247,7 @@ public class AddContactActivity extends BaseActivity {
         // Edit request: every field is sent as a RequestBody with no media type. type2 and
         // relationId are sent as decimal strings.
         showLoading(R.string.adding);
-        Flowable<BaseResponse> flowable = api.alterDeviceContact(mDataCache.getDevice().getImei(),
+        Flowable<? extends BaseResponse> flowable = api.alterDeviceContact(mDataCache.getDevice().getImei(),
                 RequestBody.create(null,mDataCache.getUser().getOpenid()),RequestBody.create(null,mDataCache.getUser().getAccesstoken()),
                 RequestBody.create(null, id), RequestBody.create(null, etPhoneNum.getText().toString()),
                 RequestBody.create(null,etName.getText().toString()),RequestBody.create(null,""+type2),

@@ -1,5 +1,6 @@
 package com.midezo.deviceinfo.activity.add_contact;
 
+import com.midezo.deviceinfo.activity.contact.DeviceContactActivity;
 import com.midezo.deviceinfo.activity.contact.EditHomeFamilyActivity;
 import com.midezo.deviceinfo.activity.contact.HomeContactActivity;
 import com.midezo.deviceinfo.activity.contact.WhiteContactsActivity;
@@ -23,5 +24,6 @@ public interface AddContactComponent {
     void inject(WhiteContactsActivity whiteContactsActivity);
     void inject(HHTAddWhiteContactsActivity hhtAddWhiteContactsActivity);
     void inject(EditHomeFamilyActivity editHomeFamilyActivity);
+    void inject(DeviceContactActivity deviceContactActivity);
 
 }

@@ -1,0 +1,32 @@
+package com.midezo.deviceinfo.base.dagger;
+
+import com.midezo.deviceinfo.base.mvp.IBaseView;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Hands the activity to its presenter twice: as the view and as its lifecycle.
+ */
+@Module
+public class ActivityModule {
+    private IBaseView view;
+    private LifecycleProvider<ActivityEvent> lifecycleProvider;
+
+    public ActivityModule(IBaseView view, LifecycleProvider<ActivityEvent> lifecycleProvider) {
+        this.view = view;
+        this.lifecycleProvider = lifecycleProvider;
+    }
+
+    @Provides
+    IBaseView provideView() {
+        return view;
+    }
+
+    @Provides
+    LifecycleProvider<ActivityEvent> providerLifecycleProvider() {
+        return lifecycleProvider;
+    }
+}

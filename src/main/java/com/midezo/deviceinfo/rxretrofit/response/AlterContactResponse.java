@@ -1,0 +1,9 @@
+package com.midezo.deviceinfo.rxretrofit.response;
+
+import com.lk.baselibrary.base.BaseResponse;
+
+/**
+ * Reply of editing a contact or the account (PATCH getway/devices/{imei}/contact, getway/accounts/{openid}).
+ */
+public class AlterContactResponse extends BaseResponse {
+}

@@ -1,0 +1,9 @@
+package com.midezo.deviceinfo.rxretrofit.response;
+
+import com.lk.baselibrary.base.BaseResponse;
+
+/**
+ * Invite token of a chat group (getway/chatGroups/{groupid}/inviteToken).
+ */
+public class InvitedCodeResponse extends BaseResponse {
+}
