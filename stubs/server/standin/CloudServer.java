@@ -104,6 +104,7 @@ public final class CloudServer {
         });
         ChatRoutes.install(this);
         LoginRoutes.install(this);
+        ContactRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
@@ -182,6 +183,9 @@ public final class CloudServer {
         routes.add(new Route("POST", path, handler));
     }
 
+    void patch(String path, Function<Request, JsonElement> handler) {
+        routes.add(new Route("PATCH", path, handler));
+    }
     void delete(String path, Function<Request, JsonElement> handler) {
         routes.add(new Route("DELETE", path, handler));
     }

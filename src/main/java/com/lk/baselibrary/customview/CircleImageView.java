@@ -1,37 +1,21 @@
 package com.lk.baselibrary.customview;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * 圆形头像：按控件内切圆裁剪后绘制图片。
+ * Round image view: a RoundedImageView drawn as an oval.
  */
-public class CircleImageView extends AppCompatImageView {
-    private final Path clip = new Path();
+public class CircleImageView extends RoundedImageView {
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        clip.reset();
-        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(clip);
-        super.onDraw(canvas);
-        canvas.restore();
+        setOval(true);
     }
 }

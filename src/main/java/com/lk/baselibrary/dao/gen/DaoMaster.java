@@ -29,6 +29,9 @@ public class DaoMaster extends AbstractDaoMaster {
         ChatUnplayDao.createTable(db, ifNotExists);
         DeviceHeartRecordDao.createTable(db, ifNotExists);
         DeviceTemperatureRecordDao.createTable(db, ifNotExists);
+        HomeContactInfoDao.createTable(db, ifNotExists);
+        SosNumberDao.createTable(db, ifNotExists);
+        WhiteContactInfoDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -42,6 +45,9 @@ public class DaoMaster extends AbstractDaoMaster {
         ChatUnplayDao.dropTable(db, ifExists);
         DeviceHeartRecordDao.dropTable(db, ifExists);
         DeviceTemperatureRecordDao.dropTable(db, ifExists);
+        HomeContactInfoDao.dropTable(db, ifExists);
+        SosNumberDao.dropTable(db, ifExists);
+        WhiteContactInfoDao.dropTable(db, ifExists);
     }
 
     /**
@@ -69,6 +75,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ChatUnplayDao.class);
         registerDaoClass(DeviceHeartRecordDao.class);
         registerDaoClass(DeviceTemperatureRecordDao.class);
+        registerDaoClass(HomeContactInfoDao.class);
+        registerDaoClass(SosNumberDao.class);
+        registerDaoClass(WhiteContactInfoDao.class);
     }
 
     public DaoSession newSession() {

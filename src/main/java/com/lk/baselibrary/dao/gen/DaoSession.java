@@ -17,6 +17,9 @@ import com.lk.baselibrary.dao.ChatMessage;
 import com.lk.baselibrary.dao.ChatUnplay;
 import com.lk.baselibrary.dao.DeviceHeartRecord;
 import com.lk.baselibrary.dao.DeviceTemperatureRecord;
+import com.lk.baselibrary.dao.HomeContactInfo;
+import com.lk.baselibrary.dao.SosNumber;
+import com.lk.baselibrary.dao.WhiteContactInfo;
 
 /**
  * {@inheritDoc}
@@ -34,6 +37,9 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig chatUnplayDaoConfig;
     private final DaoConfig deviceHeartRecordDaoConfig;
     private final DaoConfig deviceTemperatureRecordDaoConfig;
+    private final DaoConfig homeContactInfoDaoConfig;
+    private final DaoConfig sosNumberDaoConfig;
+    private final DaoConfig whiteContactInfoDaoConfig;
 
     private final DeviceInfoDao deviceInfoDao;
     private final UserInfoDao userInfoDao;
@@ -44,6 +50,9 @@ public class DaoSession extends AbstractDaoSession {
     private final ChatUnplayDao chatUnplayDao;
     private final DeviceHeartRecordDao deviceHeartRecordDao;
     private final DeviceTemperatureRecordDao deviceTemperatureRecordDao;
+    private final HomeContactInfoDao homeContactInfoDao;
+    private final SosNumberDao sosNumberDao;
+    private final WhiteContactInfoDao whiteContactInfoDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -76,6 +85,15 @@ public class DaoSession extends AbstractDaoSession {
         deviceTemperatureRecordDaoConfig = daoConfigMap.get(DeviceTemperatureRecordDao.class).clone();
         deviceTemperatureRecordDaoConfig.initIdentityScope(type);
 
+        homeContactInfoDaoConfig = daoConfigMap.get(HomeContactInfoDao.class).clone();
+        homeContactInfoDaoConfig.initIdentityScope(type);
+
+        sosNumberDaoConfig = daoConfigMap.get(SosNumberDao.class).clone();
+        sosNumberDaoConfig.initIdentityScope(type);
+
+        whiteContactInfoDaoConfig = daoConfigMap.get(WhiteContactInfoDao.class).clone();
+        whiteContactInfoDaoConfig.initIdentityScope(type);
+
         deviceInfoDao = new DeviceInfoDao(deviceInfoDaoConfig, this);
         userInfoDao = new UserInfoDao(userInfoDaoConfig, this);
         juHuoDeviceInfoDao = new JuHuoDeviceInfoDao(juHuoDeviceInfoDaoConfig, this);
@@ -85,6 +103,9 @@ public class DaoSession extends AbstractDaoSession {
         chatUnplayDao = new ChatUnplayDao(chatUnplayDaoConfig, this);
         deviceHeartRecordDao = new DeviceHeartRecordDao(deviceHeartRecordDaoConfig, this);
         deviceTemperatureRecordDao = new DeviceTemperatureRecordDao(deviceTemperatureRecordDaoConfig, this);
+        homeContactInfoDao = new HomeContactInfoDao(homeContactInfoDaoConfig, this);
+        sosNumberDao = new SosNumberDao(sosNumberDaoConfig, this);
+        whiteContactInfoDao = new WhiteContactInfoDao(whiteContactInfoDaoConfig, this);
 
         registerDao(DeviceInfo.class, deviceInfoDao);
         registerDao(UserInfo.class, userInfoDao);
@@ -95,6 +116,9 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ChatUnplay.class, chatUnplayDao);
         registerDao(DeviceHeartRecord.class, deviceHeartRecordDao);
         registerDao(DeviceTemperatureRecord.class, deviceTemperatureRecordDao);
+        registerDao(HomeContactInfo.class, homeContactInfoDao);
+        registerDao(SosNumber.class, sosNumberDao);
+        registerDao(WhiteContactInfo.class, whiteContactInfoDao);
     }
     
     public void clear() {
@@ -107,6 +131,9 @@ public class DaoSession extends AbstractDaoSession {
         chatUnplayDaoConfig.clearIdentityScope();
         deviceHeartRecordDaoConfig.clearIdentityScope();
         deviceTemperatureRecordDaoConfig.clearIdentityScope();
+        homeContactInfoDaoConfig.clearIdentityScope();
+        sosNumberDaoConfig.clearIdentityScope();
+        whiteContactInfoDaoConfig.clearIdentityScope();
     }
 
     public DeviceInfoDao getDeviceInfoDao() {
@@ -143,6 +170,18 @@ public class DaoSession extends AbstractDaoSession {
 
     public DeviceTemperatureRecordDao getDeviceTemperatureRecordDao() {
         return deviceTemperatureRecordDao;
+    }
+
+    public HomeContactInfoDao getHomeContactInfoDao() {
+        return homeContactInfoDao;
+    }
+
+    public SosNumberDao getSosNumberDao() {
+        return sosNumberDao;
+    }
+
+    public WhiteContactInfoDao getWhiteContactInfoDao() {
+        return whiteContactInfoDao;
     }
 
 }
