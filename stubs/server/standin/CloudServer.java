@@ -102,6 +102,7 @@ public final class CloudServer {
             body.add("chatGroupDevices", new com.google.gson.JsonArray());
             return body;
         });
+        MineRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
@@ -178,6 +179,10 @@ public final class CloudServer {
 
     void post(String path, Function<Request, JsonElement> handler) {
         routes.add(new Route("POST", path, handler));
+    }
+
+    void delete(String path, Function<Request, JsonElement> handler) {
+        routes.add(new Route("DELETE", path, handler));
     }
 
     private void handle(HttpExchange exchange) throws IOException {

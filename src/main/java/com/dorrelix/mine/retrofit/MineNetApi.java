@@ -409,6 +409,12 @@ public interface MineNetApi {
     Flowable<VideologBean> deleteVideolog(@Path("openid") String openid,
                                           @Query("accesstoken") String accesstoken);
 
+    //----------------删除选中的视频通话记录----------------//
+    @DELETE("/getway/accounts/{openid}/videoCall")
+    Flowable<VideologBean> deleteVideolog(@Path("openid") String openid,
+                                          @Query("accesstoken") String accesstoken,
+                                          @Query("messageIds") String messageIds);
+
     //----------------获取视频通话记录----------------//
     @GET("/getway/accounts/{openid}/videoCall")
     Flowable<VideologBean> getVideolog(@Path("openid") String openid,

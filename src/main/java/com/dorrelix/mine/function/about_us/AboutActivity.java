@@ -291,7 +291,7 @@ public class AboutActivity extends RxBaseActivity {
             if (hasNewVersion) {
                 boolean b = getPackageManager().canRequestPackageInstalls();
                 if (b) {
-                    mDownloadUtils.install26(this, update_url, getResources().getString(com.lk.baselibrary.R.string.apk_name));
+                    mDownloadUtils.install26(this, download_update_url, getResources().getString(com.lk.baselibrary.R.string.apk_name));
                 }
             }
         }

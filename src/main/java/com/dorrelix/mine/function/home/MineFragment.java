@@ -31,6 +31,7 @@ import com.dorrelix.mine.function.msg.MsgActivity;
 import com.dorrelix.mine.function.normal_question.NormalQesActivity;
 import com.dorrelix.mine.function.real_name_auth.RealNameActivity;
 import com.dorrelix.mine.function.setting.SettingActivity;
+import com.dorrelix.mine.function.sign.SignActivity;
 import com.dorrelix.mine.function.web.WebActivity;
 import com.dorrelix.mine.retrofit.MineNetApi;
 import com.dorrelix.mine.rxfamily.RxHelper;
@@ -230,6 +231,12 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     void msgCenter() {
         ivNewMessage.setVisibility(View.GONE);
         Jump2Activity(MsgActivity.class);
+    }
+
+    //签到领积分
+    @OnClick(R2.id.tv_mine_sign)
+    void sign() {
+        Jump2Activity(SignActivity.class);
     }
 
     @OnClick(R2.id.tv_mine_real_name_auth)
@@ -435,7 +442,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                                 @Override
                                 public void cancel(int id) {
                                     if(id == 1){
-                                        dialog.dismiss();
+                                        updateDialog.dismiss();
                                     }
 
                                 }

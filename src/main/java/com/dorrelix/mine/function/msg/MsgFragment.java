@@ -238,7 +238,7 @@ public class MsgFragment extends BaseFragment implements MsgContract.View {
     }
 
     public void deleteMessage() {
-        mPresenter.deleteMessage();
+        mPresenter.deleteMessage(android.text.TextUtils.join(",", msgIds));
     }
 
 

@@ -80,7 +80,7 @@ final class SignPresenter implements SignContract.Presenter {
                     @Override
                     public void onAbnormal(SignListResponse response) {
                         super.onAbnormal(response);
-                        mView.onSignFail("");
+                        mView.onQuerySignFail("");
                     }
                 });
     }

@@ -252,7 +252,7 @@ public class FollowFragment extends BaseFragment implements MsgContract.IView {
      */
     public void deleteMessage() {
         ToastUtil.toastShort(getContext(), "正在删除...");
-        mPresenter.deleteMessage();
+        mPresenter.deleteMessage(android.text.TextUtils.join(",", msgIds));
     }
 
     @Override

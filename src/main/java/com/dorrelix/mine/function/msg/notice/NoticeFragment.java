@@ -183,7 +183,7 @@ public class NoticeFragment extends BaseFragment implements MsgContract.NView {
 
     public void deleteMessage() {
         ToastUtil.toastShort(getContext(), "正在删除...");
-        mPresenter.deleteMessage();
+        mPresenter.deleteMessage(android.text.TextUtils.join(",", msgIds));
     }
 
     @Override

@@ -48,9 +48,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * drives deletion from the hosting MsgActivity.
  */
 public class VideologFragment  extends BaseFragment implements MsgContract.VideoView{
-    @BindView(R2.id.swiperefreshLayout)
+    @BindView(R2.id.refresh_layout)
     TwinklingRefreshLayout mRefreshLayout;
-    @BindView(R2.id.rv_msg)
+    @BindView(R2.id.rv_content)
     RecyclerView mRecyclerView;
     @BindView(R2.id.status_view)
     StatusView statusView;
@@ -188,7 +188,7 @@ public class VideologFragment  extends BaseFragment implements MsgContract.Video
 
     public void deleteMessage(){
         ToastUtil.toastShort(getContext(),"正在删除...");
-        mPresenter.deleteMessage();
+        mPresenter.deleteMessage(android.text.TextUtils.join(",", msgIds));
     }
 
 

@@ -81,7 +81,7 @@ public class VideologPresenter extends MsgBasePresent<MsgContract.VideoView,Frag
                     String imei = messages.get(i).getImei();
                     Double time =  messages.get(i).getTime();
                     String content = name +"("+imei+")"+"给你拨打了视频通话";
-                    Msg msg = new Msg(messages.get(i).getOpenid(),content,messages.get(i).getTime(),"视频通话记录");
+                    Msg msg = new Msg(messages.get(i).getId(),content,messages.get(i).getTime(),"视频通话记录");
                     msgList.add(msg);
                     // One Decoration is added per message, so a day with three calls adds three
                     // equal titles.
@@ -144,7 +144,7 @@ public class VideologPresenter extends MsgBasePresent<MsgContract.VideoView,Frag
 
     @Override
     public void deleteMessage(String msgId) {
-        mMsgRxHelper.getFlowable(api.deleteNotifMsg(userInfo.getOpenid(),userInfo.getOpenid(),userInfo.getAccesstoken(),msgId),lifecycleProvider).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<BaseResponse>() {
+        mMsgRxHelper.getFlowable(api.deleteVideolog(userInfo.getOpenid(),userInfo.getAccesstoken(),msgId),lifecycleProvider).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<BaseResponse>() {
             @Override
             public void onError(Throwable e) {
                 if(view!=null){

@@ -1,0 +1,6 @@
+package com.dorrelix.mine.base;
+
+public interface BasePresenter {
+
+    void start();
+}

@@ -1,0 +1,13 @@
+package com.dorrelix.mine.function.home;
+
+import javax.inject.Inject;
+
+/**
+ * The "mine" tab keeps no data of its own: the presenter asks the server directly.
+ */
+class MineModel {
+
+    @Inject
+    MineModel() {
+    }
+}
