@@ -105,6 +105,7 @@ public final class CloudServer {
         ChatRoutes.install(this);
         LoginRoutes.install(this);
         ContactRoutes.install(this);
+        MineRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----

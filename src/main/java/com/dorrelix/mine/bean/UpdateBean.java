@@ -3,7 +3,17 @@ package com.dorrelix.mine.bean;
 import com.lk.baselibrary.base.BaseResponse;
 
 /**
- * Answer of a MineNetApi call; the "me" tab's screens read its fields (none are read yet).
+ * 版本更新（getway/update/android）
  */
 public class UpdateBean extends BaseResponse {
+    private String apkURL;
+    private String packageVersion;
+
+    public String getApkURL() {
+        return apkURL;
+    }
+
+    public String getPackageVersion() {
+        return packageVersion;
+    }
 }

@@ -2,8 +2,43 @@ package com.dorrelix.mine.bean;
 
 import com.lk.baselibrary.base.BaseResponse;
 
+import java.util.List;
+
 /**
- * Answer of a MineNetApi call; the "me" tab's screens read its fields (none are read yet).
+ * 视频通话记录（/getway/accounts/{openid}/videoCall）
  */
 public class VideologBean extends BaseResponse {
+    private List<VideologMessage> messages;
+
+    public List<VideologMessage> getMessages() {
+        return messages;
+    }
+
+    public static class VideologMessage {
+        private String id;
+        private String name;
+        private String imei;
+        private Double time;
+        private String openid;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImei() {
+            return imei;
+        }
+
+        public Double getTime() {
+            return time;
+        }
+
+        public String getOpenid() {
+            return openid;
+        }
+    }
 }

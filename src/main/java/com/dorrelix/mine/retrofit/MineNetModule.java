@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 public class MineNetModule {
 
     @Provides
-    MineNetApi providesMineNetApi(Retrofit.Builder builder) {
+    public MineNetApi providesMineNetApi(Retrofit.Builder builder) {
         return builder
                 .baseUrl(BaseUrl.getUrl())
                 .build()

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Asks MineNetModule for a new MineNetApi on every get(), from the Retrofit builder provider.
+ * Dagger factory for MineNetModule.providesMineNetApi. Every get() asks for a builder and builds
+ * the API again.
  */
 public final class MineNetModule_ProvidesMineNetApiFactory implements Factory<MineNetApi> {
   private final MineNetModule module;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
-  public MineNetModule_ProvidesMineNetApiFactory(
-      MineNetModule module, Provider<Retrofit.Builder> builderProvider) {
+  public MineNetModule_ProvidesMineNetApiFactory(MineNetModule module, Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -28,8 +28,11 @@ public final class MineNetModule_ProvidesMineNetApiFactory implements Factory<Mi
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<MineNetApi> create(
-      MineNetModule module, Provider<Retrofit.Builder> builderProvider) {
+  public static Factory<MineNetApi> create(MineNetModule module, Provider<Retrofit.Builder> builderProvider) {
     return new MineNetModule_ProvidesMineNetApiFactory(module, builderProvider);
+  }
+
+  public static MineNetApi proxyProvidesMineNetApi(MineNetModule instance, Retrofit.Builder builder) {
+    return instance.providesMineNetApi(builder);
   }
 }

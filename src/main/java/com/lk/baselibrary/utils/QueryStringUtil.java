@@ -18,4 +18,11 @@ public class QueryStringUtil {
     public static String getQueryIdLT(String id) {
         return "{\"_id\":{\"$lt\":\"" + id + "\"}}";
     }
+
+    /**
+     * 分页查询条件：取时间戳早于给定值的记录
+     */
+    public static String getQueryIdTimestamp(double timestamp) {
+        return "{\"timestamp\":{\"$lt\":" + (long) timestamp + "}}";
+    }
 }

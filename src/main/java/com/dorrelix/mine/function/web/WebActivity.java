@@ -3,7 +3,6 @@ package com.dorrelix.mine.function.web;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -12,13 +11,12 @@ import com.lk.baselibrary.base.BaseUrl;
 import com.lk.baselibrary.base.RxBaseActivity;
 
 /**
- * 网页：extra adUrl/adTitle 直接打开；否则按 WEBTYPE 打开服务器上的页面
- * 2 使用教程，3 用户服务协议，4 二维码丢失说明，5 隐私政策，6 儿童隐私政策
+ * 网页：extra adUrl/adTitle 给出地址和标题；否则按 WEBTYPE 打开应用自己的页面
+ * （2 使用教程，3 用户服务协议，4 找不到二维码，5 隐私政策，6 儿童隐私政策）
  */
 public class WebActivity extends RxBaseActivity {
-    private static final String[] TITLES = {"", "", "使用教程", "用户服务协议", "二维码丢失", "隐私政策", "儿童隐私政策"};
-
-    private WebView webView;
+    private static final String[] PAGES = {null, null, "tutorial", "agreement", "lostcode", "privacy", "childprivacy"};
+    private static final String[] TITLES = {null, null, "使用教程", "用户服务协议", "找不到二维码", "隐私政策", "儿童隐私政策"};
 
     public static void newIntent(Activity activity, int type) {
         Intent intent = new Intent(activity, WebActivity.class);
@@ -30,18 +28,20 @@ public class WebActivity extends RxBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_mine_activity_web);
-        webView = findViewById(R.id.web_view);
+        int type = getIntent().getIntExtra("WEBTYPE", 0);
+        String url = getIntent().getStringExtra("adUrl");
+        String title = getIntent().getStringExtra("adTitle");
+        if (url == null && type > 1 && type < PAGES.length) {
+            url = BaseUrl.getUrl() + "app/" + PAGES[type] + ".html";
+            title = TITLES[type];
+        }
+        titlebarView.setTitle(title == null ? "" : title);
+        WebView webView = findViewById(R.id.wv_web);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("adUrl");
-        if (TextUtils.isEmpty(url)) {
-            int type = getIntent().getIntExtra("WEBTYPE", 3);
-            titlebarView.setTitle(TITLES[type]);
-            url = BaseUrl.getBaseUrl() + "web/" + type + ".html";
-        } else {
-            titlebarView.setTitle(getIntent().getStringExtra("adTitle"));
+        if (url != null) {
+            webView.loadUrl(url);
         }
-        webView.loadUrl(url);
     }
 
     @Override

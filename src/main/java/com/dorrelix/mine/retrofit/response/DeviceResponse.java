@@ -1,13 +1,9 @@
 package com.dorrelix.mine.retrofit.response;
 
-import com.google.gson.annotations.Expose;
-import com.lk.baselibrary.base.BaseResponse;
-
 /**
- * A watch as getway/devices/{imei} answers it: its vendor picks the path of the vendor's calls.
+ * 设备信息（getway/devices/{imei}）：同一路径的回复与 adddevice 模块共用，这里只多读厂商编号
  */
-public class DeviceResponse extends BaseResponse {
-    @Expose
+public class DeviceResponse extends com.midezo.adddevice.rxretrofit.response.DeviceResponse {
     private int vendor;
 
     public int getVendor() {

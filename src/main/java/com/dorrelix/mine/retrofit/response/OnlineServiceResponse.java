@@ -3,7 +3,12 @@ package com.dorrelix.mine.retrofit.response;
 import com.lk.baselibrary.base.BaseResponse;
 
 /**
- * Answer of a MineNetApi call; the "me" tab's screens read its fields (none are read yet).
+ * 在线客服地址（getway/syroNix/customerServiceUrl）
  */
 public class OnlineServiceResponse extends BaseResponse {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

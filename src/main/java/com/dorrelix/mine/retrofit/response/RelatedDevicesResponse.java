@@ -1,9 +1,9 @@
 package com.dorrelix.mine.retrofit.response;
 
-import com.lk.baselibrary.base.BaseResponse;
+import com.midezo.adddevice.rxretrofit.response.RelatedDeviceResponse;
 
 /**
- * Answer of a MineNetApi call; the "me" tab's screens read its fields (none are read yet).
+ * 账号关联的手表（getway/accounts/{openid}/related-device），与 adddevice 模块的同一回复
  */
-public class RelatedDevicesResponse extends BaseResponse {
+public class RelatedDevicesResponse extends RelatedDeviceResponse {
 }
