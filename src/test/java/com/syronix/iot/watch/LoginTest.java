@@ -225,7 +225,7 @@ public class LoginTest {
         Intent open = clickLink(choose, R.id.tv_agree_with_privacy, "《用户服务协议》");
         assertEquals(3, open.getIntExtra("WEBTYPE", 0));
         WebActivity page = open(WebActivity.class, open);
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("getway/web/3.html"));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.wv_web)).getLastLoadedUrl().endsWith("app/agreement.html"));
 
         RegisterActivity register = open(RegisterActivity.class, null);
         open = clickLink(register, R.id.tv_user_book, "《儿童隐私政策》");
