@@ -54,7 +54,7 @@ import com.midezo.adddevice.activity.qr_code.QrCodeActivity;
 import com.midezo.adddevice.activity.watch_faces.DialActivity;
 import com.midezo.adddevice.rxretrofit.response.OauthTokenResponse;
 import com.midezo.deviceinfo.rxretrofit.response.SmsCheckCodeResponse;
-import com.midezo.adddevice.utils.RxPermissionUtils;
+import com.syronix.iot.watch.utils.RxPermissionUtils;
 import com.midezo.deviceinfo.activity.app_control.AppControlListActivity;
 import com.midezo.deviceinfo.activity.ble_anti_lost.BleAntiLostActivity;
 import com.midezo.deviceinfo.activity.blood_oxygen.BloodOxygenActivity;
@@ -91,7 +91,7 @@ import com.lk.baselibrary.constants.CMDS;
 import com.lk.baselibrary.constants.Constants;
 import com.lk.baselibrary.customview.CircleImageView;
 import com.lk.baselibrary.customview.FilletButton;
-import com.lk.baselibrary.customview.TxDialog;
+import com.midezo.deviceinfo.customview.TxDialog;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.dao.gen.DeviceInfoDao;
@@ -324,6 +324,8 @@ public class TxNewHomeFragment extends BaseFragment
         ((FrameLayout.LayoutParams) mMainView.getLayoutParams()).topMargin = getStatusBarHeight();
 
         initDeviceList();
+        mocTypePopupWindow = new MocTypePopupWindow(activity, ivAddOrChangeBaby, bindDevicesInfos);
+        mocTypePopupWindow.setListener(this);
         managerEntities = new ArrayList<>();
 
         watchFunAdapter = new WatchFunAdapter(activity, managerEntities);
@@ -1017,6 +1019,21 @@ public class TxNewHomeFragment extends BaseFragment
     }
 
     private void setTempUI(String result, long timesec) {
+    }
+
+    @Override
+    public void refreshNotifyStatus() {
+        userInfo = dataCache.getUser();
+    }
+
+    @Override
+    public void countDownHeartTick(long millisU) {
+        setHeartUI(lastHeart, millisU / 1000);
+    }
+
+    @Override
+    public void countDownHeartFinish() {
+        setHeartUI(lastHeart, 0);
     }
 
 

@@ -1,0 +1,10 @@
+package com.midezo.deviceinfo.activity.app_control;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Interim: the project's AppControlListActivity is still left out of the build (issue 8 brings it in).
+ * This bare class only lets the home tab name it; delete this file when that issue lands.
+ */
+public class AppControlListActivity extends AppCompatActivity {
+}

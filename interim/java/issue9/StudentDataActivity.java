@@ -1,0 +1,10 @@
+package com.midezo.deviceinfo.activity.student_data;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Interim: the project's StudentDataActivity is still left out of the build (issue 9 brings it in).
+ * This bare class only lets the home tab name it; delete this file when that issue lands.
+ */
+public class StudentDataActivity extends AppCompatActivity {
+}

@@ -1,0 +1,9 @@
+package com.midezo.deviceinfo.activity.heart_breat;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * 首页功能键打开的页面（本版本只有类本身，供首页跳转；完整页面随 issue 10 提供）。
+ */
+public class HeartDeticalActivity extends AppCompatActivity {
+}

@@ -1,0 +1,9 @@
+package com.midezo.deviceinfo.activity.no_disturb;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * 首页功能键打开的页面（本版本只有类本身，供首页跳转；完整页面随 issue 8 提供）。
+ */
+public class NoDisturbActivity extends AppCompatActivity {
+}

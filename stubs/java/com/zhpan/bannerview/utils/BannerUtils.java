@@ -1,0 +1,12 @@
+package com.zhpan.bannerview.utils;
+
+import android.content.res.Resources;
+
+/**
+ * Stand-in for zhpan's BannerUtils (not served).
+ */
+public class BannerUtils {
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
