@@ -1,7 +1,7 @@
 package com.tbruyelle.rxpermissions2;
 
 /**
- * Stand-in for RxPermissions' Permission (not served): one permission and whether it is granted.
+ * Stand-in for RxPermissions' Permission (not served): one asked permission and its answer.
  */
 public class Permission {
     public final String name;

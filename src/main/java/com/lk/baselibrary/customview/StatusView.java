@@ -3,13 +3,20 @@ package com.lk.baselibrary.customview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
- * 列表的状态提示：show(code) 显示对应的提示文字。8 为网络异常，其余（3、9、11、15 等）为暂无数据。
+ * 页面状态视图：show(code) 显示对应的提示，8 为网络异常，其余（3、9、11、14、15 等）为暂无数据；
+ * 点击后交给 statusCallback 重新加载。
  */
-public class StatusView extends AppCompatTextView {
+public class StatusView extends FrameLayout {
+    private final TextView tvStatus;
+    private statusCallback callback;
+
+    public interface statusCallback {
+        void click();
+    }
 
     public StatusView(Context context) {
         this(context, null);
@@ -17,11 +24,22 @@ public class StatusView extends AppCompatTextView {
 
     public StatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER);
+        tvStatus = new TextView(context);
+        tvStatus.setGravity(Gravity.CENTER);
+        addView(tvStatus, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setOnClickListener(v -> {
+            if (callback != null) {
+                callback.click();
+            }
+        });
+    }
+
+    public void setCallback(statusCallback callback) {
+        this.callback = callback;
     }
 
     public void show(int code, boolean retry) {
-        setText(code == 8 ? "网络异常，请检查网络设置" : "暂无数据");
+        tvStatus.setText(code == 8 ? (retry ? "网络异常，点击重试" : "网络异常，请检查网络设置") : "暂无数据");
         setVisibility(VISIBLE);
     }
 }

@@ -1,14 +1,7 @@
 package com.midezo.deviceinfo.utils;
 
-import android.content.Context;
-
 /**
- * dp to pixels.
+ * deviceinfo 模块沿用 baselibrary 的屏幕尺寸与 dp/px 换算（dip2px、px2dip、getScreenWidth）。
  */
-public class DisplayUtil {
-
-    public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
-    }
+public class DisplayUtil extends com.lk.baselibrary.utils.DisplayUtil {
 }
