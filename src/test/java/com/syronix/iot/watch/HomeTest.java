@@ -106,6 +106,12 @@ public class HomeTest {
         assertEquals(1, pager.getCurrentItem());
         main.findViewById(R.id.rd_menu_chat).performClick();
         assertEquals(2, pager.getCurrentItem());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.syronix.iot.watch.fragments.chat.ChatFragment && f.isResumed()));
+        main.findViewById(R.id.rd_menu_mine).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.dorrelix.mine.function.home.MineFragment && f.isResumed()));
         main.findViewById(R.id.rd_menu_home).performClick();
         assertEquals(0, pager.getCurrentItem());
     }

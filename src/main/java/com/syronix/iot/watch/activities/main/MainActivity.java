@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.dorrelix.mine.function.home.MineFragment;
+
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.base.RxBaseActivity;
@@ -27,6 +29,7 @@ import com.syronix.iot.watch.customview.CallPopupWindow;
 import com.syronix.iot.watch.customview.CallPopupWindow2;
 import com.syronix.iot.watch.customview.MyViewPager;
 import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
+import com.syronix.iot.watch.fragments.chat.ChatFragment;
 import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 import com.syronix.iot.watch.net.NetWorkStatusReceiver;
 
@@ -96,8 +99,8 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
         homeFragment = TxNewHomeFragment.newInstance(getIntent().getIntExtra("wxStatus", 1));
         fragments.add(homeFragment);
         fragments.add(ActiveFragment.newInstance());
-        fragments.add(new Fragment());   // 聊天
-        fragments.add(new Fragment());   // 我的
+        fragments.add(new ChatFragment());
+        fragments.add(MineFragment.newInstance());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
