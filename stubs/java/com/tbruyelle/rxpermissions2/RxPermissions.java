@@ -32,4 +32,13 @@ public class RxPermissions {
             return true;
         });
     }
+
+    /** One Permission per name, granted or not now; the ungranted ones are asked of the system. */
+    public Observable<Permission> requestEach(String... permissions) {
+        return Observable.fromArray(permissions).map(permission -> {
+            boolean granted = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+            if (!granted) ActivityCompat.requestPermissions(activity, new String[]{permission}, REQUEST_CODE);
+            return new Permission(permission, granted);
+        });
+    }
 }

@@ -46,9 +46,9 @@ public class BaseUrl {
     }
 
 
-    // 短信服务和微信的固定主机：设置了本机替身时改发到替身，路径不变
+    // 短信服务、微信和表盘商店(203.0.113.10:8700)的固定主机：设置了本机替身时改发到替身，路径不变
     public static okhttp3.HttpUrl local(okhttp3.HttpUrl url) {
-        if (local() == null || !url.host().matches("open\\.paperang\\.com|api\\.weixin\\.qq\\.com")) return url;
+        if (local() == null || !url.host().matches("open\\.paperang\\.com|api\\.weixin\\.qq\\.com|203\\.0\\.113\\.10")) return url;
         okhttp3.HttpUrl to = okhttp3.HttpUrl.get("http://" + local() + "/");
         return url.newBuilder().scheme("http").host(to.host()).port(to.port()).build();
     }

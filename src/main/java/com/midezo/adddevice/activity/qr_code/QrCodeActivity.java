@@ -25,7 +25,7 @@ import com.midezo.adddevice.R;
 import com.midezo.adddevice.base.dagger.ActivityModule;
 import com.midezo.adddevice.base.dagger.BaseModule;
 import com.midezo.adddevice.base.mvp.BasePresenterActivity;
-import com.midezo.adddevice.utils.RxPermissionUtils;
+import com.syronix.iot.watch.utils.RxPermissionUtils;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.customview.FilletButton;
 import com.lk.baselibrary.managers.AppManager;
