@@ -104,6 +104,7 @@ public final class CloudServer {
         });
         ChatRoutes.install(this);
         LoginRoutes.install(this);
+        AddDeviceRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
@@ -190,6 +191,7 @@ public final class CloudServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
+        exchange.getRequestHeaders().forEach((k, v) -> params.put("header:" + k.toLowerCase(), v.get(0)));
         String body;
         byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {

@@ -1,0 +1,199 @@
+package com.syronix.iot.watch;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.king.zxing.CaptureFragment;
+import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.dao.DeviceInfo;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.mqtt.MqttConfig;
+import com.midezo.adddevice.activity.qr_code.QrCodeActivity;
+import com.midezo.adddevice.activity.watch_faces.DialActivity;
+import com.midezo.adddevice.activity.watch_faces.me.MyDialActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+import standin.AddDeviceRoutes;
+import standin.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Binding a watch by typed or scanned IMEI, and the watch-face shop, against the stand-in cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceTest {
+    private static final AtomicLong IMEIS = new AtomicLong(862000000000000L + System.currentTimeMillis() % 100000000L * 1000);
+    private CloudServer cloud;
+    private String openid;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = Standins.start();
+        JsonObject account = cloud.addAccount("13900000010", "secret");
+        openid = account.get("openid").getAsString();
+        Standins.storeUser(account);
+    }
+
+    private QrCodeActivity scanScreen() {
+        return Robolectric.buildActivity(QrCodeActivity.class, new Intent().putExtra("BIND_WATCH", false)).setup().get();
+    }
+
+    private static void typeImei(QrCodeActivity screen, String imei) {
+        screen.findViewById(R.id.qrcode_btn_input_imei).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText(imei);
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static Intent relationshipScreen(QrCodeActivity screen) throws InterruptedException {
+        Standins.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void typedImeiOfAFreeWatchGoesOnToPickTheRelationAndAdd() throws Exception {
+        String imei = String.valueOf(IMEIS.incrementAndGet());
+        QrCodeActivity screen = scanScreen();
+        typeImei(screen, imei);
+        Intent next = relationshipScreen(screen);
+        assertEquals("com.midezo.deviceinfo.activity.relationship.RelationshipActivity", next.getComponent().getClassName());
+        assertEquals(imei, next.getStringExtra("bind_imei"));
+        assertTrue(next.getBooleanExtra("to_add_watch", false));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void malformedImeiIsRefusedWithAMessage() throws Exception {
+        QrCodeActivity screen = scanScreen();
+        typeImei(screen, "86200012345");
+        assertEquals("请输入正确的IMEI/MEID", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void scannedQrCodeOfAWatchWithAnAdminAsksThatAdmin() throws Exception {
+        JsonObject admin = cloud.addAccount("13811112222", "secret");
+        String imei = String.valueOf(IMEIS.incrementAndGet());
+        cloud.bindWatch(admin.get("openid").getAsString(), imei, "小明的手表");
+        QrCodeActivity screen = scanScreen();
+        CaptureFragment camera = (CaptureFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_qr_code);
+        assertTrue(camera.onFrame(CodeUtils.createImage("http://share.example/bind?imei=" + imei, 300, 300, null)));
+        Intent next = relationshipScreen(screen);
+        assertTrue(next.getBooleanExtra("to_bind_watch", false));
+        assertEquals(imei, next.getStringExtra("bind_imei"));
+        assertEquals(admin.get("openid").getAsString(), next.getStringExtra("admin_open_id"));
+        assertEquals("13811112222", next.getStringExtra("admin_phone"));
+    }
+
+    private String boundWatch() {
+        String imei = String.valueOf(IMEIS.incrementAndGet());
+        cloud.bindWatch(openid, imei, "小红的手表");
+        DeviceInfo device = new DeviceInfo();
+        device.setImei(imei);
+        device.setName("小红的手表");
+        device.setModel("S8");
+        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().insertOrReplace(device);
+        return imei;
+    }
+
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        Standins.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void confirmPay() {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_pay_submit).performClick();
+    }
+
+    @Test
+    public void shopListsFacesBySectionAndBuyingLeavesAnUnpaidOrder() throws Exception {
+        String imei = boundWatch();
+        AddDeviceRoutes.addDial("d-" + imei, "星空", "动态表盘", "6.00");
+        DialActivity shop = Robolectric.buildActivity(DialActivity.class).setup().get();
+        RecyclerView list = shop.findViewById(R.id.rv_list);
+        assertTrue(Standins.idleUntil(() -> list.getAdapter().getItemCount() >= 2));
+        View face = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && face == null; i++) {
+            View v = row(list, i);
+            TextView name = v.findViewById(R.id.tv);
+            if (name != null && "星空".equals(name.getText().toString())) face = v;
+        }
+        assertEquals("￥6.00", ((TextView) face.findViewById(R.id.btn)).getText().toString());
+        face.findViewById(R.id.btn).performClick();
+        confirmPay();
+        assertTrue(Standins.idleUntil(() -> AddDeviceRoutes.orders(openid).size() == 1));
+        assertEquals("0", AddDeviceRoutes.orders(openid).get(0).get("payStatus").getAsString());
+        assertEquals(imei, AddDeviceRoutes.orders(openid).get(0).get("imei").getAsString());
+    }
+
+    private JsonObject order(String imei) throws Exception {
+        AddDeviceRoutes.addDial("d-" + imei, "海洋", "静态表盘", "3.00");
+        DialActivity shop = Robolectric.buildActivity(DialActivity.class).setup().get();
+        RecyclerView list = shop.findViewById(R.id.rv_list);
+        Standins.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = row(list, i).findViewById(R.id.tv);
+            if (name != null && "海洋".equals(name.getText().toString())) row(list, i).findViewById(R.id.btn).performClick();
+        }
+        confirmPay();
+        Standins.idleUntil(() -> !AddDeviceRoutes.orders(openid).isEmpty());
+        return AddDeviceRoutes.orders(openid).get(0);
+    }
+
+    @Test
+    public void unpaidFaceInMyFacesOffersToPayAgain() throws Exception {
+        JsonObject first = order(boundWatch());
+        MyDialActivity mine = Robolectric.buildActivity(MyDialActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        TextView button = row(list, 0).findViewById(R.id.btn);
+        assertEquals("待支付", button.getText().toString());
+        button.performClick();
+        confirmPay();
+        List<JsonObject> orders = AddDeviceRoutes.orders(openid);
+        assertTrue(Standins.idleUntil(() -> orders.size() == 2));
+        assertEquals("2", first.get("payStatus").getAsString());
+        assertEquals("0", orders.get(1).get("payStatus").getAsString());
+    }
+
+    @Test
+    public void paidFaceSyncsToTheWatch() throws Exception {
+        JsonObject order = order(boundWatch());
+        assertTrue(AddDeviceRoutes.setPaid(order.get("prepayId").getAsString()));
+        MqttConfig.getInstance().init(MyApplication.getAppComponent().getDataCache());
+        assertTrue(Standins.idleUntil(() -> !cloud.connectedClients().isEmpty()));
+        ActivityController<MyDialActivity> controller = Robolectric.buildActivity(MyDialActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_list);
+        TextView button = row(list, 0).findViewById(R.id.btn);
+        assertEquals("同步到手表", button.getText().toString());
+        button.performClick();
+        assertTrue(Standins.idleUntil(() -> "表盘同步成功".equals(ShadowToast.getTextOfLatestToast())));
+        controller.destroy();
+    }
+}
