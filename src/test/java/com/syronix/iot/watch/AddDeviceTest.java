@@ -55,6 +55,7 @@ public class AddDeviceTest {
         JsonObject account = cloud.addAccount("13900000010", "secret");
         openid = account.get("openid").getAsString();
         Standins.storeUser(account);
+        shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA);
     }
 
     private QrCodeActivity scanScreen() {

@@ -103,6 +103,7 @@ public class QrCodeActivity extends BasePresenterActivity<QrCodePresenter>
         // to post to.
         myhandler = new Myhandler();
         initView();
+        requestPermission();
 
         // Runs after initView, which sets the layout these views belong to.
         if (isFromLogin) {
