@@ -107,6 +107,7 @@ public final class CloudServer {
         ContactRoutes.install(this);
         MineRoutes.install(this);
         HomeRoutes.install(this);
+        AddDeviceRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
@@ -196,6 +197,7 @@ public final class CloudServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
+        exchange.getRequestHeaders().forEach((k, v) -> params.put("header:" + k.toLowerCase(), v.get(0)));
         String body;
         byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
