@@ -102,6 +102,7 @@ public final class CloudServer {
             body.add("chatGroupDevices", new com.google.gson.JsonArray());
             return body;
         });
+        LocationRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
@@ -129,6 +130,7 @@ public final class CloudServer {
         device.addProperty("phone", "");
         device.addProperty("groupid", "g" + imei);
         device.addProperty("identity", "admin");
+        device.addProperty("sex", "boy");
         devices.put(imei, device);
         bindings.get(openid).add(imei);
         return device;

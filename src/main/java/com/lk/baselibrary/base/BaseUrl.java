@@ -46,6 +46,11 @@ public class BaseUrl {
     }
 
 
+    /** 高德在线服务（逆地理编码）的替身，未设置本机替身服务器时为 null，用高德SDK */
+    public static String getAMapUrl(){
+        return local() != null ? "http://" + local() + "/amap/" : null;
+    }
+
     public static String getBRVideoAuthUrl(){
             return "http://iotcloud.anychat.cn/";
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,6 +23,9 @@ public class TitlebarView extends RelativeLayout {
     private final ImageView rightImage;
     private final TextView rightText;
     private BtnClickListener listener;
+    /** 标题位置的分段按钮（轨迹页的“列表/地图”），默认隐藏 */
+    public final View segmentView;
+    public final SegmentControl scvTitlebarTrack = new SegmentControl();
 
     public TitlebarView(Context context) {
         this(context, null);
@@ -71,6 +75,12 @@ public class TitlebarView extends RelativeLayout {
         lp.addRule(ALIGN_PARENT_END);
         lp.addRule(CENTER_VERTICAL);
         addView(rightText, lp);
+
+        segmentView = LayoutInflater.from(context).inflate(R.layout.titlebar_segment, this, false);
+        segmentView.setVisibility(GONE);
+        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(CENTER_IN_PARENT);
+        addView(segmentView, lp);
 
     }
 
@@ -153,5 +163,20 @@ public class TitlebarView extends RelativeLayout {
         void leftClick();
 
         void rightClick();
+    }
+
+    /**
+     * 分段切换，index 0 为第一段
+     */
+    public static class SegmentControl {
+        private OnSegmentChangedListener listener;
+
+        public interface OnSegmentChangedListener {
+            void onSegmentChanged(int index);
+        }
+
+        public void setOnSegmentChangedListener(OnSegmentChangedListener listener) {
+            this.listener = listener;
+        }
     }
 }

@@ -74,8 +74,9 @@ import com.dorrelix.location.function.track.ShowLocusActivity;
 import com.dorrelix.location.function.track.ShowShuomingActivity;
 import com.dorrelix.location.rxfamily.RxFragProviderModule;
 import com.dorrelix.location.utils.DateUtils;
-import com.dorrelix.location.utils.DialogUtils;
+import com.lk.baselibrary.utils.dialog.DialogUtils;
 import com.dorrelix.location.utils.MapNaviUtils;
+import com.dorrelix.location.utils.Regeocoder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
@@ -601,8 +602,9 @@ public class LocationFragment extends BaseFragment implements
      */
     private void initGeocodeSearch() {
         try {
-            mGeocodeSearch = new GeocodeSearch(getContext());
-            mGeocodeSearch.setOnGeocodeSearchListener(this);
+            mGeocodeSearch = Regeocoder.newGeocodeSearch(getContext());
+            if (mGeocodeSearch != null)
+                mGeocodeSearch.setOnGeocodeSearchListener(this);
         } catch (AMapException e) {
             e.printStackTrace();
         }
@@ -918,8 +920,7 @@ public class LocationFragment extends BaseFragment implements
         // The search radius is 200 metres around the point. The result arrives in
         // onRegeocodeSearched, which fills the address text.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
-        if (mGeocodeSearch != null)
-            mGeocodeSearch.getFromLocationAsyn(query);
+        Regeocoder.getFromLocationAsyn(mGeocodeSearch, query, this);
         tvLocationTime.setText(DateUtils.getNewLocationMsgCenterTime(this.locationTime));
 
         progressBar.setVisibility(View.GONE);
@@ -1129,8 +1130,7 @@ public class LocationFragment extends BaseFragment implements
         if (!isSubLocation) {
             LatLonPoint latLonPoint = new LatLonPoint(position.latitude, position.longitude);
             RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
-            if (mGeocodeSearch != null)
-                mGeocodeSearch.getFromLocationAsyn(query);
+            Regeocoder.getFromLocationAsyn(mGeocodeSearch, query, this);
         }
         //返回 true 则表示接口已响应事件，否则返回false
         return true;
@@ -1507,6 +1507,7 @@ public class LocationFragment extends BaseFragment implements
 
         if (mAMap != null) {
             mAMap.clear();
+            mCircle = null;   // clear() 已移除圆圈，下次定位重新画
         }
         if (mMarker != null) {
             mMarker.remove();

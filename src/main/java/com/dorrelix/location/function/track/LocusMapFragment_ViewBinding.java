@@ -16,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrelix.location.R;
+import com.dorrelix.location.function.locus.BezierView;
 
 public class LocusMapFragment_ViewBinding implements Unbinder {
   private LocusMapFragment target;

@@ -10,7 +10,7 @@ import com.dorrelix.location.R;
 import com.dorrelix.location.dao.DaoManager;
 import com.dorrelix.location.dao.DaoModule;
 import com.dorrelix.location.rxfamily.RxFragProviderModule;
-import com.dorrelix.location.utils.ActivityUtils;
+import com.lk.baselibrary.utils.ActivityUtils;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.base.BaseActivity;

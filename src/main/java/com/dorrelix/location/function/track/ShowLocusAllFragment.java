@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrelix.location.R;
 import com.dorrelix.location.bean.Amount;
 import com.dorrelix.location.bean.Locus;
-import com.dorrelix.location.utils.ActivityUtils;
+import com.lk.baselibrary.utils.ActivityUtils;
 import com.dorrelix.location.utils.DateUtils;
 import com.lk.baselibrary.base.BaseFragment;
 import com.lk.baselibrary.customview.CalendarPopViewNew;

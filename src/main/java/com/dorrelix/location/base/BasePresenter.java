@@ -1,0 +1,6 @@
+package com.dorrelix.location.base;
+
+public interface BasePresenter {
+
+    void start();
+}

@@ -1,0 +1,26 @@
+package com.dorrelix.location.rxfamily;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RxFragProviderModule_ProvidesLifecycleProviderFactory
+        implements Factory<LifecycleProvider<FragmentEvent>> {
+    private final RxFragProviderModule module;
+
+    public RxFragProviderModule_ProvidesLifecycleProviderFactory(RxFragProviderModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public LifecycleProvider<FragmentEvent> get() {
+        return Preconditions.checkNotNull(
+                module.providesLifecycleProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<LifecycleProvider<FragmentEvent>> create(RxFragProviderModule module) {
+        return new RxFragProviderModule_ProvidesLifecycleProviderFactory(module);
+    }
+}
