@@ -1327,15 +1327,14 @@ public class LocationFragment extends BaseFragment implements
 
     @OnClick(R.id.ll_card_refresh)
     void getChildLocation() {
-        // showLoading runs while lastLocation still holds its old value, and lastLocation is
-        // cleared only after the request. The dialog and the 15 s timeout start only if
-        // lastLocation is already false at this point.
+        // lastLocation is cleared before showLoading, so a manual locate always gets the dialog
+        // and the 15 s timeout, the first one after a last-location request included.
+        lastLocation = false;
         showLoading();
         isFirstShow = false;
         isUserLocation = false;
         beginLocation = true;
         mPresenter.getDeviceLocation();
-        lastLocation = false;
         mAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotaterepeat);
         ivLocRefresh.startAnimation(mAnimation);
     }

@@ -59,7 +59,10 @@ public class LocationCorrectActivity extends BaseActivity implements LocationCor
         } catch (AMapException e) {
             e.printStackTrace();
         }
-        mAMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_correct)).getMap();
+        // BaseActivity inflates the layout twice, so the map fragment is added here, not in the layout
+        SupportMapFragment mapFragment = new SupportMapFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.map_correct, mapFragment).commitNow();
+        mAMap = mapFragment.getMap();
         mAMap.setOnCameraChangeListener(this);
         findViewById(R.id.tv_correct_submit).setOnClickListener(v -> {
             if (mTarget == null || TextUtils.isEmpty(mAddress)) {
