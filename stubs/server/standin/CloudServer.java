@@ -108,6 +108,7 @@ public final class CloudServer {
         MineRoutes.install(this);
         HomeRoutes.install(this);
         AddDeviceRoutes.install(this);
+        LocationRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
@@ -135,6 +136,7 @@ public final class CloudServer {
         device.addProperty("phone", "");
         device.addProperty("groupid", "g" + imei);
         device.addProperty("identity", "admin");
+        device.addProperty("sex", "boy");
         devices.put(imei, device);
         bindings.get(openid).add(imei);
         return device;

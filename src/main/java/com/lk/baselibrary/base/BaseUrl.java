@@ -53,6 +53,11 @@ public class BaseUrl {
         return url.newBuilder().scheme("http").host(to.host()).port(to.port()).build();
     }
 
+    /** 高德在线服务（逆地理编码）的替身，未设置本机替身服务器时为 null，用高德SDK */
+    public static String getAMapUrl(){
+        return local() != null ? "http://" + local() + "/amap/" : null;
+    }
+
     public static String getBRVideoAuthUrl(){
             return "http://iotcloud.anychat.cn/";
     }
