@@ -205,7 +205,7 @@ public class LocationTest {
 
     private static boolean noTrack(ShowLocusActivity track) {
         return track.findViewById(R.id.rl_show_locus).getVisibility() == View.GONE
-                && "暂无定位记录".equals(text(track.findViewById(R.id.sv_locus), com.lk.baselibrary.R.id.tv_status));
+                && "暂无数据".equals(text(track.findViewById(R.id.sv_locus), com.lk.baselibrary.R.id.tv_status));
     }
 
     @Test

@@ -25,6 +25,7 @@ public class StatusView extends FrameLayout {
     public StatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
         tvStatus = new TextView(context);
+        tvStatus.setId(com.lk.baselibrary.R.id.tv_status);
         tvStatus.setGravity(Gravity.CENTER);
         addView(tvStatus, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOnClickListener(v -> {
