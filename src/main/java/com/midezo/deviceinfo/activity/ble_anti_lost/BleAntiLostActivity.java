@@ -35,7 +35,7 @@ import com.midezo.deviceinfo.activity.ble_anti_lost.tool.SPUtils;
 import com.midezo.deviceinfo.adpter.ScanDeviceAdapter;
 import com.midezo.deviceinfo.base.mvp.BaseActivity;
 import com.midezo.deviceinfo.bean.BluetoothDeviceEx;
-import com.midezo.deviceinfo.utils.PermissionReq;
+import com.lk.baselibrary.utils.PermissionReq;
 import com.midezo.deviceinfo.utils.ToastUtil;
 import com.lk.baselibrary.utils.LogUtil;
 

@@ -56,7 +56,7 @@ public class SendCommand extends Thread {
         bleCmdBean.retry = 0;
         // Reads the sequence id from bytes 6-7, cmd from byte 8 and key from byte 10. The buffer
         // must be at least 11 bytes or this throws ArrayIndexOutOfBoundsException.
-        bleCmdBean.sequence_id = buffer[6] >> 8 & 0xff | buffer[7] & 0xff; //seq的值倒回计算
+        bleCmdBean.sequence_id = (buffer[6] & 0xff) << 8 | buffer[7] & 0xff; //seq的值倒回计算
         bleCmdBean.cmd = buffer[8] & 0xff; //cmd的值倒回计算
         bleCmdBean.key = buffer[10] & 0xff; //若cmd=10 key=3,需要处理
 
@@ -201,14 +201,14 @@ public class SendCommand extends Thread {
 				if (byteData instanceof byte[]){
 					byte[] dataByteArray = (byte[]) byteData;
 					if (dataByteArray != null && dataByteArray.length > 7) {
-						int mNum2 = (dataByteArray[6] << 8) & 0xff;
+						int mNum2 = (dataByteArray[6] & 0xff) << 8;
 						mSequenceId = mNum2 | (dataByteArray[7] & 0xff);
 					}
 
 				}else if (byteData instanceof List<?>){
 					List<byte[]> dataByteArray = (List<byte[]>) byteData;
 					if (dataByteArray != null && dataByteArray.size() > 0) {
-						int mNum2 = (dataByteArray.get(0)[6] << 8) & 0xff;
+						int mNum2 = (dataByteArray.get(0)[6] & 0xff) << 8;
 						mSequenceId = mNum2 | (dataByteArray.get(0)[7] & 0xff);
 					}
 				}
