@@ -102,6 +102,7 @@ public final class CloudServer {
             body.add("chatGroupDevices", new com.google.gson.JsonArray());
             return body;
         });
+        VideoRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----

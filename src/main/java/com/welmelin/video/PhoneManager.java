@@ -1339,7 +1339,7 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
      */
     public void userLogin(String uid, MoonVideoSDK.UserOnlineListener onlineListener){
 
-        String URL = "http://api.example:80/channel/api/search/" + this.config.getAppid()+"/"+uid;
+        String URL = com.lk.baselibrary.base.BaseUrl.getVideoApiUrl() + "channel/api/search/" + this.config.getAppid()+"/"+uid;
         Request request = new Request.Builder()
                 .url(URL).build();
         mClient.newCall(request).enqueue(new Callback() {

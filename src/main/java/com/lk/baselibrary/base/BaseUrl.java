@@ -46,6 +46,17 @@ public class BaseUrl {
     }
 
 
+    // 自有视频引擎：信令服务器 "host:port"（替身在port+2）和在线查询接口
+    public static String getVideoServer(){
+        if (local() != null)
+            return local().replaceFirst(":\\d+$", "") + ":" + (Integer.parseInt(local().replaceFirst(".*:", "")) + 2);
+        return "api.example:8000";
+    }
+
+    public static String getVideoApiUrl(){
+        return local() != null ? "http://" + local() + "/" : "http://api.example:80/";
+    }
+
     public static String getBRVideoAuthUrl(){
             return "http://iotcloud.anychat.cn/";
     }

@@ -47,6 +47,9 @@ public class AVDataResp extends AVData implements VideoProcessListener {
                 case 7:
                     videoData = val;
                     break;
+                case 8:
+                    crc32 = ByteUtils.bytesArrayToLong(val);
+                    break;
                 case 10:
                     serviceTime = ByteUtils.bytesArrayToLong(val);
                     break;
@@ -65,8 +68,7 @@ public class AVDataResp extends AVData implements VideoProcessListener {
         // When both payloads are present, only the video bytes are checked against crc32. The
         // audio goes through or is dropped together with the video.
         if (videoData != null && audioData != null) {
-            // crc32 is never set from the map in this method, so the check compares against
-            // whatever AVData already holds. A failed check drops the frame without logging.
+            // crc32 comes from key 8 above. A failed check drops the frame without logging.
             boolean result = Crc32Util.checkcrc32(videoData,crc32);
             if (result) {
                 SyncReadAVData.getInstance().writeAVData(this);

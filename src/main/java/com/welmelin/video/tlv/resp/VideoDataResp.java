@@ -42,6 +42,9 @@ public class VideoDataResp extends VideoData implements VideoProcessListener {
                 case 5:
                     seq = ByteUtils.bytesArrayToLong(val);
                     break;
+                case 8:
+                    crc32 = ByteUtils.bytesArrayToLong(val);
+                    break;
                 case 10:
                     serviceTime = ByteUtils.bytesArrayToLong(val);
                     break;
@@ -56,8 +59,8 @@ public class VideoDataResp extends VideoData implements VideoProcessListener {
         long delay = now - serviceTime;
         logger.info("AVDataResp", "process: seq = " + seq + " delay " + delay);
 
-        // crc32 is not filled from the map here, and videoData may be null if key 7 was absent. A
-        // frame that fails the check is dropped without being logged.
+        // crc32 comes from key 8, and videoData may be null if key 7 was absent. A frame that
+        // fails the check is dropped without being logged.
         boolean result = Crc32Util.checkcrc32(videoData, crc32);
 
         if (result) {

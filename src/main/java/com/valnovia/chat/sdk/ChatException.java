@@ -1,0 +1,11 @@
+package com.valnovia.chat.sdk;
+
+public class ChatException extends RuntimeException {
+    public ChatException() {
+        super();
+    }
+
+    public ChatException(String message) {
+        super(message);
+    }
+}

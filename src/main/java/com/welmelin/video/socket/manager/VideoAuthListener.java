@@ -1,0 +1,11 @@
+package com.welmelin.video.socket.manager;
+
+import com.welmelin.video.tlv.resp.AuthDataResp;
+
+public interface VideoAuthListener {
+    void onAuthSuccess(AuthDataResp resp);
+
+    void onAuthError();
+
+    void onKickOut();
+}

@@ -1,0 +1,147 @@
+package com.midezo.deviceinfo.activity.video_call;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.dao.DeviceInfo;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.thvideo.TihuVideoManager;
+import com.midezo.deviceinfo.activity.video_call.tihu.VideoActivity;
+import com.midezo.deviceinfo.databinding.ActivityVideoBinding;
+import com.syronix.iot.watch.Standins;
+import com.valnovia.chat.common.video.tlv.TlvDecodeHandler;
+import com.valnovia.chat.common.video.tlv.TlvEncodeHandler;
+import com.welmelin.video.MoonVideoSDK;
+import com.welmelin.video.tlv.TlvData;
+import com.welmelin.video.tlv.req.AVDataReq;
+import com.welmelin.video.utils.ByteUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.embedded.EmbeddedChannel;
+import io.netty.handler.codec.DecoderException;
+import standin.CloudServer;
+import standin.AudioDevices;
+import standin.StandinWatch;
+import standin.VideoRoutes;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** Video and voice calls with a watch through the app's own engine, against the stand-in servers. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+    private CloudServer cloud;
+    private JsonObject account;
+    private String openid;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = Standins.start();
+        account = cloud.addAccount("13800000015", "123456");
+        openid = account.get("openid").getAsString();
+        Standins.storeUser(account);
+        AudioDevices.install();
+    }
+
+    private String watch(String imei) {
+        cloud.bindWatch(openid, imei, "小明");
+        DeviceInfo device = new DeviceInfo();
+        device.setImei(imei);
+        device.setName("小明");
+        GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().insertOrReplace(device);
+        return imei;
+    }
+
+    private void login() throws Exception {
+        TihuVideoManager manager = TihuVideoManager.getInstance(MyApplication.getContext());
+        manager.login(openid);
+        assertTrue("logged in to signalling", Standins.idleUntil(() -> !manager.isDisconnected));
+    }
+
+    private ActivityController<VideoActivity> call(String imei) {
+        Intent intent = new Intent(MyApplication.getContext(), VideoActivity.class);
+        intent.putExtra("remoteUid", imei);
+        intent.putExtra("direction", 1);
+        return Robolectric.buildActivity(VideoActivity.class, intent).setup();
+    }
+
+    private static ActivityVideoBinding binding(VideoActivity activity) throws Exception {
+        Field field = VideoActivity.class.getDeclaredField("mBinding");
+        field.setAccessible(true);
+        return (ActivityVideoBinding) field.get(activity);
+    }
+
+    @Test
+    public void videoCallToWatchFlowsMediaAndEndsInCallLog() throws Exception {
+        String imei = watch("860000000000151");
+        StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.ANSWER).online();
+        login();
+        VideoActivity activity = call(imei).get();
+        ActivityVideoBinding b = binding(activity);
+        assertEquals("正在呼叫中...", b.callStatus.getText().toString());
+
+        assertTrue("answered", Standins.idleUntil(() -> MoonVideoSDK.getInstance(activity).getCurrentStatus() == 2));
+        assertTrue("frames both ways", Standins.idleUntil(() -> watch.receivedPackets() > 3
+                && MoonVideoSDK.getInstance(activity).getVideoDevice().getDrawnFrames() > 3));
+        assertTrue("call time shown", Standins.idleUntil(() -> b.timeTv.getText().toString().matches("00:0[1-9]")));
+        assertEquals(View.VISIBLE, b.decodeSurfaceView.getVisibility());
+        assertEquals(View.VISIBLE, b.pickupVideo.getRoot().getVisibility());
+
+        b.pickupVideo.shudown.performClick();
+        assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
+        assertTrue("watch told", Standins.idleUntil(() -> "endcall".equals(watch.lastPushReason())));
+        String log = get("getway/accounts/" + openid + "/videoCall?accesstoken=" + account.get("accesstoken").getAsString());
+        assertTrue(log, log.contains(imei) && log.contains("\"answered\":true"));
+        watch.offline();
+    }
+
+    private static String get(String path) throws Exception {
+        try (Scanner s = new Scanner(new URL("http://" + System.getProperty("watch.server") + "/" + path).openStream(), "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void tlvFrameRoundTripsAndBadCrcIsRejected() {
+        EmbeddedChannel out = new EmbeddedChannel(new TlvEncodeHandler());
+        byte[] video = {0, 0, 0, 1, 0x65, 7, 7};
+        out.writeOutbound(new AVDataReq("u1", "r1", 9, new byte[]{1, 2, 3}, video, 1234L, 99L));
+        ByteBuf frame = out.readOutbound();
+
+        EmbeddedChannel in = new EmbeddedChannel(new TlvDecodeHandler(1024));
+        in.writeInbound(frame.copy());
+        TlvData decoded = in.readInbound();
+        assertEquals(5, decoded.getType());
+        assertEquals("u1", ByteUtils.bytesArrayToString((byte[]) decoded.map.get(2)));
+        assertEquals(9L, ByteUtils.bytesArrayToLong((byte[]) decoded.map.get(5)));
+        assertArrayEquals(video, (byte[]) decoded.map.get(7));
+        assertEquals(99L, ByteUtils.bytesArrayToLong((byte[]) decoded.map.get(8)));
+
+        frame.setByte(10, frame.getByte(10) ^ 0x55);
+        try {
+            in.writeInbound(frame);
+            fail("bad crc accepted");
+        } catch (DecoderException expected) {
+            assertTrue(expected.getMessage().contains("crc"));
+        }
+        assertNull(in.readInbound());
+        assertTrue(StandardCharsets.UTF_8.name().length() > 0);
+    }
+}

@@ -1,0 +1,104 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The cloud's video-call paths: the video configuration of each watch (its engine, "video_type":
+ * 1 Agora, 4 Juphoon, 5 AnyChat, 6 the app's own engine, the default), the own engine's online
+ * check and the call log; and the own engine's signalling and media servers (VideoServers) on the
+ * cloud's port + 2 and + 3, with stand-in watches on them.
+ */
+public final class VideoRoutes {
+    private static VideoServers servers;
+    private static final Map<String, Integer> videoTypes = new ConcurrentHashMap<>();
+    private static final Map<String, StandinWatch> watches = new ConcurrentHashMap<>();
+    private static CloudServer cloud;
+
+    private VideoRoutes() {
+    }
+
+    static void install(CloudServer cloud) {
+        VideoRoutes.cloud = cloud;
+        try {
+            Field field = CloudServer.class.getDeclaredField("port");
+            field.setAccessible(true);
+            int port = field.getInt(cloud);
+            servers = new VideoServers(port + 2, port + 3);
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException("video stand-in servers", e);
+        }
+        // the own engine's online check: code 200 when the uid is logged in to signalling
+        cloud.get("channel/api/search/([^/]+)/([^/]+)", (req) -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("code", servers.isOnline(req.path(2)) ? 200 : 404);
+            return body;
+        });
+        // the video configuration / call account of a watch (getVideoConfig, getJuPhoonVideoCallAccount)
+        cloud.get("getway/accounts/([^/]+)/video", (req) -> {
+            String imei = req.path(1);
+            JsonObject device = cloud.devices.get(imei);
+            if (device == null || !authorized(req)) return CloudServer.error(403, "无权限");
+            JsonObject body = CloudServer.ok();
+            int type = videoTypes.getOrDefault(imei, 6);
+            body.addProperty("video_type", type);
+            body.addProperty("imei", imei);
+            body.addProperty("video_id", "v" + System.nanoTime());
+            body.addProperty("channelID", "c" + imei);
+            body.addProperty("distinguishability_width", 240);
+            body.addProperty("distinguishability_heiger", 240);
+            body.addProperty("limit_time", 300);
+            body.addProperty("wait_time", 30);
+            body.addProperty("username", req.param("openid"));
+            body.addProperty("password", "");
+            body.addProperty("deviceUserName", imei);
+            return body;
+        });
+        // the call log of an account: calls between it and its watches
+        cloud.get("/?getway/accounts/([^/]+)/videoCall", (req) -> {
+            if (!authorized(req)) return CloudServer.error(2003, "登录已失效，请重新登录");
+            JsonObject body = CloudServer.ok();
+            JsonArray messages = new JsonArray();
+            for (VideoServers.CallRecord call : servers.callLog) {
+                String openid = req.path(1);
+                if (!openid.equals(call.caller) && !openid.equals(call.callee)) continue;
+                String imei = openid.equals(call.caller) ? call.callee : call.caller;
+                JsonObject device = cloud.devices.get(imei);
+                JsonObject message = new JsonObject();
+                message.addProperty("openid", openid);
+                message.addProperty("imei", imei);
+                message.addProperty("name", device == null ? imei : device.get("name").getAsString());
+                message.addProperty("time", call.time / 1000.0);
+                message.addProperty("answered", call.answered);
+                messages.add(message);
+            }
+            body.add("messages", messages);
+            return body;
+        });
+    }
+
+    private static boolean authorized(CloudServer.Request req) {
+        JsonObject account = cloud.accounts.get(req.param("openid") == null ? req.path(1) : req.param("openid"));
+        return account != null && account.get("accesstoken").getAsString().equals(req.param("accesstoken"));
+    }
+
+    /** Sets the video engine the cloud names for a watch. */
+    public static void setVideoType(String imei, int videoType) {
+        videoTypes.put(imei, videoType);
+    }
+
+    /** The stand-in watch with this imei on the own engine's servers (made on first use). */
+    public static StandinWatch watch(String imei) {
+        return watches.computeIfAbsent(imei, i -> new StandinWatch(i, servers.signallingPort()));
+    }
+
+    /** Media frames the relay passed on from this uid. */
+    public static int relayedFrom(String uid) {
+        return servers.relayed.containsKey(uid) ? servers.relayed.get(uid).get() : 0;
+    }
+}
