@@ -6,7 +6,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * Stand-in for the phone's microphone and loudspeaker (device parts): AudioRecord reads give a
  * quiet tone and take the 20 ms that 160 samples take at 8 kHz, as a real recording does; every
- * sound the app plays (ring tones) is a one-second clip.
+ * sound the app plays (ring tones) is a ten-minute clip.
  */
 public final class AudioDevices {
     private AudioDevices() {
@@ -27,6 +27,6 @@ public final class AudioDevices {
                 return sizeInShorts;
             }
         });
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 }

@@ -2,6 +2,8 @@ package com.welmelin.video;
 
 import android.content.Context;
 import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.welmelin.video.callback.ITCallBack;
 import com.welmelin.video.callback.PhoneStatusListener;
@@ -31,6 +33,7 @@ public class MoonVideoSDK implements PhoneStatusListener {
     }
 
     private final Context context;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final VideoDevice videoDevice = new VideoDevice();
     private final VideoCamera camera = new VideoCamera();
     private boolean cameraOpen = true;
@@ -79,7 +82,22 @@ public class MoonVideoSDK implements PhoneStatusListener {
 
     //type 1 视频 2 语音
     public void startCalling(String uid, int type, ITCallBack callBack) {
-        phone().startCalling(type, uid, callBack);
+        phone().startCalling(type, uid, onUiThread(callBack));
+    }
+
+    //结果与状态回调一样在UI线程交给调用方
+    private ITCallBack onUiThread(ITCallBack callBack) {
+        return new ITCallBack() {
+            @Override
+            public void onSuccess() {
+                mainHandler.post(callBack::onSuccess);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                mainHandler.post(() -> callBack.onError(code, msg));
+            }
+        };
     }
 
     public void checkUserOnline(String uid, UserOnlineListener listener) {
@@ -87,7 +105,7 @@ public class MoonVideoSDK implements PhoneStatusListener {
     }
 
     public void answer(ITCallBack callBack) {
-        phone().answer(callBack);
+        phone().answer(onUiThread(callBack));
     }
 
     public void refuse() {
@@ -109,7 +127,7 @@ public class MoonVideoSDK implements PhoneStatusListener {
 
     //来电时以语音接听
     public void changetoVoicePickUp(ITCallBack callBack) {
-        phone().changeVoice(callBack, true);
+        phone().changeVoice(onUiThread(callBack), true);
     }
 
     public void changeCamera() {

@@ -1,6 +1,8 @@
 package com.midezo.deviceinfo.activity.video_call;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -23,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 
 import io.netty.buffer.ByteBuf;
@@ -43,18 +48,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Video and voice calls with a watch through the app's own engine, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
+    // one account for all tests: the engine stays logged in to signalling with its openid
+    private static JsonObject account;
     private CloudServer cloud;
-    private JsonObject account;
     private String openid;
 
     @Before
     public void setUp() throws Exception {
         cloud = Standins.start();
-        account = cloud.addAccount("13800000015", "123456");
+        if (account == null) account = cloud.addAccount("13800000015", "123456");
         openid = account.get("openid").getAsString();
         Standins.storeUser(account);
         AudioDevices.install();
@@ -108,7 +115,94 @@ public class VideoCallTest {
         assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
         assertTrue("watch told", Standins.idleUntil(() -> "endcall".equals(watch.lastPushReason())));
         String log = get("getway/accounts/" + openid + "/videoCall?accesstoken=" + account.get("accesstoken").getAsString());
-        assertTrue(log, log.contains(imei) && log.contains("\"answered\":true"));
+        assertTrue(log, log.matches("(?s).*\"imei\":\"" + imei + "\"[^}]*\"answered\":true.*"));
+        watch.offline();
+    }
+
+    @Test
+    public void switchingToVoiceKeepsTheCallOnAudio() throws Exception {
+        String imei = watch("860000000000152");
+        StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.ANSWER).online();
+        login();
+        VideoActivity activity = call(imei).get();
+        ActivityVideoBinding b = binding(activity);
+        MoonVideoSDK sdk = MoonVideoSDK.getInstance(activity);
+        assertTrue("answered", Standins.idleUntil(() -> sdk.getCurrentStatus() == 2));
+
+        b.pickupVideo.toVoice.performClick();
+        assertTrue("voice bar", Standins.idleUntil(() -> b.voiceContainer.getRoot().getVisibility() == View.VISIBLE));
+        assertEquals(2, sdk.getPhoneType());
+        assertEquals(View.GONE, b.decodeSurfaceView.getVisibility());
+        int before = watch.receivedPackets();
+        assertTrue("audio still flows", Standins.idleUntil(() -> watch.receivedPackets() > before + 3));
+
+        b.voiceContainer.cancel.performClick();
+        assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
+        watch.offline();
+    }
+
+    @Test
+    public void watchCallsTheAppWhichRingsAnswersAndHangsUp() throws Exception {
+        String imei = watch("860000000000153");
+        StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.ANSWER).online();
+        login();
+        watch.callApp(openid, true);
+        ShadowApplication app = Shadows.shadowOf((Application) MyApplication.getContext());
+        Intent[] started = new Intent[1];
+        assertTrue("incoming screen", Standins.idleUntil(() -> (started[0] = app.getNextStartedActivity()) != null));
+        assertEquals(VideoActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(imei, started[0].getStringExtra("remoteUid"));
+
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, started[0]).setup().get();
+        ActivityVideoBinding b = binding(activity);
+        assertEquals("来电中...", b.callStatus.getText().toString());
+        assertEquals(View.VISIBLE, b.ringVideo.getRoot().getVisibility());
+
+        b.ringVideo.pickup.performClick();
+        assertTrue("media from the app", Standins.idleUntil(() -> watch.receivedPackets() > 3));
+        b.pickupVideo.shudown.performClick();
+        assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
+        assertTrue("watch told", Standins.idleUntil(() -> "endcall".equals(watch.lastPushReason())));
+        watch.offline();
+    }
+
+    @Test
+    public void busyWatchEndsTheCall() throws Exception {
+        String imei = watch("860000000000154");
+        StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.BUSY).online();
+        login();
+        VideoActivity activity = call(imei).get();
+        assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
+        assertEquals(0, MoonVideoSDK.getInstance(activity).getCurrentStatus());
+        watch.offline();
+    }
+
+    @Test
+    public void offlineWatchShowsFailureAfterRetries() throws Exception {
+        String imei = watch("860000000000155");
+        login();
+        VideoActivity activity = call(imei).get();
+        for (int i = 0; i < 7 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Standins.idleUntil(() -> activity.isFinishing());
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals("视频拨打失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unansweredCallEndsItself() throws Exception {
+        String imei = watch("860000000000156");
+        StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.IGNORE).online();
+        login();
+        VideoActivity activity = call(imei).get();
+        MoonVideoSDK sdk = MoonVideoSDK.getInstance(activity);
+        assertTrue("ringing at the watch", Standins.idleUntil(() -> sdk.getCurrentStatus() == 3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
+        assertTrue("watch told", Standins.idleUntil(() -> "endcall".equals(watch.lastPushReason())));
+        String log = get("getway/accounts/" + openid + "/videoCall?accesstoken=" + account.get("accesstoken").getAsString());
+        assertTrue(log, log.matches("(?s).*\"imei\":\"" + imei + "\"[^}]*\"answered\":false.*"));
         watch.offline();
     }
 
@@ -142,6 +236,5 @@ public class VideoCallTest {
             assertTrue(expected.getMessage().contains("crc"));
         }
         assertNull(in.readInbound());
-        assertTrue(StandardCharsets.UTF_8.name().length() > 0);
     }
 }
