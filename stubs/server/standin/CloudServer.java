@@ -109,6 +109,7 @@ public final class CloudServer {
         HomeRoutes.install(this);
         AddDeviceRoutes.install(this);
         LocationRoutes.install(this);
+        VideoRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
