@@ -59,27 +59,22 @@ public final class VideoRoutes {
             body.addProperty("deviceUserName", imei);
             return body;
         });
-        // the call log of an account: calls between it and its watches
-        cloud.get("/?getway/accounts/([^/]+)/videoCall", (req) -> {
-            if (!authorized(req)) return CloudServer.error(2003, "登录已失效，请重新登录");
-            JsonObject body = CloudServer.ok();
-            JsonArray messages = new JsonArray();
-            for (VideoServers.CallRecord call : servers.callLog) {
-                String openid = req.path(1);
-                if (!openid.equals(call.caller) && !openid.equals(call.callee)) continue;
-                String imei = openid.equals(call.caller) ? call.callee : call.caller;
-                JsonObject device = cloud.devices.get(imei);
-                JsonObject message = new JsonObject();
-                message.addProperty("openid", openid);
-                message.addProperty("imei", imei);
-                message.addProperty("name", device == null ? imei : device.get("name").getAsString());
-                message.addProperty("time", call.time / 1000.0);
-                message.addProperty("answered", call.answered);
-                messages.add(message);
-            }
-            body.add("messages", messages);
-            return body;
-        });
+    }
+
+    /** A finished call goes into the call log of the account in it, which MineRoutes serves. */
+    static void logCall(VideoServers.CallRecord call) {
+        for (String openid : new String[]{call.caller, call.callee}) {
+            if (!cloud.accounts.containsKey(openid)) continue;
+            String imei = openid.equals(call.caller) ? call.callee : call.caller;
+            JsonObject device = cloud.devices.get(imei);
+            JsonObject row = new JsonObject();
+            row.addProperty("openid", openid);
+            row.addProperty("imei", imei);
+            row.addProperty("name", device == null ? imei : device.get("name").getAsString());
+            row.addProperty("time", call.time / 1000.0);
+            row.addProperty("answered", call.answered);
+            MineRoutes.add("videoCall", openid, row);
+        }
     }
 
     private static boolean authorized(CloudServer.Request req) {

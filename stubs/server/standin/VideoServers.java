@@ -68,7 +68,6 @@ public final class VideoServers {
     private final Map<String, List<MediaConn>> media = new ConcurrentHashMap<>();
     /** uid -> number of media frames relayed from that uid */
     final Map<String, AtomicInteger> relayed = new ConcurrentHashMap<>();
-    final List<CallRecord> callLog = new CopyOnWriteArrayList<>();
     private final ServerSocket signalling;
     private final ServerSocket relay;
 
@@ -120,7 +119,7 @@ public final class VideoServers {
         if (room.ended) return;
         room.ended = true;
         String callee = room.members.stream().filter(m -> !m.equals(room.caller)).findFirst().orElse("");
-        callLog.add(new CallRecord(room.caller, callee, room.answeredAt > 0, System.currentTimeMillis()));
+        VideoRoutes.logCall(new CallRecord(room.caller, callee, room.answeredAt > 0, System.currentTimeMillis()));
         for (MediaConn conn : media.getOrDefault(room.roomId, new ArrayList<>())) conn.close();
         media.remove(room.roomId);
     }

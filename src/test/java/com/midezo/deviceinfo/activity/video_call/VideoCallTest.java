@@ -114,7 +114,7 @@ public class VideoCallTest {
         b.pickupVideo.shudown.performClick();
         assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
         assertTrue("watch told", Standins.idleUntil(() -> "endcall".equals(watch.lastPushReason())));
-        String log = get("getway/accounts/" + openid + "/videoCall?accesstoken=" + account.get("accesstoken").getAsString());
+        String log = get("getway/accounts/" + openid + "/videoCall?page=1&accesstoken=" + account.get("accesstoken").getAsString());
         assertTrue(log, log.matches("(?s).*\"imei\":\"" + imei + "\"[^}]*\"answered\":true.*"));
         watch.offline();
     }
@@ -201,7 +201,7 @@ public class VideoCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
         assertTrue("watch told", Standins.idleUntil(() -> "endcall".equals(watch.lastPushReason())));
-        String log = get("getway/accounts/" + openid + "/videoCall?accesstoken=" + account.get("accesstoken").getAsString());
+        String log = get("getway/accounts/" + openid + "/videoCall?page=1&accesstoken=" + account.get("accesstoken").getAsString());
         assertTrue(log, log.matches("(?s).*\"imei\":\"" + imei + "\"[^}]*\"answered\":false.*"));
         watch.offline();
     }
