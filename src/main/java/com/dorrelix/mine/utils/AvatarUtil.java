@@ -15,8 +15,8 @@ import java.io.OutputStream;
  * 拍照或从相册取一张图片，结果存成应用 cache 目录里的文件，返回该文件的 Uri
  */
 public class AvatarUtil {
-    private static final int REQUEST_CAMERA = 1001;
-    private static final int REQUEST_ALBUM = 1002;
+    private static final int REQUEST_CAMERA = 10;
+    private static final int REQUEST_ALBUM = 20;
     private final Activity mActivity;
 
     public AvatarUtil(Activity activity) {

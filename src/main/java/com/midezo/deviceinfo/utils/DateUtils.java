@@ -19,6 +19,13 @@ public class DateUtils {
     }
 
     /**
+     * Time of the last health reading (seconds since the epoch) as "MM-dd HH:mm".
+     */
+    public static String forMatHeartDate(long seconds) {
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000L));
+    }
+
+    /**
      * Time of a traffic enquiry as "yyyy-MM-dd HH:mm".
      */
     public static String forMatToTraffic(long millis) {

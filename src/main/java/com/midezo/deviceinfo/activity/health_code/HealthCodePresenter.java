@@ -10,7 +10,7 @@ import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
 import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
 import com.midezo.deviceinfo.rxretrofit.response.HealthCodeResponse;
-import com.midezo.deviceinfo.utils.BitmapUtils;
+import com.lk.chatlibrary.utils.BitmapUtils;
 import com.midezo.deviceinfo.utils.ToastUtil;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.dao.gen.DaoSession;

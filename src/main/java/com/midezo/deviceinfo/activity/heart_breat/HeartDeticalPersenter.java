@@ -5,7 +5,7 @@ import com.midezo.deviceinfo.base.mvp.IBaseView;
 import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
 import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
-import com.midezo.deviceinfo.utils.SpHelper;
+import com.lk.baselibrary.utils.SpHelper;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.base.BaseResponse;
 import com.lk.baselibrary.bean.TempOrHeartResponse;

@@ -13,7 +13,7 @@ import com.midezo.deviceinfo.activity.hesuan_code.qrcode.QrCodeActivity;
 import com.midezo.deviceinfo.base.dagger.ActivityModule;
 import com.midezo.deviceinfo.base.dagger.BaseModule;
 import com.midezo.deviceinfo.base.mvp.BasePresenterActivity;
-import com.midezo.deviceinfo.utils.AvatarUtil;
+import com.dorrelix.mine.utils.AvatarUtil;
 import com.midezo.deviceinfo.utils.DisplayUtil;
 import com.midezo.deviceinfo.utils.PopupWindowUtils;
 import com.midezo.deviceinfo.utils.ToastUtil;

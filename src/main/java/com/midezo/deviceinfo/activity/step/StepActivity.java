@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.midezo.deviceinfo.R;
+import com.midezo.deviceinfo.activity.moc_pacerborad.MocBoradActivity;
 import com.midezo.deviceinfo.base.dagger.ActivityModule;
 import com.midezo.deviceinfo.base.dagger.BaseModule;
 import com.midezo.deviceinfo.base.mvp.BasePresenterActivity;
@@ -32,7 +33,7 @@ import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.constants.CMDS;
 import com.lk.baselibrary.customview.TitlebarView;
-import com.lk.baselibrary.customview.TxDialog;
+import com.midezo.deviceinfo.customview.TxDialog;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.LogUtil;
 
@@ -122,6 +123,8 @@ public class StepActivity extends BasePresenterActivity<StepPersenter>
         startDate = DateFormat.format("yyyy-MM-dd", new Date(startDateMillions)).toString();
         sdf = new SimpleDateFormat("yyyy-MM-dd");
         titlebarView.setTitleBarClickListener(this);
+        titlebarView.setRightBtnText(true, R.string.step_target);
+        findViewById(R.id.tv_step_ranking).setOnClickListener(v -> jump2activity(new Intent(this, MocBoradActivity.class)));
         // Must run before initChart so the chart starts with seven zero points. The query result
         // is later matched against the dates filled in here.
         initEntityData();
@@ -178,7 +181,7 @@ public class StepActivity extends BasePresenterActivity<StepPersenter>
                     .input("请输入目标步数", null, false, new MaterialDialog.InputCallback() {
                         @Override
                         public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-
+                            executeSet(input.toString());
                         }
                     })
                     .inputType(InputType.TYPE_CLASS_TEXT)
@@ -199,7 +202,16 @@ public class StepActivity extends BasePresenterActivity<StepPersenter>
     }
 
     private void executeSet(String input) {
-
+        int target;
+        try {
+            target = Integer.parseInt(input.trim());
+        } catch (NumberFormatException e) {
+            ToastUtil.showShortToast("请输入目标步数");
+            return;
+        }
+        // 只改目标步数，计步开关保持已确认的状态
+        options = currStepSwitch;
+        mPresenter.setStep(cache.getUser().getOpenid(), cache.getUser().getAccesstoken(), CMDS.CMD_SET_STEP_SWITCH, options + "", target, cache.getDevice().getImei());
     }
 
     @Override
@@ -400,7 +412,7 @@ public class StepActivity extends BasePresenterActivity<StepPersenter>
 
     @Override
     public void rightClick() {
-
+        showTragetMocCountDialog();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
 import com.midezo.deviceinfo.bean.SetpListResponse;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
 import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
-import com.midezo.deviceinfo.utils.SpHelper;
+import com.lk.baselibrary.utils.SpHelper;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.base.BaseResponse;
 import com.lk.baselibrary.dao.DeviceInfo;

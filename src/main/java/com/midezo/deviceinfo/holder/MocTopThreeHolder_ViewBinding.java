@@ -1,0 +1,68 @@
+package com.midezo.deviceinfo.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.midezo.deviceinfo.R;
+import com.lk.baselibrary.customview.CircleImageView;
+
+/**
+ * ButterKnife binding of the step-ranking podium (written by hand in the pattern of the committed
+ * ones).
+ */
+public class MocTopThreeHolder_ViewBinding implements Unbinder {
+  private MocTopThreeHolder target;
+
+  @UiThread
+  public MocTopThreeHolder_ViewBinding(MocTopThreeHolder target, View source) {
+    this.target = target;
+
+    target.ivTopIcon = Utils.findRequiredViewAsType(source, R.id.iv_top_icon, "field 'ivTopIcon'", ImageView.class);
+    target.ivSecondIocn = Utils.findRequiredViewAsType(source, R.id.iv_second_iocn, "field 'ivSecondIocn'", ImageView.class);
+    target.ivThirdIcon = Utils.findRequiredViewAsType(source, R.id.iv_third_icon, "field 'ivThirdIcon'", ImageView.class);
+    target.firstCiV = Utils.findRequiredViewAsType(source, R.id.first_CiV, "field 'firstCiV'", CircleImageView.class);
+    target.secondCiV = Utils.findRequiredViewAsType(source, R.id.second_CiV, "field 'secondCiV'", CircleImageView.class);
+    target.thirdCiV = Utils.findRequiredViewAsType(source, R.id.third_CiV, "field 'thirdCiV'", CircleImageView.class);
+    target.tvFirstName = Utils.findRequiredViewAsType(source, R.id.tv_first_name, "field 'tvFirstName'", TextView.class);
+    target.tvFirstCount = Utils.findRequiredViewAsType(source, R.id.tv_first_count, "field 'tvFirstCount'", TextView.class);
+    target.tvSecondName = Utils.findRequiredViewAsType(source, R.id.tv_second_name, "field 'tvSecondName'", TextView.class);
+    target.tvSecondCount = Utils.findRequiredViewAsType(source, R.id.tv_second_count, "field 'tvSecondCount'", TextView.class);
+    target.tvThirdName = Utils.findRequiredViewAsType(source, R.id.tv_third_name, "field 'tvThirdName'", TextView.class);
+    target.tvThirdCount = Utils.findRequiredViewAsType(source, R.id.tv_third_count, "field 'tvThirdCount'", TextView.class);
+    target.llTopOne = Utils.findRequiredViewAsType(source, R.id.ll_top_one, "field 'llTopOne'", LinearLayout.class);
+    target.llTopSecond = Utils.findRequiredViewAsType(source, R.id.ll_top_second, "field 'llTopSecond'", LinearLayout.class);
+    target.llTopThree = Utils.findRequiredViewAsType(source, R.id.ll_top_three, "field 'llTopThree'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MocTopThreeHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivTopIcon = null;
+    target.ivSecondIocn = null;
+    target.ivThirdIcon = null;
+    target.firstCiV = null;
+    target.secondCiV = null;
+    target.thirdCiV = null;
+    target.tvFirstName = null;
+    target.tvFirstCount = null;
+    target.tvSecondName = null;
+    target.tvSecondCount = null;
+    target.tvThirdName = null;
+    target.tvThirdCount = null;
+    target.llTopOne = null;
+    target.llTopSecond = null;
+    target.llTopThree = null;
+  }
+}
