@@ -110,6 +110,7 @@ public final class CloudServer {
         AddDeviceRoutes.install(this);
         LocationRoutes.install(this);
         VideoRoutes.install(this);
+        HealthRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
