@@ -281,32 +281,37 @@ public final class ContactRoutes {
 
     // ---- operations on the watch ----
 
-    /** Keeps each op* setting sent (for example opRejectStrangeCall) on the watch. */
+    /** Keeps each op* setting sent (stranger calls, location mode, flowers, monitoring, photo) on the watch. */
     JsonObject operation(CloudServer.Request req) {
         if (!authorized(req.param("openid"), req.param("accesstoken"))) return CloudServer.error(2003, "登录已失效，请重新登录");
         JsonObject device = cloud.devices.get(req.path(1));
         if (device == null) return CloudServer.error(404, "设备不存在");
-        String value = req.param("opRejectStrangeCall");
-        if (value != null) device.addProperty("opRejectStrangeCall", Integer.parseInt(value));
+        for (String op : new String[]{"opRejectStrangeCall", "opLocationMode", "opFlower", "opMonitor", "opPhoto"}) {
+            String value = req.param(op);
+            if (value != null) device.addProperty(op, Integer.parseInt(value));
+        }
+        if (req.param("opMonitorPhone") != null) device.addProperty("opMonitorPhone", req.param("opMonitorPhone"));
+        // the watch carries out the commands that need it (photo, monitoring call-back)
+        SettingRoutes.watchCommand(req.path(1), req.param("opPhoto"), req.param("opMonitor"), req.param("opMonitorPhone"));
         return CloudServer.ok();
     }
 
     // ---- helpers ----
 
-    private boolean authorized(String openid, String token) {
+    boolean authorized(String openid, String token) {
         JsonObject account = openid == null ? null : cloud.accounts.get(openid);
         return account != null && str(account, "accesstoken").equals(token);
     }
 
     /** A call that carries only the token: it must be the token of an account bound to the watch. */
-    private boolean tokenOfWatch(String imei, String token) {
+    boolean tokenOfWatch(String imei, String token) {
         for (Map.Entry<String, List<String>> e : cloud.bindings.entrySet()) {
             if (e.getValue().contains(imei) && authorized(e.getKey(), token)) return true;
         }
         return false;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 

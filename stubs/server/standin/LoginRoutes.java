@@ -148,6 +148,7 @@ public final class LoginRoutes {
             body.addProperty("avator", account.has("avator") ? account.get("avator").getAsString() : "");
             body.addProperty("wx_name", account.has("wx_name") ? account.get("wx_name").getAsString() : "");
             body.addProperty("wx_status", account.has("wx_openid") ? 1 : 0);
+            body.addProperty("status", account.has("status") ? account.get("status").getAsInt() : 0);
             return body;
         });
         cloud.post("getway/accounts/resetPassword", req -> byPhone(cloud, req.param("phone")) == null

@@ -304,7 +304,7 @@ public final class MineRoutes {
     }
 
     /** The value of a text part of a multipart body. */
-    private static String part(String body, String name) {
+    static String part(String body, String name) {
         Matcher m = Pattern.compile("name=\"" + name + "\"\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", Pattern.DOTALL).matcher(body);
         return m.find() ? m.group(1) : null;
     }

@@ -229,6 +229,19 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
+        public Builder positiveColorRes(int colorRes) {
+            return positiveColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
+        }
+
+        public Builder negativeColorRes(int colorRes) {
+            return negativeColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
+        }
+
+        /** The colour of check boxes and radio buttons; the platform list keeps its own. */
+        public Builder widgetColorRes(int colorRes) {
+            return this;
+        }
+
         public Builder onPositive(SingleButtonCallback callback) {
             this.onPositive = callback;
             return this;

@@ -5,6 +5,7 @@ package com.lk.baselibrary.dao;
  */
 public class VoiceRemindInfo {
 
+    private String id;
     private int status;// 1开启，0关闭
     private String time;// HH:mm
     private String week;// 7位0/1，周日在前
@@ -24,5 +25,13 @@ public class VoiceRemindInfo {
 
     public String getText() {
         return text;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -16,6 +16,10 @@ public class AppInfo implements Serializable {
     private int duration;
     @Expose
     private String useTime;
+    @Expose
+    private String appPackage;
+    @Expose
+    private String id;
 
     public int getStatus() {
         return status;
@@ -35,5 +39,13 @@ public class AppInfo implements Serializable {
 
     public String getUseTime() {
         return useTime;
+    }
+
+    public String getAppPackage() {
+        return appPackage;
+    }
+
+    public String getId() {
+        return id;
     }
 }

@@ -1,9 +1,16 @@
 package com.midezo.deviceinfo.bean;
 
+import com.google.gson.annotations.Expose;
 import com.lk.baselibrary.base.BaseResponse;
 
 /**
- * WeChat official-account push switch (getway/accounts/{openid}/vipcn).
+ * Whether the account receives the WeChat official account's messages (status 1 = on).
  */
 public class WxNotifyResponse extends BaseResponse {
+    @Expose
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
 }

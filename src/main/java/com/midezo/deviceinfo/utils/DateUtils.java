@@ -53,4 +53,25 @@ public class DateUtils {
         }
         return sb.toString();
     }
+
+    /**
+     * Two digits, as the time pickers show them: 7 gives "07".
+     */
+    public static String time2Str(int value) {
+        return value < 10 ? "0" + value : String.valueOf(value);
+    }
+
+    /**
+     * The repeat text of the do-not-disturb editor as 7 bits, Sunday first.
+     */
+    public static String getBinaryWeek(String week) {
+        return EditNoDisturbUtils.weekToBinary(week.replace("\n", " "));
+    }
+
+    /**
+     * The 7 bits as repeat text, the days one per line.
+     */
+    public static String getFormatWeekWithLF(String week) {
+        return getFormatWeekWithoutLF(week).replace(' ', '\n');
+    }
 }

@@ -9,4 +9,8 @@ public class WiFiListEvent {
     public WiFiListEvent(String wifi) {
         this.wifi = wifi;
     }
+
+    public String getWifi() {
+        return wifi;
+    }
 }

@@ -50,7 +50,7 @@ public class MyGridViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_gridview, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_contact_grid, parent, false);
         }
         ImageView iv = convertView.findViewById(R.id.iv_grid_icon);
         TextView tv = convertView.findViewById(R.id.tv_grid_name);

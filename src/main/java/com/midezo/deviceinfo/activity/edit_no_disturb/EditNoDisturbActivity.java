@@ -95,6 +95,8 @@ public class EditNoDisturbActivity extends BasePresenterActivity<EditNoDisturbPr
         // The seven day views go to EditNoDisturbUtils, which sets them through init and reads
         // them back through getChoiceDatText.
         utils.setTextView(day1, day2, day3, day4, day5, day6, day7);
+        mEditNoDisturbAdapter = new EditNoDisturbAdapter(this, new java.util.ArrayList<>());
+        mRvAddNoDisturb.setAdapter(mEditNoDisturbAdapter);
     }
 
     private void showRepeatDialog() {

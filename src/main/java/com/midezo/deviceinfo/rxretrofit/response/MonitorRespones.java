@@ -1,9 +1,16 @@
 package com.midezo.deviceinfo.rxretrofit.response;
 
+import com.google.gson.annotations.Expose;
 import com.lk.baselibrary.base.BaseResponse;
 
 /**
- * Reply of a monitor call ({vendor}/devices/{imei}/operation).
+ * The number the watch calls back when monitoring is started.
  */
 public class MonitorRespones extends BaseResponse {
+    @Expose
+    private String opMonitorPhone;
+
+    public String getOpMonitorPhone() {
+        return opMonitorPhone;
+    }
 }

@@ -1,0 +1,92 @@
+package com.midezo.deviceinfo.activity.locationmode;
+
+import com.midezo.deviceinfo.base.RxHelper;
+import com.midezo.deviceinfo.base.dagger.ActivityModule;
+import com.midezo.deviceinfo.base.dagger.ActivityModule_ProvideViewFactory;
+import com.midezo.deviceinfo.base.dagger.ActivityModule_ProviderLifecycleProviderFactory;
+import com.midezo.deviceinfo.base.dagger.BaseModule;
+import com.midezo.deviceinfo.base.dagger.BaseModule_ProvideDaoSessionFactory;
+import com.midezo.deviceinfo.base.dagger.BaseModule_ProvideNetApiFactory;
+import com.midezo.deviceinfo.base.dagger.BaseModule_ProvideRxUtilsFactory;
+import com.midezo.deviceinfo.base.mvp.IBaseView;
+import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.dagger.AppComponent;
+import com.lk.baselibrary.dao.gen.DaoSession;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.squareup.picasso.Picasso;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new LocationModePresenter on every get(); scoping is left to the component.
+ */
+public final class LocationModePresenter_Factory implements Factory<LocationModePresenter> {
+  private final MembersInjector<LocationModePresenter> locationModePresenterMembersInjector;
+
+  private final Provider<IBaseView> viewProvider;
+
+  private final Provider<LifecycleProvider<ActivityEvent>> lifecycleProvider;
+
+  private final Provider<RxHelper<ActivityEvent>> rxHelperProvider;
+
+  private final Provider<JokeNetApi> netApiProvider;
+
+  private final Provider<DataCache> dataCacheProvider;
+
+  private final Provider<GreenDaoManager> greenDaoManagerProvider;
+
+  public LocationModePresenter_Factory(
+      MembersInjector<LocationModePresenter> locationModePresenterMembersInjector,
+      Provider<IBaseView> viewProvider,
+      Provider<LifecycleProvider<ActivityEvent>> lifecycleProvider,
+      Provider<RxHelper<ActivityEvent>> rxHelperProvider,
+      Provider<JokeNetApi> netApiProvider,
+      Provider<DataCache> dataCacheProvider,
+      Provider<GreenDaoManager> greenDaoManagerProvider) {
+    this.locationModePresenterMembersInjector = locationModePresenterMembersInjector;
+    this.viewProvider = viewProvider;
+    this.lifecycleProvider = lifecycleProvider;
+    this.rxHelperProvider = rxHelperProvider;
+    this.netApiProvider = netApiProvider;
+    this.dataCacheProvider = dataCacheProvider;
+    this.greenDaoManagerProvider = greenDaoManagerProvider;
+  }
+
+  @Override
+  public LocationModePresenter get() {
+    return MembersInjectors.injectMembers(
+        locationModePresenterMembersInjector,
+        new LocationModePresenter(
+            viewProvider.get(),
+            lifecycleProvider.get(),
+            rxHelperProvider.get(),
+            netApiProvider.get(),
+            dataCacheProvider.get(),
+            greenDaoManagerProvider.get()));
+  }
+
+  public static Factory<LocationModePresenter> create(
+      MembersInjector<LocationModePresenter> locationModePresenterMembersInjector,
+      Provider<IBaseView> viewProvider,
+      Provider<LifecycleProvider<ActivityEvent>> lifecycleProvider,
+      Provider<RxHelper<ActivityEvent>> rxHelperProvider,
+      Provider<JokeNetApi> netApiProvider,
+      Provider<DataCache> dataCacheProvider,
+      Provider<GreenDaoManager> greenDaoManagerProvider) {
+    return new LocationModePresenter_Factory(
+        locationModePresenterMembersInjector,
+        viewProvider,
+        lifecycleProvider,
+        rxHelperProvider,
+        netApiProvider,
+        dataCacheProvider,
+        greenDaoManagerProvider);
+  }
+}

@@ -1,0 +1,18 @@
+package com.midezo.deviceinfo.activity.no_disturb;
+
+import com.midezo.deviceinfo.base.dagger.ActivityModule;
+import com.midezo.deviceinfo.base.dagger.BaseModule;
+import com.lk.baselibrary.dagger.AppComponent;
+import com.lk.baselibrary.dagger.PerActivity;
+
+import dagger.Component;
+
+/**
+ * Activity-scoped graph of NoDisturbActivity; AppComponent supplies the data cache, GreenDao manager and
+ * Retrofit builder.
+ */
+@PerActivity
+@Component(dependencies = AppComponent.class, modules = {BaseModule.class, ActivityModule.class})
+public interface NoDisturbComponent {
+    void inject(NoDisturbActivity noDisturbActivity);
+}

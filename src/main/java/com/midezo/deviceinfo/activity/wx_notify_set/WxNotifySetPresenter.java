@@ -1,0 +1,30 @@
+package com.midezo.deviceinfo.activity.wx_notify_set;
+
+import com.midezo.deviceinfo.base.RxHelper;
+import com.midezo.deviceinfo.base.mvp.IBaseView;
+import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter of the WeChat notification switch; WxNotifySetActivity calls the API itself.
+ */
+public class WxNotifySetPresenter extends RxBasePresenter<WxNotifySetContract.IView, ActivityEvent>
+        implements WxNotifySetContract.IPresenter {
+
+    @Inject
+    public WxNotifySetPresenter(IBaseView view, LifecycleProvider<ActivityEvent> lifecycleProvider,
+                                RxHelper<ActivityEvent> rxHelper) {
+        super(view, lifecycleProvider, rxHelper);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+}
