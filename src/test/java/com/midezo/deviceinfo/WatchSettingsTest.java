@@ -253,8 +253,8 @@ public class WatchSettingsTest {
             assertEquals(expected, ContactRoutes.get().device(imei).get("opLocationMode").getAsInt());
         }
         screen.findViewById(R.id.iv_gps_switch).performClick();
-        idle(() -> dao().getDeviceInfoDao().load(imei).getOpGpsSwitch() == 0);
-        assertEquals(View.INVISIBLE, screen.findViewById(R.id.card_location_mode).getVisibility());
+        idle(() -> screen.findViewById(R.id.card_location_mode).getVisibility() == View.INVISIBLE);
+        assertEquals(0, dao().getDeviceInfoDao().load(imei).getOpGpsSwitch());
         screen.findViewById(R.id.iv_gps_switch).performClick();
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
         GPSSwitchActivity gps = open(GPSSwitchActivity.class, next);
