@@ -111,6 +111,7 @@ public final class CloudServer {
         LocationRoutes.install(this);
         VideoRoutes.install(this);
         HealthRoutes.install(this);
+        SettingRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
