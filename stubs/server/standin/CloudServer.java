@@ -106,6 +106,7 @@ public final class CloudServer {
         LoginRoutes.install(this);
         ContactRoutes.install(this);
         MineRoutes.install(this);
+        ProfileRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----

@@ -148,6 +148,7 @@ public final class LoginRoutes {
             body.addProperty("avator", account.has("avator") ? account.get("avator").getAsString() : "");
             body.addProperty("wx_name", account.has("wx_name") ? account.get("wx_name").getAsString() : "");
             body.addProperty("wx_status", account.has("wx_openid") ? 1 : 0);
+            body.addProperty("account_status", account.get("password").getAsString().isEmpty() ? 0 : 1); // 1: 手机号+密码注册的账号
             return body;
         });
         cloud.post("getway/accounts/resetPassword", req -> byPhone(cloud, req.param("phone")) == null
@@ -165,7 +166,7 @@ public final class LoginRoutes {
             return CloudServer.ok();
         });
         cloud.post("getway/accounts/([^/]+)/deleteAccount", req -> deleteAccount(cloud, req));
-        cloud.delete("getway/accounts/([^/]+)", req -> deleteAccount(cloud, req));
+        cloud.delete("getway/accounts/([^/]+)", req -> req.param("openid") != null ? ProfileRoutes.unbindWx(req) : deleteAccount(cloud, req));
     }
 
     private static JsonObject deleteAccount(CloudServer cloud, CloudServer.Request req) {

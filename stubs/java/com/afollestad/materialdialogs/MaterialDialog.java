@@ -224,6 +224,14 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
+        public Builder positiveColorRes(int colorRes) {
+            return positiveColor(context.getResources().getColor(colorRes));
+        }
+
+        public Builder negativeColorRes(int colorRes) {
+            return negativeColor(context.getResources().getColor(colorRes));
+        }
+
         public Builder negativeColor(int color) {
             this.negativeColor = color;
             return this;

@@ -1,7 +1,9 @@
 package com.lk.baselibrary.customview;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -107,6 +109,34 @@ public class KeyValueView extends LinearLayout {
         } else {
             etValue.clearFocus();
         }
+    }
+
+    public void setValueTextNormal() {
+        tvValue.setTypeface(Typeface.DEFAULT);
+        etValue.setTypeface(Typeface.DEFAULT);
+    }
+
+    /**
+     * Whether the value field takes focus and typing; a field that does not passes taps on to the row.
+     */
+    public void setEtValueClickable(boolean clickable) {
+        etValue.setFocusable(clickable);
+        etValue.setFocusableInTouchMode(clickable);
+        etValue.setClickable(clickable);
+    }
+
+    public void setEtValueTextChangedListener(TextWatcher watcher) {
+        etValue.addTextChangedListener(watcher);
+    }
+
+    /**
+     * Shows the picture at the right end of the value text.
+     */
+    public void setValueRightDrawable(Bitmap bitmap) {
+        int size = (int) (32 * getResources().getDisplayMetrics().density);
+        BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
+        drawable.setBounds(0, 0, size, size);
+        tvValue.setCompoundDrawables(null, null, drawable, null);
     }
 
     public void setOnValueClickListener(final OnValueClickListener listener) {

@@ -36,4 +36,17 @@ public class AppInfo implements Serializable {
     public String getUseTime() {
         return useTime;
     }
+
+    @Expose
+    private String id;
+    @Expose
+    private String appPackage;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAppPackage() {
+        return appPackage;
+    }
 }

@@ -53,4 +53,11 @@ public class DateUtils {
         }
         return sb.toString();
     }
+
+    /**
+     * Hour or minute as two digits, for example 7 as "07".
+     */
+    public static String time2Str(int value) {
+        return value < 10 ? "0" + value : String.valueOf(value);
+    }
 }

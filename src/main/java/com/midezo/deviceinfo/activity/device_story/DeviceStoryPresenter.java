@@ -48,10 +48,10 @@ public class DeviceStoryPresenter extends RxBasePresenter<DeviceStoryContract.IV
     }
 
     /**
-     * The arguments arrive as (pageSize, page), but the API takes page before pageSize, so keep
-     * this order when editing. The trailing -1 is passed through unchanged.
+     * The arguments arrive as (page, pageSize), the order the screen passes them and the API takes
+     * them. The trailing -1 is passed through unchanged.
      */
-    public void getStoryData(int pageSize, int page) {
+    public void getStoryData(int page, int pageSize) {
         // Work runs on the io scheduler and results arrive on the main thread, so view callbacks
         // may touch widgets directly. The lifecycle provider ties the request to the activity.
         mRxHelper.getFlowable(mNetApi.getStoryData(mDataCache.getUser().getAccesstoken(),

@@ -1,0 +1,327 @@
+package com.midezo.deviceinfo;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrelix.mine.function.changepassword.ChangePasswordActivity;
+import com.dorrelix.mine.function.home.MineFragment;
+import com.google.gson.JsonObject;
+import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.customview.KeyValueView;
+import com.lk.baselibrary.dao.DeviceInfo;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.pay.BillingService;
+import com.midezo.deviceinfo.activity.bind_wx.BindWxMessageActivity;
+import com.midezo.deviceinfo.activity.device_sms.DeviceSmsActivity;
+import com.midezo.deviceinfo.activity.device_sms_detail.DeviceSmsDetailActivity;
+import com.midezo.deviceinfo.activity.device_story.DeviceStoryActivity;
+import com.midezo.deviceinfo.activity.equipment_data.AddWatchActivity;
+import com.midezo.deviceinfo.activity.hht_service.HHTVipServiceActivity;
+import com.midezo.deviceinfo.activity.student_course.CourseActivity;
+import com.midezo.deviceinfo.activity.topup_center.TopUpActivity;
+import com.midezo.deviceinfo.activity.user_data.UserDataActivity;
+import com.syronix.iot.watch.Standins;
+import com.syronix.iot.watch.wxapi.ChooseLoginActivity;
+import com.syronix.iot.watch.wxapi.WXEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.CloudServer;
+import standin.LoginRoutes;
+import standin.ProfileRoutes;
+import standin.WeChatApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My account, the child's profile, and what the watch holds: SMS, stories, course table; top-up and VIP. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private static final AtomicInteger RUN = new AtomicInteger();
+    private CloudServer cloud;
+    private String imei;
+    private String phone;
+    private String openid;
+
+    /** A signed-in account (with a password, or one that logs in by SMS code) and its chosen watch. */
+    private void signIn(boolean withPassword) throws Exception {
+        int n = RUN.incrementAndGet();
+        phone = "1380000" + (4000 + n);
+        JsonObject account = cloud.addAccount(phone, withPassword ? "old" + n : "");
+        openid = account.get("openid").getAsString();
+        account.addProperty("avator", "file:///avator/default.jpg");
+        imei = "86200000000" + (4000 + n);
+        cloud.bindWatch(openid, imei, "小明");
+        DeviceInfo device = new DeviceInfo();
+        device.setImei(imei);
+        device.setName("小明");
+        device.setSex("boy");
+        device.setIdentity("admin");
+        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().insertOrReplace(device);
+        MyApplication.getAppComponent().getDataCache().setUser(Standins.storeUser(account));
+        MyApplication.getAppComponent().getDataCache().setDevice(device);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = Standins.start();
+        BillingService.setPaid(false);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    private static void idle(java.util.function.BooleanSupplier until) throws InterruptedException {
+        assertTrue(Standins.idleUntil(until));
+    }
+
+    private static Intent next(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idle(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static String field(Activity a, int id) {
+        return ((KeyValueView) a.findViewById(id)).getValue();
+    }
+
+    /** My profile, once the account's data has arrived. */
+    private UserDataActivity userData() throws InterruptedException {
+        UserDataActivity screen = open(UserDataActivity.class, new Intent());
+        idle(() -> phone.equals(field(screen, R.id.user_data_kvv_alert_phone_number)));
+        return screen;
+    }
+
+    private static RecyclerView list(Activity a, int id, int rows) throws InterruptedException {
+        RecyclerView rv = a.findViewById(id);
+        idle(() -> rv.getAdapter().getItemCount() == rows);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        return rv;
+    }
+
+    @Test
+    public void changeNicknameAndSeeItOnTheMineTab() throws Exception {
+        signIn(true);
+        UserDataActivity screen = userData();
+        ((KeyValueView) screen.findViewById(R.id.user_data_kvv_alert_name)).getEtView().setText("小明爸爸");
+        screen.findViewById(R.id.titlebar_right_text).performClick();
+        idle(screen::isFinishing);
+        assertEquals("小明爸爸", ProfileRoutes.account(openid).get("name").getAsString());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = MineFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        assertEquals("小明爸爸", ((TextView) mine.getView().findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void changePhoneWithSmsCodeAndWrongCodeIsRefused() throws Exception {
+        signIn(false);
+        UserDataActivity screen = userData();
+        String newPhone = "139" + phone.substring(3);
+        ((KeyValueView) screen.findViewById(R.id.user_data_kvv_alert_phone_number)).getEtView().setText(newPhone);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_check_view).getVisibility());
+        screen.findViewById(R.id.get_code).performClick();
+        idle(() -> LoginRoutes.lastSms(newPhone) != null && "验证码获取成功！".equals(ShadowToast.getTextOfLatestToast()));
+        EditText code = screen.findViewById(R.id.ed_check_code);
+        code.setText("000000");
+        screen.findViewById(R.id.titlebar_right_text).performClick();
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        code.setText(LoginRoutes.lastSms(newPhone));
+        screen.findViewById(R.id.titlebar_right_text).performClick();
+        idle(screen::isFinishing);
+        assertEquals(newPhone, ProfileRoutes.account(openid).get("phone").getAsString());
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        signIn(true);
+        UserDataActivity screen = userData();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_change_password).getVisibility());
+        screen.findViewById(R.id.ll_change_password).performClick();
+        Intent open = next(screen);
+        assertEquals(ChangePasswordActivity.class.getName(), open.getComponent().getClassName());
+        ChangePasswordActivity change = open(ChangePasswordActivity.class, open);
+        ((EditText) change.findViewById(R.id.ed_forget_phones)).setText(phone);
+        change.findViewById(R.id.get_code).performClick();
+        idle(() -> LoginRoutes.lastSms(phone) != null && "获取验证码成功！".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) change.findViewById(R.id.ed_check_code)).setText(LoginRoutes.lastSms(phone));
+        change.findViewById(R.id.fl_forget_next).performClick();
+        idle(() -> change.findViewById(R.id.ll_forget_imei).getVisibility() == View.VISIBLE);
+        ((EditText) change.findViewById(R.id.mine_forget_new_psd)).setText("new123");
+        ((EditText) change.findViewById(R.id.mine_forget_cofirm_psd)).setText("new123");
+        change.findViewById(R.id.fl_forget_sure).performClick();
+        assertEquals(ChooseLoginActivity.class.getName(), next(change).getComponent().getClassName());
+        assertEquals("new123", ProfileRoutes.account(openid).get("password").getAsString());
+    }
+
+    @Test
+    public void bindThenUnbindWeChat() throws Exception {
+        signIn(true);
+        WeChatApp.install();
+        UserDataActivity screen = userData();
+        screen.findViewById(R.id.user_data_kvv_bindwechat_number).performClick();
+        Intent request = next(screen);
+        assertTrue(WeChatApp.isAuthRequest(request));
+        open(WXEntryActivity.class, WeChatApp.answer(request, LoginRoutes.wxApprove("wxo9001", "微信爸爸")));
+        idle(() -> ProfileRoutes.account(openid).has("wx_openid"));
+        // once the binding is read back, the same row opens the bound WeChat, which unbinds it
+        idle(() -> "微信爸爸".equals(field(screen, R.id.user_data_kvv_bindwechat_number)));
+        screen.findViewById(R.id.user_data_kvv_bindwechat_number).performClick();
+        Intent bound = next(screen);
+        assertEquals("微信爸爸", bound.getStringExtra("wxNick"));
+        BindWxMessageActivity unbind = open(BindWxMessageActivity.class, bound);
+        unbind.findViewById(R.id.tv_unbind_wx).performClick();
+        idle(unbind::isFinishing);
+        assertFalse(ProfileRoutes.account(openid).has("wx_openid"));
+    }
+
+    @Test
+    public void logOutAndComeBackToTheLoginChoice() throws Exception {
+        signIn(true);
+        UserDataActivity screen = userData();
+        screen.findViewById(R.id.tv_logout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(ChooseLoginActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertNull(MyApplication.getAppComponent().getDataCache().getDevice().getImei());
+        assertEquals(0, GreenDaoManager.getInstance().getSession().getDeviceInfoDao().count());
+    }
+
+    @Test
+    public void deleteTheAccount() throws Exception {
+        signIn(true);
+        UserDataActivity screen = userData();
+        screen.findViewById(R.id.tv_unregister).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(ChooseLoginActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertNull(ProfileRoutes.account(openid));
+    }
+
+    @Test
+    public void editTheChildsProfileWithinThePickersRanges() throws Exception {
+        signIn(true);
+        ProfileRoutes.childProfile(imei, "boy", "2016-5-1", 110, 20);
+        AddWatchActivity screen = open(AddWatchActivity.class, new Intent().putExtra("imei", imei));
+        idle(() -> "110".equals(field(screen, R.id.kv_watch_height)));
+        screen.findViewById(R.id.ll_edit).performClick();
+
+        screen.findViewById(R.id.kv_watch_name).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.dialog_edit)).setText("小明明");
+        name.findViewById(R.id.dialog_postive).performClick();
+
+        screen.findViewById(R.id.kv_watch_birthday).performClick();
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(2015, 5, 1);
+        birthday.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        int[][] ranges = {{R.id.kv_watch_height, 50, 200, 130}, {R.id.kv_watch_weight, 10, 100, 30}};
+        for (int[] r : ranges) {
+            screen.findViewById(r[0]).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            NumberPicker picker = dialog.findViewById(R.id.number_picker);
+            assertEquals(r[1], picker.getMinValue());
+            assertEquals(r[2], picker.getMaxValue());
+            picker.setValue(r[3]);
+            dialog.findViewById(R.id.dialog_postive).performClick();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // re-arms ButterKnife's click debounce after ll_edit
+        screen.findViewById(R.id.ll_save).performClick();
+        idle(screen::isFinishing);
+        JsonObject child = ProfileRoutes.device(imei);
+        assertEquals("小明明", child.get("name").getAsString());
+        assertEquals("2015-6-1", child.get("birthday").getAsString());
+        assertEquals("130", child.get("height").getAsString());
+        assertEquals("30", child.get("weight").getAsString());
+        assertEquals("小明明", GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load(imei).getName());
+    }
+
+    @Test
+    public void seeTheWatchsSmsOpenOneDeleteOne() throws Exception {
+        signIn(true);
+        ProfileRoutes.watchReceivesSms(imei, "10086", "您的话费余额为20元");
+        JsonObject newest = ProfileRoutes.watchReceivesSms(imei, "13600000000", "放学来接你");
+        DeviceSmsActivity screen = open(DeviceSmsActivity.class, new Intent());
+        RecyclerView rv = list(screen, R.id.rv_device_sms, 2);
+        rv.getChildAt(0).performClick();
+        DeviceSmsDetailActivity detail = open(DeviceSmsDetailActivity.class, next(screen));
+        assertEquals("放学来接你", ((TextView) detail.findViewById(R.id.tv_sms_content)).getText().toString());
+        idle(() -> "1".equals(newest.get("read").getAsString()));
+        screen.onItemClick(() -> { }, 1, 0, -1);
+        idle(() -> ProfileRoutes.sms(imei).size() == 1 && rv.getAdapter().getItemCount() == 1);
+        assertEquals(newest.get("id").getAsString(), ProfileRoutes.sms(imei).get(0).get("id").getAsString());
+    }
+
+    @Test
+    public void listStoriesSwitchThemOffAndOnDeleteOne() throws Exception {
+        signIn(true);
+        for (String title : new String[]{"小红帽", "三只小猪", "龟兔赛跑"}) ProfileRoutes.watchHasStory(imei, title);
+        DeviceStoryActivity screen = open(DeviceStoryActivity.class, new Intent());
+        RecyclerView rv = list(screen, R.id.rv_story_dream, 3);
+        assertEquals("龟兔赛跑", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_story_title)).getText().toString());
+        for (int expected : new int[]{0, 1}) {
+            screen.findViewById(R.id.iv_story_switch).performClick();
+            idle(() -> Integer.valueOf(expected).equals(ProfileRoutes.storySwitch(imei)));
+        }
+        screen.onItemClick(() -> { }, 0, 0, -1);
+        idle(() -> ProfileRoutes.stories(imei).size() == 2 && rv.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void seeTheCourseTable() throws Exception {
+        signIn(true);
+        String[][] week = {{"语文", "数学"}, {"英语", "体育"}, {"数学", "美术"}, {"科学", "音乐"}, {"语文", "班会"}};
+        ProfileRoutes.schoolSetsSchedule(imei, new String[]{"08:00-08:45", "08:55-09:40"}, week);
+        CourseActivity screen = open(CourseActivity.class, new Intent());
+        TableLayout table = screen.findViewById(R.id.tl_course);
+        idle(() -> table.getChildCount() == 3);
+        assertEquals("周五", ((TextView) ((TableRow) table.getChildAt(0)).getChildAt(5)).getText().toString());
+        assertEquals("体育", ((TextView) ((TableRow) table.getChildAt(2)).getChildAt(2)).getText().toString());
+    }
+
+    private static String buyFirst(Activity screen) throws InterruptedException {
+        ListView offers = screen.findViewById(R.id.lv_offers);
+        assertEquals(3, offers.getAdapter().getCount());
+        ShadowToast.reset();
+        offers.performItemClick(offers.getAdapter().getView(0, null, offers), 0, 0);
+        idle(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void topUpAndVipShowOffersAndAPurchaseAnswersUnpaid() throws Exception {
+        signIn(true);
+        assertEquals("支付未完成", buyFirst(open(TopUpActivity.class, new Intent())));
+        assertEquals("支付未完成", buyFirst(open(HHTVipServiceActivity.class, new Intent())));
+        BillingService.setPaid(true);
+        assertEquals("支付成功", buyFirst(open(HHTVipServiceActivity.class, new Intent())));
+    }
+}
