@@ -112,6 +112,7 @@ public final class CloudServer {
         VideoRoutes.install(this);
         HealthRoutes.install(this);
         SettingRoutes.install(this);
+        ProfileRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
