@@ -107,6 +107,7 @@ public final class CloudServer {
         ContactRoutes.install(this);
         MineRoutes.install(this);
         HomeRoutes.install(this);
+        MoreRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----

@@ -288,6 +288,10 @@ public final class ContactRoutes {
         if (device == null) return CloudServer.error(404, "设备不存在");
         String value = req.param("opRejectStrangeCall");
         if (value != null) device.addProperty("opRejectStrangeCall", Integer.parseInt(value));
+        // the settings tab: dial switch, remote shutdown, reset, find, volume
+        for (String key : new String[]{"opCallPhone", "opPowerOff", "opReset", "opFind", "opSettingVolume"}) {
+            if (req.param(key) != null) device.addProperty(key, Integer.parseInt(req.param(key)));
+        }
         return CloudServer.ok();
     }
 

@@ -53,6 +53,13 @@ public class BaseUrl {
         return url.newBuilder().scheme("http").host(to.host()).port(to.port()).build();
     }
 
+    // 网页（课堂）的固定主机：设置了本机替身时改到替身，路径和参数不变
+    public static String local(String url) {
+        if (local() == null) return url;
+        okhttp3.HttpUrl to = okhttp3.HttpUrl.get("http://" + local() + "/");
+        return okhttp3.HttpUrl.get(url).newBuilder().scheme("http").host(to.host()).port(to.port()).build().toString();
+    }
+
     public static String getBRVideoAuthUrl(){
             return "http://iotcloud.anychat.cn/";
     }

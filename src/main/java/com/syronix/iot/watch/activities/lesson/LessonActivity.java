@@ -32,7 +32,7 @@ public class LessonActivity extends BaseActivity {
     @BindView(R.id.sv_lesson)
     StatusView svLesson;
 
-    private static final String webUrl = "https://channel.feimooc.com/?channelId=ba046BAYI";
+    private static final String webUrl = com.lk.baselibrary.base.BaseUrl.local("https://channel.feimooc.com/?channelId=ba046BAYI");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

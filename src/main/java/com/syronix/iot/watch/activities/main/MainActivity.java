@@ -25,6 +25,7 @@ import com.lk.baselibrary.utils.ToastUtil;
 import com.midezo.deviceinfo.bean.VideoCallResponse;
 import com.midezo.deviceinfo.rxretrofit.response.MessageCountResponse;
 import com.syronix.iot.watch.R;
+import com.syronix.iot.watch.activities.morefunction.MoreActivity;
 import com.syronix.iot.watch.customview.CallPopupWindow;
 import com.syronix.iot.watch.customview.CallPopupWindow2;
 import com.syronix.iot.watch.customview.MyViewPager;
@@ -125,6 +126,8 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
             }
         });
         rdHome.setChecked(true);
+        // 设置（更多）：打开当前手表的全部功能页
+        findViewById(R.id.rd_menu_more).setOnClickListener(v -> Jump2Activity(MoreActivity.class));
     }
 
     /**

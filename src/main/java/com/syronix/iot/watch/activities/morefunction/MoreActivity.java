@@ -1,9 +1,35 @@
 package com.syronix.iot.watch.activities.morefunction;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.lk.baselibrary.base.RxBaseActivity;
+import com.syronix.iot.watch.R;
+import com.syronix.iot.watch.fragments.new_more.TxMoreFragment;
 
 /**
- * 首页功能键打开的页面（本版本只有类本身，供首页跳转；完整页面随 issue 5 提供）。
+ * 首页“更多”打开的全部功能页：放当前手表的设置页（TxMoreFragment），解绑等操作完成后关闭本页。
  */
-public class MoreActivity extends AppCompatActivity {
+public class MoreActivity extends RxBaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_more, TxMoreFragment.newInstance()).commit();
+        }
+    }
+
+    @Override
+    public void daggerInit() {
+    }
+
+    @Override
+    public void titleInit() {
+        titlebarView.setTitle(getString(R.string.more_title));
+        titlebarSetLeftFinish();
+    }
 }

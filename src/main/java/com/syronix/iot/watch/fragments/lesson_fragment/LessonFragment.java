@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class LessonFragment extends BaseFragment implements AMapLocationListener {
 
     public final static String TAG = "LessonFragment";
-    private static final String webUrl = "https://channel.feimooc.com/?channelId=YOUR_CHANNEL_ID";
+    private static final String webUrl = com.lk.baselibrary.base.BaseUrl.local("https://channel.feimooc.com/?channelId=YOUR_CHANNEL_ID");
     @BindView(R.id.wv_lession)
     WebView wbActive;
 

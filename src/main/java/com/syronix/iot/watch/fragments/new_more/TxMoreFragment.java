@@ -234,10 +234,10 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.device_msg_btn_unbind_device:
-                shutDownRemoteDevice();
+                showDeleteWarningDialog();
                 break;
             case R.id.btn_reset:
-                showDeleteWarningDialog();
+                resetWatch();
                 break;
             case R.id.ll_refuse_call_watch:
                 // Turning rejection on needs confirmation through showRefuseDialog, while turning

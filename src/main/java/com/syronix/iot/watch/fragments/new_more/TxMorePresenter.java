@@ -30,7 +30,7 @@ import com.lk.baselibrary.dao.JuHuoDeviceInfo;
 import com.lk.baselibrary.dao.gen.DaoSession;
 import com.lk.baselibrary.dao.gen.DeviceInfoDao;
 import com.lk.baselibrary.utils.LogUtil;
-import com.lk.baselibrary.utils.RxSubscriber;
+import com.dorrelix.mine.rxfamily.RxSubscriber;
 import com.lk.baselibrary.utils.SpHelper;
 import com.lk.baselibrary.utils.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;

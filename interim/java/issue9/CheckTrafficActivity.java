@@ -1,0 +1,10 @@
+package com.midezo.deviceinfo.activity.check_traffic;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Interim: the project's CheckTrafficActivity is still missing (issue 9 brings it in).
+ * This bare class only lets the settings tab name it; delete this file when that issue lands.
+ */
+public class CheckTrafficActivity extends AppCompatActivity {
+}

@@ -1,0 +1,230 @@
+package com.syronix.iot.watch;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.mqtt.MqttConfig;
+import com.midezo.adddevice.rxretrofit.response.PreparePayResponse;
+import com.syronix.iot.watch.activities.lesson.LessonActivity;
+import com.syronix.iot.watch.activities.main.MainActivity;
+import com.syronix.iot.watch.activities.morefunction.MoreActivity;
+import com.syronix.iot.watch.activities.splash.SplashActivity;
+import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
+import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
+import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
+import com.syronix.iot.watch.wxapi.PayManager;
+import com.syronix.iot.watch.wxapi.WXPayEntryActivity;
+import com.zhpan.bannerview.BannerViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import standin.CloudServer;
+import standin.WeChatPay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings tab (all-functions page), the ad splash, the web pages and WeChat Pay. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest {
+    private static final String IMEI = "860000000000021";
+    private CloudServer cloud;
+    private JsonObject account;
+    private JsonObject watch;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = Standins.start();
+        for (Class<?> tab : new Class<?>[]{TxNewHomeFragment.class, ActiveFragment.class}) {
+            for (Field f : tab.getDeclaredFields()) {
+                if (f.getType() == tab) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        account = cloud.addAccount("13800000021", "secret");
+        String openid = account.get("openid").getAsString();
+        cloud.bindWatch(openid, "860000000000022", "小刚的手表");
+        watch = cloud.bindWatch(openid, IMEI, "小明的手表");
+        watch.addProperty("support_sos", 1);
+        watch.addProperty("support_callPhone", 1);
+        Standins.storeUser(account);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        Standins.idleUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        main = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        MqttConfig.getInstance().disconet();
+        WeChatPay.setPaid(false);
+    }
+
+    /** The main screen's settings tab opens the all-functions page of the current watch. */
+    private MoreActivity openMore() throws Exception {
+        main.findViewById(R.id.rd_menu_more).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MoreActivity.class.getName(), intent.getComponent().getClassName());
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+        RecyclerView grid = more.findViewById(R.id.rv_setting);
+        assertTrue(Standins.idleUntil(() -> grid.getChildCount() > 0));
+        return more;
+    }
+
+    private static boolean toggledOn(ImageView toggle) {
+        Drawable d = toggle.getDrawable();
+        return shadowOf(d).getCreatedFromResId() == R.mipmap.ic_toggle_on;
+    }
+
+    private void confirmDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void settingsListsTheWatchFunctionsAndEachOpensItsScreen() throws Exception {
+        MoreActivity more = openMore();
+        RecyclerView grid = more.findViewById(R.id.rv_setting);
+        // 拒绝陌生人来电, SOS号码, 手表拨号, 远程关机, 解绑手表
+        assertEquals(5, grid.getAdapter().getItemCount());
+        grid.getChildAt(1).performClick();
+        assertEquals("com.midezo.deviceinfo.activity.sos_number.SosNumberActivity",
+                shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchesChangeTheWatchOnTheServerAndShowTheNewState() throws Exception {
+        MoreActivity more = openMore();
+        ImageView gps = more.findViewById(R.id.device_cb_gps_switch);
+        more.findViewById(R.id.ll_gps_watch).performClick();
+        assertTrue(Standins.idleUntil(() -> toggledOn(gps)));
+        assertEquals(1, watch.get("opGpsSwitch").getAsInt());
+
+        ImageView dial = more.findViewById(R.id.device_msg_kvv_dial_switch);
+        more.findViewById(R.id.ll_refuse_dial_switch).performClick();
+        assertTrue(Standins.idleUntil(() -> toggledOn(dial)));
+        assertEquals(1, watch.get("opCallPhone").getAsInt());
+
+        ImageView reject = more.findViewById(R.id.device_msg_kvv_reject_call);
+        more.findViewById(R.id.ll_refuse_call_watch).performClick();
+        confirmDialog(); // turning rejection on asks first
+        assertTrue(Standins.idleUntil(() -> toggledOn(reject)));
+        assertEquals(1, watch.get("opRejectStrangeCall").getAsInt());
+    }
+
+    @Test
+    public void failedSwitchKeepsTheOldState() throws Exception {
+        MoreActivity more = openMore();
+        cloud.expireToken(account.get("openid").getAsString());
+        more.findViewById(R.id.ll_gps_watch).performClick();
+        Standins.idleUntil(() -> false);
+        assertTrue(!toggledOn(more.findViewById(R.id.device_cb_gps_switch)));
+        assertTrue(!watch.has("opGpsSwitch"));
+    }
+
+    @Test
+    public void unbindingRemovesTheWatchFromTheHomeTab() throws Exception {
+        MoreActivity more = openMore();
+        more.findViewById(R.id.device_msg_btn_unbind_device).performClick();
+        confirmDialog();
+        assertTrue(Standins.idleUntil(more::isFinishing));
+        assertNull(GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load(IMEI));
+        controller.pause().resume();
+        BannerViewPager<?> banner = main.findViewById(R.id.banner_view);
+        assertTrue(Standins.idleUntil(() -> banner.getData().size() == 1));
+    }
+
+    /** The app went to the background that long ago (the wall clock is not the test's to move). */
+    private static void awayFor(Duration away) throws Exception {
+        Field left = com.lk.baselibrary.MyApplication.class.getDeclaredField("frontToBackTime");
+        left.setAccessible(true);
+        left.set(null, (long) left.get(null) - away.toMillis());
+    }
+
+    @Test
+    public void adSplashComesBackAfterFiveMinutesAwayAndGoesOn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        controller.pause().stop();
+        awayFor(Duration.ofMinutes(6));
+        controller.restart().resume();
+        Intent splashIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        // it refreshes the watches, then closes over the main screen it came back to
+        assertTrue(Standins.idleUntil(splash::isFinishing));
+        assertEquals(2, GreenDaoManager.getInstance().getSession().getDeviceInfoDao().count());
+    }
+
+    @Test
+    public void shortTimeAwayShowsNoSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        controller.pause().stop();
+        awayFor(Duration.ofMinutes(4));
+        controller.restart().resume();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void lessonsAndActivitiesPagesLoad() throws Exception {
+        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class).setup().get();
+        WebView web = lesson.findViewById(R.id.web_act_lession);
+        assertEquals("http://" + System.getProperty("watch.server") + "/?channelId=ba046BAYI", shadowOf(web).getLastLoadedUrl());
+        main.findViewById(R.id.rd_menu_loc).performClick();
+        WebView active = main.findViewById(R.id.wv_active);
+        assertEquals("http://" + System.getProperty("watch.server") + "/getway/tx_activity/index_search.html",
+                shadowOf(active).getLastLoadedUrl());
+    }
+
+    private String payAndAnswer() throws Exception {
+        WeChatPay.install();
+        PreparePayResponse order = new Gson().fromJson("{\"code\":200,\"data\":{\"appId\":\"YOUR_WECHAT_APP_ID\",\"mchId\":\"1900000109\","
+                + "\"prepayId\":\"wx201410272009395522657a690389285100\",\"package\":\"Sign=WXPay\",\"noncestr\":\"abc\","
+                + "\"timestamp\":\"1700000000\",\"sign\":\"s\"}}", PreparePayResponse.class);
+        new PayManager(main).doPay(main, order);
+        Intent request = shadowOf(main).getNextStartedActivity();
+        Intent answer = WeChatPay.answer(request);
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void wechatPayCancelledShowsItsMessage() throws Exception {
+        assertEquals("取消支付", payAndAnswer());
+    }
+
+    @Test
+    public void wechatPayPaidShowsItsMessage() throws Exception {
+        WeChatPay.setPaid(true);
+        assertEquals("支付成功,进入[我的表盘]将表盘同步到手表.", payAndAnswer());
+    }
+}
