@@ -113,6 +113,7 @@ public final class CloudServer {
         HealthRoutes.install(this);
         SettingRoutes.install(this);
         ProfileRoutes.install(this);
+        MoreRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----

@@ -286,7 +286,8 @@ public final class ContactRoutes {
         if (!authorized(req.param("openid"), req.param("accesstoken"))) return CloudServer.error(2003, "登录已失效，请重新登录");
         JsonObject device = cloud.devices.get(req.path(1));
         if (device == null) return CloudServer.error(404, "设备不存在");
-        for (String op : new String[]{"opRejectStrangeCall", "opLocationMode", "opFlower", "opMonitor", "opPhoto"}) {
+        for (String op : new String[]{"opRejectStrangeCall", "opLocationMode", "opFlower", "opMonitor", "opPhoto",
+                "opCallPhone", "opPowerOff", "opReset", "opFind", "opSettingVolume"}) {
             String value = req.param(op);
             if (value != null) device.addProperty(op, Integer.parseInt(value));
         }

@@ -24,6 +24,8 @@ public final class SettingRoutes {
     final Map<String, List<JsonObject>> disturbBans = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> alarms = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> photos = new ConcurrentHashMap<>();
+    /** imei -> the watch's answers to fee / traffic enquiries (timestamp, content) */
+    final Map<String, List<JsonObject>> inquiries = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> apps = new ConcurrentHashMap<>();
     final Map<String, JsonObject> timing = new ConcurrentHashMap<>();
     /** imei -> numbers the watch called back for monitoring */
@@ -53,6 +55,13 @@ public final class SettingRoutes {
         cloud.get("\\d+/devices/([^/]+)", r::device);
         cloud.get("getway/timing_switch/([^/]+)", r::getTiming);
         cloud.post("getway/timing_switch/([^/]+)", r::setTiming);
+        cloud.get("getway/inquire/([^/]+)", req -> r.list(req, r.inquiries, "data"));
+        cloud.post("getway/inquire/([^/]+)", r::inquire);
+        cloud.delete("getway/inquire/([^/]+)", req -> {
+            if (!r.authorized(req.param("openid"), req.param("accesstoken"))) return denied();
+            rows(r.inquiries, req.path(1)).clear();
+            return CloudServer.ok();
+        });
         cloud.get("getway/gps_switch/([^/]+)", r::getGps);
         cloud.post("getway/gps_switch/([^/]+)", r::setGps);
         cloud.get("getway/devices/([^/]+)/wifi", r::getWifi);
@@ -125,6 +134,17 @@ public final class SettingRoutes {
         if ("1".equals(opMonitor) && monitorPhone != null) {
             r.callBacks(imei).add(monitorPhone);
         }
+    }
+
+    /** The watch asks its operator (type 1 fee, 2 traffic), keeps the answer and reports "CostFlow". */
+    JsonObject inquire(CloudServer.Request req) {
+        if (!authorized(req.param("openid"), req.param("accesstoken"))) return denied();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        answer.addProperty("content", "1".equals(req.param("type")) ? "尊敬的客户，您的话费余额为30.00元。" : "尊敬的客户，您本月已用流量20MB，剩余480MB。");
+        rows(inquiries, req.path(1)).add(0, answer);
+        tellAccounts(req.path(1), "CostFlow", null);
+        return CloudServer.ok();
     }
 
     /** Publishes an account message of the watch to every account bound to it. */

@@ -1,5 +1,7 @@
 package com.midezo.deviceinfo;
 
+import com.midezo.deviceinfo.activity.check_traffic.CheckTrafficActivity;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -323,5 +325,24 @@ public class ProfileTest {
         assertEquals("支付未完成", buyFirst(open(HHTVipServiceActivity.class, new Intent())));
         BillingService.setPaid(true);
         assertEquals("支付成功", buyFirst(open(HHTVipServiceActivity.class, new Intent())));
+    }
+
+    @Test
+    public void trafficQueryShowsTheWatchsAnswerAndClears() throws Exception {
+        signIn(true);
+        org.robolectric.android.controller.ActivityController<CheckTrafficActivity> controller = Robolectric.buildActivity(
+                CheckTrafficActivity.class, new Intent(RuntimeEnvironment.getApplication(), CheckTrafficActivity.class)).setup();
+        CheckTrafficActivity screen = controller.get();
+        screen.findViewById(R.id.fb_query_traffic).performClick();
+        RecyclerView list = screen.findViewById(R.id.rv_traffic);
+        idle(() -> "已发送查询，请稍候".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // the watch's answer arrives as a CostFlow push; the screen reloads when it comes back to the front
+        controller.pause().resume();
+        idle(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_traffic_content)).getText().toString().contains("流量"));
+        screen.findViewById(com.lk.baselibrary.R.id.titlebar_right_text).performClick();
+        idle(() -> list.getAdapter().getItemCount() == 0);
     }
 }

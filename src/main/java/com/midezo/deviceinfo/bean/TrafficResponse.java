@@ -7,6 +7,12 @@ import com.lk.baselibrary.base.BaseResponse;
  * Traffic enquiries of a watch (getway/inquire/{imei}).
  */
 public class TrafficResponse extends BaseResponse {
+    @Expose
+    private java.util.List<TrafficBean> data;
+
+    public java.util.List<TrafficBean> getData() {
+        return data;
+    }
 
     public static class TrafficBean {
         @Expose
