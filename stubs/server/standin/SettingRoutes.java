@@ -265,7 +265,7 @@ public final class SettingRoutes {
         if (!authorized(req.param("openid"), req.param("accesstoken"))) return denied();
         JsonObject device = cloud.devices.get(req.path(1));
         JsonObject body = CloudServer.ok();
-        body.addProperty("switch", device != null && device.has("opGpsSwitch") ? device.get("opGpsSwitch").getAsInt() : 1);
+        body.addProperty("switch", device != null && device.has("opGpsSwitch") ? device.get("opGpsSwitch").getAsInt() : 0);
         return body;
     }
 
