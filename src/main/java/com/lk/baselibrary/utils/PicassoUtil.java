@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.squareup.picasso.Picasso;
+import com.syronix.iot.watch.utils.CircleTransform;
 
 public class PicassoUtil {
     @SuppressLint("CheckResult")

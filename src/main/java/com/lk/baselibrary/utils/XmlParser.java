@@ -190,7 +190,7 @@ public class XmlParser {
                             break;
                         // 文本、CDATA标记或实体引用开始事件
                         case XmlPullParser.TEXT:
-                        case XmlPullParser.CDATA:
+                        case XmlPullParser.CDSECT:
                         case XmlPullParser.ENTITY_REF:
                             // One text run can arrive in pieces, e.g. "a&amp;b" comes as "a", "&",
                             // "b". Each piece is appended to the value already stored.

@@ -165,7 +165,7 @@ public class XmlParserToJson {
                             break;
                         // 文本、CDATA标记或实体引用开始事件
                         case XmlPullParser.TEXT:
-                        case XmlPullParser.CDATA:
+                        case XmlPullParser.CDSECT:
                         case XmlPullParser.ENTITY_REF:
                             String v = xmlPullParser.getText();
                             Log.e(TAG, "文本、CDATA标记或实体引用开始:" + v);
