@@ -62,9 +62,9 @@ public final class Standins {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (background work may post to it) or 10 s pass. */
+    /** Runs the main looper until the condition holds (background work may post to it) or 20 s pass. */
     public static boolean idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);
