@@ -22,6 +22,8 @@ public final class AddDeviceRoutes {
     private static final Map<String, JsonObject> DIALS = new ConcurrentHashMap<>();
     /** openid -> the account's orders */
     private static final Map<String, List<JsonObject>> ORDERS = new ConcurrentHashMap<>();
+    /** groupid -> the group's invite token */
+    private static final Map<String, String> INVITES = new ConcurrentHashMap<>();
     private static CloudServer cloud;
 
     private AddDeviceRoutes() {
@@ -39,6 +41,58 @@ public final class AddDeviceRoutes {
                 JsonObject account = server.accounts.get(admin);
                 body.addProperty("admin_phone", account == null ? "" : account.get("phone").getAsString());
             }
+            return body;
+        });
+        // 添加手表: a watch nobody administers becomes the account's, with the account as its admin
+        server.post("getway/accounts/([^/]+)/related-device", req -> {
+            Map<String, String> parts = ContactRoutes.multipart(req.body);
+            String openid = req.path(1);
+            JsonObject account = server.accounts.get(openid);
+            if (account == null || !account.get("accesstoken").getAsString().equals(parts.get("accesstoken"))) {
+                return CloudServer.error(2003, "登录已失效，请重新登录");
+            }
+            String imei = parts.getOrDefault("imei", "");
+            JsonObject known = server.devices.get(imei);
+            if (known != null && known.has("openid")) return CloudServer.error(1003, "设备已有管理员");
+            String name = parts.getOrDefault("name", "");
+            JsonObject device = server.bindWatch(openid, imei, name.isEmpty() ? imei : name);
+            device.addProperty("phone", parts.getOrDefault("phone", ""));
+            if (!parts.getOrDefault("sex", "").isEmpty()) device.addProperty("sex", parts.get("sex"));
+            device.addProperty("birthday", parts.getOrDefault("birthday", ""));
+            device.addProperty("relationship", parts.getOrDefault("relationship", ""));
+            device.addProperty("relationship_image_id", parts.getOrDefault("relationship_image_id", ""));
+            return CloudServer.ok();
+        });
+        // 申请关注: the request goes to the admin's follow requests, which the admin agrees to or refuses
+        server.post("getway/accounts/([^/]+)/apply_bind", req -> {
+            String openid = req.path(1);
+            if (server.authorized(req, openid) == null) return CloudServer.error(2003, "登录已失效，请重新登录");
+            JsonObject device = server.devices.get(String.valueOf(req.param("imei")));
+            if (device == null || !device.has("openid")) return CloudServer.error(404, "设备不存在");
+            String admin = device.get("openid").getAsString();
+            if (!admin.equals(req.param("admin_openid"))) return CloudServer.error(1004, "管理员已变更");
+            if (server.bindings.getOrDefault(openid, new ArrayList<>()).contains(req.param("imei"))) {
+                return CloudServer.error(1005, "您已关注该设备");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("timestamp", (double) System.currentTimeMillis());
+            row.addProperty("read", 0);
+            row.addProperty("imei", req.param("imei"));
+            row.addProperty("name", device.get("name").getAsString());
+            row.addProperty("phone", req.param("my_phone"));
+            row.addProperty("relationship", req.param("relationship"));
+            row.addProperty("attention", 1);
+            row.addProperty("applicant", openid);
+            MineRoutes.add("attention", admin, row);
+            return CloudServer.ok();
+        });
+        // 群组邀请码: one token per family group; the share address carries the watch for the QR code
+        server.get("getway/chatGroups/([^/]+)/inviteToken", req -> {
+            if (server.authorized(req, String.valueOf(req.param("openid"))) == null) return CloudServer.error(2003, "登录已失效，请重新登录");
+            String groupid = req.path(1);
+            JsonObject body = CloudServer.ok();
+            body.addProperty("inviteToken", INVITES.computeIfAbsent(groupid, g -> String.valueOf(100000 + (int) (Math.random() * 900000))));
+            body.addProperty("baseURL", "http:\\/\\/" + System.getProperty("watch.server") + "\\/share\\/" + groupid);
             return body;
         });
         server.post("product_dial/dial/pageList", req -> {
@@ -129,6 +183,10 @@ public final class AddDeviceRoutes {
         if (order == null) return false;
         order.addProperty("payStatus", "1");
         return true;
+    }
+
+    public static String inviteToken(String groupid) {
+        return INVITES.get(groupid);
     }
 
     public static List<JsonObject> orders(String openid) {

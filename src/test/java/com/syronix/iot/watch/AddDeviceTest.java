@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +19,20 @@ import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
+import com.lk.baselibrary.utils.SpHelper;
 import com.midezo.adddevice.activity.qr_code.QrCodeActivity;
 import com.midezo.adddevice.activity.watch_faces.DialActivity;
 import com.midezo.adddevice.activity.watch_faces.me.MyDialActivity;
+import com.midezo.deviceinfo.activity.equipment_data.AddWatchActivity;
+import com.midezo.deviceinfo.activity.relationship.RelationshipActivity;
+import com.midezo.deviceinfo.activity.invite_member.InvitedMemActivity;
+import com.midezo.deviceinfo.activity.show_code.ShowCodeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.syronix.iot.watch.activities.main.MainActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Before;
@@ -35,6 +49,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import standin.AddDeviceRoutes;
 import standin.CloudServer;
+import standin.MineRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,12 +63,14 @@ public class AddDeviceTest {
     private static final AtomicLong IMEIS = new AtomicLong(862000000000000L + System.currentTimeMillis() % 100000000L * 1000);
     private CloudServer cloud;
     private String openid;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
         cloud = Standins.start();
         JsonObject account = cloud.addAccount("13900000010", "secret");
         openid = account.get("openid").getAsString();
+        token = account.get("accesstoken").getAsString();
         Standins.storeUser(account);
         shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA);
     }
@@ -89,6 +106,43 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void firstWatchBoundByTypedImeiEndsOnTheHomeTab() throws Exception {
+        String imei = String.valueOf(IMEIS.incrementAndGet());
+        QrCodeActivity screen = scanScreen();
+        typeImei(screen, imei);
+        RelationshipActivity relation = Robolectric.buildActivity(RelationshipActivity.class, relationshipScreen(screen)).setup().get();
+        assertEquals("13900000010", ((TextView) relation.findViewById(R.id.ed_phone)).getText().toString());
+        relation.findViewById(R.id.titlebar_right_text).performClick();
+        Intent add = shadowOf(relation).getNextStartedActivity();
+        assertEquals(AddWatchActivity.class.getName(), add.getComponent().getClassName());
+        AddWatchActivity watch = Robolectric.buildActivity(AddWatchActivity.class, add).setup().get();
+        watch.findViewById(R.id.ll_add_watch).performClick();
+        assertTrue(Standins.idleUntil(() -> shadowOf(watch).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), shadowOf(watch).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(List.of(imei), MineRoutes.bindings(cloud, openid));
+    }
+
+    @Test
+    public void askingTheAdminLeavesAFollowRequestThatTheAdminApproves() throws Exception {
+        // 登录时写下的凭据，申请关注从这里读
+        SpHelper.init(MyApplication.getInstance()).putString("openid", openid);
+        SpHelper.init(MyApplication.getInstance()).putString("accesstoken", token);
+        JsonObject admin = cloud.addAccount("13811113333", "secret");
+        String imei = String.valueOf(IMEIS.incrementAndGet());
+        cloud.bindWatch(admin.get("openid").getAsString(), imei, "小刚的手表");
+        QrCodeActivity screen = scanScreen();
+        typeImei(screen, imei);
+        RelationshipActivity relation = Robolectric.buildActivity(RelationshipActivity.class, relationshipScreen(screen)).setup().get();
+        relation.findViewById(R.id.titlebar_right_text).performClick();
+        assertTrue(Standins.idleUntil(relation::isFinishing));
+        List<JsonObject> asked = MineRoutes.rows("attention", admin.get("openid").getAsString());
+        assertEquals(1, asked.size());
+        assertEquals("13900000010", asked.get(0).get("phone").getAsString());
+        assertEquals(openid, asked.get(0).get("applicant").getAsString());
+        assertFalse(MineRoutes.bindings(cloud, openid).contains(imei));
+    }
+
+    @Test
     public void malformedImeiIsRefusedWithAMessage() throws Exception {
         QrCodeActivity screen = scanScreen();
         typeImei(screen, "86200012345");
@@ -121,6 +175,50 @@ public class AddDeviceTest {
         device.setModel("S8");
         GreenDaoManager.getInstance().getSession().getDeviceInfoDao().insertOrReplace(device);
         return imei;
+    }
+
+    private String currentWatch() {
+        String imei = boundWatch();
+        DeviceInfo device = new DeviceInfo();
+        device.setImei(imei);
+        device.setName("小红的手表");
+        MyApplication.getAppComponent().getDataCache().setDevice(device);
+        MyApplication.getAppComponent().getDataCache().getUser().setGroupid("g" + imei);
+        return imei;
+    }
+
+    private static String decode(Bitmap image) {
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        } catch (NotFoundException e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void watchQrCodeCarriesTheFamilyShareAddress() throws Exception {
+        String imei = currentWatch();
+        ShowCodeActivity code = Robolectric.buildActivity(ShowCodeActivity.class).setup().get();
+        assertEquals("IMEI/MEID:" + imei, ((TextView) code.findViewById(R.id.tv_code_imei)).getText().toString());
+        ImageView image = code.findViewById(R.id.iv_code);
+        String share = "http://" + System.getProperty("watch.server") + "/share/g" + imei + "?imei=" + imei;
+        assertTrue(Standins.idleUntil(() -> share.equals(decode(((BitmapDrawable) image.getDrawable()).getBitmap()))));
+    }
+
+    @Test
+    public void invitingAFamilyMemberTextsThemTheGroupsToken() throws Exception {
+        String imei = currentWatch();
+        InvitedMemActivity invite = Robolectric.buildActivity(InvitedMemActivity.class).setup().get();
+        ((EditText) invite.findViewById(R.id.invited_mem_et_number)).setText("13700001111");
+        invite.findViewById(R.id.invited_mem_btn_ensure).performClick();
+        assertTrue(Standins.idleUntil(() -> shadowOf(invite).peekNextStartedActivity() != null));
+        Intent sms = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13700001111", sms.getDataString());
+        assertEquals(AddDeviceRoutes.inviteToken("g" + imei), sms.getStringExtra("sms_body"));
     }
 
     private static View row(RecyclerView list, int position) throws InterruptedException {

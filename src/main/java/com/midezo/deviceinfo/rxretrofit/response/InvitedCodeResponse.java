@@ -8,8 +8,13 @@ import com.lk.baselibrary.base.BaseResponse;
 public class InvitedCodeResponse extends BaseResponse {
 
     private String baseURL;
+    private String inviteToken;
 
     public String getBaseURL() {
         return baseURL;
+    }
+
+    public String getInviteToken() {
+        return inviteToken;
     }
 }
