@@ -68,6 +68,9 @@ public final class CloudServer {
                 port = probe.getLocalPort();
             }
             try {
+                // the video servers take port + 2 and + 3 (VideoRoutes): they must be free too
+                new ServerSocket(port + 2).close();
+                new ServerSocket(port + 3).close();
                 http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 Properties props = new Properties();
                 props.setProperty("host", "127.0.0.1");

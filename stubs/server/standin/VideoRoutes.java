@@ -1,11 +1,14 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -19,6 +22,8 @@ public final class VideoRoutes {
     private static final Map<String, Integer> videoTypes = new ConcurrentHashMap<>();
     private static final Map<String, StandinWatch> watches = new ConcurrentHashMap<>();
     private static CloudServer cloud;
+    /** the family members (openids) allowed to video-call each watch */
+    private static final Map<String, Set<String>> videoUsers = new ConcurrentHashMap<>();
 
     private VideoRoutes() {
     }
@@ -59,6 +64,54 @@ public final class VideoRoutes {
             body.addProperty("deviceUserName", imei);
             return body;
         });
+        // the family members allowed to video-call a watch
+        cloud.get("getway/devices/([^/]+)/video_user_list", (req) -> {
+            if (cloud.devices.get(req.path(1)) == null || !authorized(req)) return CloudServer.error(403, "无权限");
+            return videoUserList(req.path(1));
+        });
+        cloud.post("getway/devices/([^/]+)/video_user_list", (req) -> changeVideoUsers(req, true));
+        cloud.delete("getway/devices/([^/]+)/video_user_list", (req) -> changeVideoUsers(req, false));
+    }
+
+    /** The watch's family (accounts bound to it), split into those allowed to video-call and the others. */
+    private static JsonObject videoUserList(String imei) {
+        Set<String> allowed = videoUsers.computeIfAbsent(imei, i -> ConcurrentHashMap.newKeySet());
+        JsonArray in = new JsonArray();
+        JsonArray out = new JsonArray();
+        JsonObject device = cloud.devices.get(imei);
+        cloud.bindings.forEach((openid, imeis) -> {
+            if (!imeis.contains(imei)) return;
+            JsonObject account = cloud.accounts.get(openid);
+            boolean admin = openid.equals(device.get("openid").getAsString());
+            JsonObject member = new JsonObject();
+            member.addProperty("uuid", openid);
+            member.addProperty("phone", account.get("phone").getAsString());
+            member.addProperty("relationship", admin && device.has("relationship")
+                    ? device.get("relationship").getAsString() : account.get("phone").getAsString());
+            member.addProperty("relationship_image_id", admin ? 1 : 9);
+            (allowed.contains(openid) ? in : out).add(member);
+        });
+        JsonObject body = CloudServer.ok();
+        body.add("uuid_list", in);
+        body.add("other_list", out);
+        return body;
+    }
+
+    /** Adds or removes the openids of the JSON array "openids" (bound to the watch) on its video list. */
+    private static JsonObject changeVideoUsers(CloudServer.Request req, boolean add) {
+        String imei = req.path(1);
+        if (cloud.devices.get(imei) == null || !authorized(req)) return CloudServer.error(403, "无权限");
+        String openids = req.param("openids");
+        if (openids == null) return CloudServer.error(400, "缺少成员");
+        Set<String> allowed = videoUsers.computeIfAbsent(imei, i -> ConcurrentHashMap.newKeySet());
+        for (JsonElement id : JsonParser.parseString(openids).getAsJsonArray()) {
+            String openid = id.getAsString();
+            if (!cloud.bindings.getOrDefault(openid, java.util.Collections.emptyList()).contains(imei)) {
+                return CloudServer.error(400, "不是该手表的家庭成员");
+            }
+            if (add) allowed.add(openid); else allowed.remove(openid);
+        }
+        return CloudServer.ok();
     }
 
     /** A finished call goes into the call log of the account in it, which MineRoutes serves. */

@@ -1,5 +1,6 @@
 package com.midezo.deviceinfo.activity.video_call;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,7 +11,11 @@ import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.thvideo.TihuVideoManager;
+import com.midezo.deviceinfo.R;
+import com.midezo.deviceinfo.activity.addorsubtract_families.AddOrSubtractFamilyActivity;
 import com.midezo.deviceinfo.activity.video_call.tihu.VideoActivity;
+import com.midezo.deviceinfo.bean.VideoFamilyResponse;
+import androidx.recyclerview.widget.RecyclerView;
 import com.midezo.deviceinfo.databinding.ActivityVideoBinding;
 import com.syronix.iot.watch.Standins;
 import com.valnovia.chat.common.video.tlv.TlvDecodeHandler;
@@ -33,12 +38,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.embedded.EmbeddedChannel;
 import io.netty.handler.codec.DecoderException;
 import standin.CloudServer;
+import standin.MineRoutes;
 import standin.AudioDevices;
 import standin.StandinWatch;
 import standin.VideoRoutes;
@@ -236,5 +243,58 @@ public class VideoCallTest {
             assertTrue(expected.getMessage().contains("crc"));
         }
         assertNull(in.readInbound());
+    }
+    @Test
+    public void addAndRemoveFamilyMembersAllowedToCall() throws Exception {
+        String imei = watch("860000000000159");
+        JsonObject grandma = cloud.addAccount("13800000159", "123456");
+        MineRoutes.bindings(cloud, grandma.get("openid").getAsString()).add(imei);
+        VideoCallActivity home = Robolectric.buildActivity(VideoCallActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.rv_family_video_list);
+        assertTrue("list loaded", Standins.idleUntil(() -> members(home) != null));
+        assertEquals(0, members(home).getUuid_list().size());
+
+        // 添加：选中奶奶，确定
+        pickFamily(home, list, 0, grandma.get("openid").getAsString());
+        assertEquals(1, members(home).getUuid_list().size());
+        assertEquals(grandma.get("openid").getAsString(), members(home).getUuid_list().get(0).getUuid());
+
+        // 删除：成员行之后是“添加”“删除”两行
+        pickFamily(home, list, 2, grandma.get("openid").getAsString());
+        assertEquals(0, members(home).getUuid_list().size());
+        assertEquals(2, members(home).getOther_list().size());
+    }
+
+    /** Taps the add/remove row at position, selects the member uuid there, confirms, and hands the result back. */
+    private static void pickFamily(VideoCallActivity home, RecyclerView list, int row, String uuid) throws Exception {
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        ActivityController<AddOrSubtractFamilyActivity> controller = Robolectric.buildActivity(AddOrSubtractFamilyActivity.class, intent).setup();
+        AddOrSubtractFamilyActivity pick = controller.get();
+        RecyclerView rows = pick.findViewById(R.id.rv_AorS_family);
+        rows.measure(1000, 2000);
+        rows.layout(0, 0, 1000, 2000);
+        ArrayList<VideoFamilyResponse.UuidListBean> offered = intent.getParcelableArrayListExtra("memebers");
+        for (int i = 0; i < offered.size(); i++) {
+            if (offered.get(i).getUuid().equals(uuid)) rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        pick.rightClick();
+        assertTrue("saved", Standins.idleUntil(pick::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        VideoFamilyResponse before = members(home);
+        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, null);
+        assertTrue("list reloaded", Standins.idleUntil(() -> members(home) != before));
+    }
+
+    private static VideoFamilyResponse members(VideoCallActivity home) {
+        try {
+            Field field = VideoCallActivity.class.getDeclaredField("families");
+            field.setAccessible(true);
+            return (VideoFamilyResponse) field.get(home);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
