@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -21,6 +22,9 @@ import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.dao.gen.DaoSession;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
+import com.midezo.deviceinfo.activity.app_control.AddControlTimeActivity;
+import com.midezo.deviceinfo.activity.app_control.AppControlListActivity;
+import com.midezo.deviceinfo.activity.app_control.ControlTimeActivity;
 import com.midezo.deviceinfo.activity.edit_no_disturb.EditNoDisturbActivity;
 import com.midezo.deviceinfo.activity.locationmode.LocationModeActivity;
 import com.midezo.deviceinfo.activity.gps_switch.GPSSwitchActivity;
@@ -239,6 +243,32 @@ public class WatchSettingsTest {
         positive();
         idle(() -> "School".equals(text(screen, R.id.tv_current_wifi)));
         assertEquals("pw123456", ContactRoutes.get().device(imei).get("wifiPassword").getAsString());
+    }
+
+    @Test
+    public void switchAnAppOffAndSetItsAllowedTimes() throws Exception {
+        JsonObject app = routes.installApp(imei, "计算器", "com.example.calc");
+        AppControlListActivity screen = open(AppControlListActivity.class, new Intent());
+        idle(() -> list(screen, R.id.rv_app_control_list).getChildCount() == 1);
+        Switch onOff = list(screen, R.id.rv_app_control_list).getChildAt(0).findViewById(R.id.app_control_switch);
+        onOff.setPressed(true);
+        onOff.performClick();
+        idle(() -> app.get("status").getAsInt() == 0);
+        click(list(screen, R.id.rv_app_control_list).getChildAt(0));
+        Intent toTimes = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ControlTimeActivity times = Robolectric.buildActivity(ControlTimeActivity.class, toTimes).setup().get();
+        click(times.findViewById(R.id.iv_add_use_time));
+        Intent toAdd = shadowOf(times).getNextStartedActivityForResult().intent;
+        AddControlTimeActivity add = Robolectric.buildActivity(AddControlTimeActivity.class, toAdd).setup().get();
+        click(add.findViewById(R.id.btn_end_time));
+        picker().setCurrentHour(17);
+        picker().setCurrentMinute(30);
+        positive();
+        click(add.findViewById(R.id.titlebar_right_text));
+        shadowOf(times).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        click(times.findViewById(R.id.titlebar_right_text));
+        idle(() -> app.get("useTime").getAsString().startsWith("08:00-17:30-"));
+        assertEquals(1, app.get("status").getAsInt());
     }
 
     @Test

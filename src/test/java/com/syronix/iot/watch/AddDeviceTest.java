@@ -158,7 +158,8 @@ public class AddDeviceTest {
         cloud.bindWatch(admin.get("openid").getAsString(), imei, "小明的手表");
         QrCodeActivity screen = scanScreen();
         CaptureFragment camera = (CaptureFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_qr_code);
-        assertTrue(camera.onFrame(CodeUtils.createImage("http://share.example/bind?imei=" + imei, 300, 300, null)));
+        Bitmap code = CodeUtils.createImage("http://share.example/bind?imei=" + imei, 300, 300, null);
+        assertTrue(Standins.idleUntil(() -> camera.onFrame(code)));
         Intent next = relationshipScreen(screen);
         assertTrue(next.getBooleanExtra("to_bind_watch", false));
         assertEquals(imei, next.getStringExtra("bind_imei"));
