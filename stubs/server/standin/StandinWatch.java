@@ -20,7 +20,7 @@ import java.util.zip.CRC32;
 
 /**
  * Stand-in for a watch on the video engine (a device, not rebuilt): a signalling member with the
- * watch's imei as uid. On an invite it answers (ANSWER), hangs up as busy (BUSY) or lets it ring
+ * watch's imei as uid. On an invite it answers after ringing 1.5 s (ANSWER), hangs up as busy (BUSY) or lets it ring
  * (IGNORE); it can call a uid itself. While in a call it joins the media relay and sends an
  * audio+video packet every 100 ms, and counts the packets it gets.
  */
@@ -154,6 +154,7 @@ public final class StandinWatch {
                     if (mode == Mode.BUSY) {
                         call(post("hangUp", room.getRoomId(), RoomInfo.newBuilder().setRoomId(room.getRoomId()).addKv(kv("reason", "busy")).build()));
                     } else if (mode == Mode.ANSWER) {
+                        Thread.sleep(1500); // rings a moment before the child picks up
                         roomId = room.getRoomId();
                         mediaHost = room.getRoomHost();
                         joinMedia();
