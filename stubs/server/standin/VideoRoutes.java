@@ -24,6 +24,8 @@ public final class VideoRoutes {
     private static CloudServer cloud;
     /** the family members (openids) allowed to video-call each watch */
     private static final Map<String, Set<String>> videoUsers = new ConcurrentHashMap<>();
+    /** the day each watch's video-call service runs out: 30 days after it is first asked for */
+    private static final Map<String, String> serviceEnds = new ConcurrentHashMap<>();
 
     private VideoRoutes() {
     }
@@ -62,6 +64,13 @@ public final class VideoRoutes {
             body.addProperty("username", req.param("openid"));
             body.addProperty("password", "");
             body.addProperty("deviceUserName", imei);
+            return body;
+        });
+        // the watch's video-call service: the day it runs out (renewal is paid through the billing stand-in)
+        cloud.get("getway/accounts/([^/]+)/video_renew", (req) -> {
+            if (cloud.devices.get(req.path(1)) == null || !authorized(req)) return CloudServer.error(403, "无权限");
+            JsonObject body = CloudServer.ok();
+            body.addProperty("overtime", serviceEnds.computeIfAbsent(req.path(1), i -> java.time.LocalDate.now().plusDays(30).toString()));
             return body;
         });
         // the family members allowed to video-call a watch

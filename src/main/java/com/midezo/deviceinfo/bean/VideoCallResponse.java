@@ -20,6 +20,14 @@ public class VideoCallResponse extends BaseResponse {
     private int distinguishability_heiger;
     @Expose
     private String imei;
+    @Expose
+    private int limit_time;
+    @Expose
+    private int wait_time;
+    @Expose
+    private String username;
+    @Expose
+    private String deviceUserName;
 
     public int getVideo_type() {
         return video_type;
@@ -43,5 +51,21 @@ public class VideoCallResponse extends BaseResponse {
 
     public String getImei() {
         return imei;
+    }
+
+    public int getLimit_time() {
+        return limit_time;
+    }
+
+    public int getWait_time() {
+        return wait_time;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getDeviceUserName() {
+        return deviceUserName;
     }
 }

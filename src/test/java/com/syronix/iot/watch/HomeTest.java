@@ -21,6 +21,7 @@ import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.utils.SpHelper;
+import com.midezo.deviceinfo.activity.video_call.VideoCallActivity;
 import com.syronix.iot.watch.activities.main.MainActivity;
 import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
 import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
@@ -43,6 +44,7 @@ import java.util.Collections;
 
 import standin.CloudServer;
 import standin.HomeRoutes;
+import standin.VideoRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -161,6 +163,26 @@ public class HomeTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13900000012", dial.getData().toString());
+    }
+
+    @Test
+    public void centreCallButtonOpensTheCallScreenOfTheWatchsVideoType() throws Exception {
+        main.findViewById(R.id.rd_menu_call).performClick();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        String imei = GreenDaoManager.getInstance().getSession().getDeviceInfoDao().loadAll().get(0).getImei();
+        pick.findViewById(R.id.tv_video_call).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(imei, started.getStringExtra("imei"));
+        VideoCallActivity video = Robolectric.buildActivity(VideoCallActivity.class, started).setup().get();
+        String[][] screens = {{"1", "agora.VideoChatViewActivity"}, {"4", "juphoon.JuPhoonVideoActivity"}, {"6", "tihu.VideoActivity"}};
+        for (String[] screen : screens) {
+            VideoRoutes.setVideoType(imei, Integer.parseInt(screen[0]));
+            video.findViewById(R.id.f_video_call).performClick();
+            Intent[] call = new Intent[1];
+            assertTrue(screen[1], Standins.idleUntil(() -> (call[0] = shadowOf(video).getNextStartedActivity()) != null));
+            assertEquals("com.midezo.deviceinfo.activity.video_call." + screen[1], call[0].getComponent().getClassName());
+            assertEquals(imei, call[0].getStringExtra("video_imei"));
+        }
     }
 
     @Test

@@ -16,12 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.constants.Constants;
+import com.lk.baselibrary.pay.BillingService;
 import com.lk.baselibrary.customview.FilletButton;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.midezo.deviceinfo.R;
 import com.midezo.deviceinfo.activity.addorsubtract_families.AddOrSubtractFamilyActivity;
-import com.midezo.deviceinfo.activity.video_call.tihu.VideoActivity;
 import com.midezo.deviceinfo.base.dagger.ActivityModule;
 import com.midezo.deviceinfo.base.dagger.BaseModule;
 import com.midezo.deviceinfo.base.mvp.BasePresenterActivity;
@@ -100,13 +101,32 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
     public void showPushTotalDuration(int totalDuration, boolean isReleaseNotify) {
     }
 
-    /** 按服务器给出的视频类型打开对应的通话页面 */
+    /** 按服务器给出的视频类型打开对应的通话页面：1 声网，4 菊风，5 佰锐，其它为自有引擎 */
     @Override
     public void requestVideoPermissionSuccess(VideoCallResponse response) {
         String target = response.getImei() != null ? response.getImei() : imei;
-        Intent intent = new Intent(this, VideoActivity.class);
+        String screen = "tihu.VideoActivity";
+        if (response.getVideo_type() == 1) {
+            screen = "agora.VideoChatViewActivity";
+        } else if (response.getVideo_type() == 4) {
+            screen = "juphoon.JuPhoonVideoActivity";
+        } else if (response.getVideo_type() == 5) {
+            screen = "bairui.BairuiVideoActivity";
+        }
+        Intent intent = new Intent();
+        intent.setClassName(this, "com.midezo.deviceinfo.activity.video_call." + screen);
         intent.putExtra("remoteUid", target);
-        intent.putExtra("direction", 1);
+        intent.putExtra("video_imei", target);
+        intent.putExtra("direction", Constants.CALL_OUT);
+        intent.putExtra("call_direction", Constants.CALL_OUT);
+        intent.putExtra("channel_id", response.getChannelID());
+        intent.putExtra("video_id", response.getVideo_id());
+        intent.putExtra("dis_width", response.getDistinguishability_width());
+        intent.putExtra("dis_height", response.getDistinguishability_heiger());
+        intent.putExtra("limit_time", response.getLimit_time());
+        intent.putExtra("wait_time", response.getWait_time());
+        intent.putExtra("user_account", response.getUsername());
+        intent.putExtra("device_account", response.getDeviceUserName());
         startActivity(intent);
     }
 
@@ -123,6 +143,8 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
 
     @Override
     public void showReNewMessage(ReNewResponse response) {
+        tvOverTime.setText(getString(R.string.video_overtime, response.getOvertime()));
+        BillingService.purchase("video_renew", (paid, orderId) -> showShortToast(getString(paid ? R.string.pay_success : R.string.pay_unpaid)));
     }
 
     /** 打开添加（other_list）或删除（uuid_list）视频通话成员的页面 */

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.deviceinfo.base.mvp.IBaseView;
 import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
+import com.midezo.deviceinfo.bean.ReNewResponse;
 import com.midezo.deviceinfo.bean.VideoCallResponse;
 import com.midezo.deviceinfo.bean.VideoFamilyResponse;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
@@ -56,6 +57,15 @@ public class VideoCallPersenter extends RxBasePresenter<VideoCallContract.IView,
 
     @Override
     public void renew() {
+        mRxHelper.getFlowable(netApi.getReNewMessages(mDataCache.getDevice().getImei(), mDataCache.getUser().getOpenid(), mDataCache.getUser().getAccesstoken()), mLifecycleProvider)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseSubscriber<ReNewResponse>() {
+                    @Override
+                    public void onSuccess(ReNewResponse response) {
+                        mView.showReNewMessage(response);
+                    }
+                });
     }
 
     @SuppressLint("CheckResult")

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lk.baselibrary.MyApplication;
@@ -244,6 +245,16 @@ public class VideoCallTest {
         }
         assertNull(in.readInbound());
     }
+    @Test
+    public void renewingTheVideoServiceShowsItsEndAndStaysUnpaid() throws Exception {
+        watch("860000000000158");
+        VideoCallActivity home = Robolectric.buildActivity(VideoCallActivity.class).setup().get();
+        home.findViewById(R.id.btn_renew).performClick();
+        TextView overtime = home.findViewById(R.id.tv_overtime);
+        assertTrue("service end shown", Standins.idleUntil(() -> overtime.getText().toString().matches("视频通话服务到期：\\d{4}-\\d{2}-\\d{2}")));
+        assertTrue("billing answered", Standins.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     @Test
     public void addAndRemoveFamilyMembersAllowedToCall() throws Exception {
         String imei = watch("860000000000159");
