@@ -1,11 +1,13 @@
 package com.syronix.iot.watch.activities.morefunction;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
 import com.lk.baselibrary.base.RxBaseActivity;
 import com.syronix.iot.watch.R;
+import com.syronix.iot.watch.fragments.more.HomeMoreFragment;
 import com.syronix.iot.watch.fragments.new_more.TxMoreFragment;
 
 /**
@@ -19,7 +21,7 @@ public class MoreActivity extends RxBaseActivity {
         setContentView(R.layout.activity_more);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_more, TxMoreFragment.newInstance()).commit();
+                    .replace(R.id.fl_more, getIntent().getBooleanExtra("home_more", false) ? HomeMoreFragment.newInstance() : TxMoreFragment.newInstance()).commit();
         }
     }
 
@@ -31,5 +33,10 @@ public class MoreActivity extends RxBaseActivity {
     public void titleInit() {
         titlebarView.setTitle(getString(R.string.more_title));
         titlebarSetLeftFinish();
+        // 右上角进入旧版设置页（HomeMoreFragment：手表头像、号码、电量，拨打、监听），旧版页自己不再显示
+        if (!getIntent().getBooleanExtra("home_more", false)) {
+            titlebarView.setRightBtnText(true, R.string.home_more_title);
+            titlebarView.setBtnRightClickListener(v -> startActivity(new Intent(this, MoreActivity.class).putExtra("home_more", true)));
+        }
     }
 }

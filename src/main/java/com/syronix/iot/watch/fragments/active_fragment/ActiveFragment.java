@@ -36,6 +36,7 @@ import com.lk.baselibrary.base.BaseFragment;
 import com.lk.baselibrary.base.BaseUrl;
 import com.lk.baselibrary.customview.StatusView;
 import com.lk.baselibrary.utils.LogUtil;
+import com.lk.baselibrary.utils.dialog.PermissionDeticalDialog;
 import com.lk.baselibrary.utils.NetWorkUtil;
 import com.lk.baselibrary.utils.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -250,7 +251,15 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
             } else {
                 // When permission is missing, this call only requests it (request code 1111) and
                 // does not start locating.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1111);
+                // 先弹权限说明，用户同意后再向系统申请；getLocation 由网页在非主线程调用，弹窗放到主线程
+                getActivity().runOnUiThread(() -> {
+                    PermissionDeticalDialog detail = new PermissionDeticalDialog(getActivity());
+                    detail.setCallback(() -> {
+                        detail.dismiss();
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1111);
+                    });
+                    detail.show();
+                });
             }
         } else {
             startActiveLocation();

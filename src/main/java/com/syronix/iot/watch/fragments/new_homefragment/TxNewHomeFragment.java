@@ -114,6 +114,7 @@ import com.syronix.iot.watch.activities.morefunction.MoreActivity;
 import com.syronix.iot.watch.adapters.DeviceListViewAdapter;
 import com.syronix.iot.watch.adapters.WatchFunAdapter;
 import com.syronix.iot.watch.bean.SlideShowResponse;
+import com.syronix.iot.watch.customview.BindPhoneDialog;
 import com.syronix.iot.watch.customview.BindPhoneDialog2;
 import com.syronix.iot.watch.customview.MocTypePopupWindow;
 import com.syronix.iot.watch.customview.RecycleViewDivider;
@@ -798,7 +799,7 @@ public class TxNewHomeFragment extends BaseFragment
             //添加设备
             if (bindPhoneStatus == 0) {
                 mocTypePopupWindow.dismiss();
-                showBindPhoneDialog();
+                new BindPhoneDialog(getContext()).setPositiveClick((phone, dialog) -> { txNewHomeFragPresenter.bindPhone(phone); dialog.dismiss(); }).showDialog();
             } else {
                 Jump2Activity(QrCodeActivity.class);
             }
