@@ -31,6 +31,7 @@ import com.syronix.iot.watch.customview.CallPopupWindow2;
 import com.syronix.iot.watch.customview.MyViewPager;
 import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
 import com.syronix.iot.watch.fragments.chat.ChatFragment;
+import com.syronix.iot.watch.fragments.homefragment.OldHomeActivity;
 import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 import com.syronix.iot.watch.net.NetWorkStatusReceiver;
 
@@ -128,6 +129,8 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
         rdHome.setChecked(true);
         // 设置（更多）：打开当前手表的全部功能页
         findViewById(R.id.rd_menu_more).setOnClickListener(v -> Jump2Activity(MoreActivity.class));
+        // 长按“首页”：旧版首页（手表轮播和功能格子）
+        rdHome.setOnLongClickListener(v -> { Jump2Activity(OldHomeActivity.class); return true; });
     }
 
     /**
