@@ -118,6 +118,7 @@ public final class CloudServer {
         ProfileRoutes.install(this);
         MoreRoutes.install(this);
         OlderPagesRoutes.install(this);
+        AgoraRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
