@@ -1,0 +1,185 @@
+package com.midezo.deviceinfo.activity.video_call;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.juphoon.cloud.JCCall;
+import com.juphoon.cloud.JCClient;
+import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.base.WindowDialogActivity;
+import com.lk.baselibrary.constants.Constants;
+import com.lk.baselibrary.dao.DeviceInfo;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.managers.JCManager;
+import com.lk.baselibrary.mqtt.MqttConfig;
+import com.midezo.deviceinfo.R;
+import com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity;
+import com.syronix.iot.watch.Standins;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.AudioDevices;
+import standin.CloudServer;
+import standin.MineRoutes;
+import standin.VideoRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Calls with a watch whose video type is 4 (Juphoon): the engine is a stand-in whose remote side answers. */
+@RunWith(RobolectricTestRunner.class)
+public class JuphoonCallTest {
+    // one account for all tests, as on one phone
+    private static JsonObject account;
+    private CloudServer cloud;
+    private String openid;
+    private ShadowApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = Standins.start();
+        if (account == null) account = cloud.addAccount("13800000016", "123456");
+        openid = account.get("openid").getAsString();
+        Standins.storeUser(account);
+        AudioDevices.install();
+        app = shadowOf((Application) MyApplication.getContext());
+        app.grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        JCManager.getInstance().client = null; // a new process: the engine is not started yet
+        JCCall.remoteAnswerMillis = 1500;
+    }
+
+    @After
+    public void tearDown() {
+        MqttConfig.getInstance().disconet();
+    }
+
+    private String watch(String imei) {
+        cloud.bindWatch(openid, imei, "小明");
+        VideoRoutes.setVideoType(imei, 4);
+        DeviceInfo device = new DeviceInfo();
+        device.setImei(imei);
+        device.setName("小明");
+        device.setSex("boy"); // the screen picks the head picture by it
+        device.setSupportVideoCall(4);
+        GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().insertOrReplace(device);
+        return imei;
+    }
+
+    /** The screen opened for a call to the watch, with the extras of the incoming call. */
+    private JuPhoonVideoActivity callOut(String imei, int waitTime) {
+        MyApplication.initJuPhoon("appkey");
+        Intent intent = new Intent(MyApplication.getContext(), JuPhoonVideoActivity.class)
+                .putExtra("call_direction", Constants.CALL_OUT).putExtra("call_type", Constants.VIDEO_CALL)
+                .putExtra("dis_width", 240).putExtra("dis_height", 240).putExtra("wait_time", waitTime)
+                .putExtra("limit_time", 300).putExtra("video_imei", imei).putExtra("user_account", openid)
+                .putExtra("device_account", imei).putExtra("video_id", "v-" + imei);
+        return Robolectric.buildActivity(JuPhoonVideoActivity.class, intent).setup().get();
+    }
+
+    private void pushVideo(String imei, int width) {
+        cloud.publish("iot08/user/" + openid, ("{'type':'accountMessage','message':{'type':'video','openid':'" + openid + "','imei':'" + imei
+                + "','video_type':4,'username':'" + openid + "','password':'pw','device_username':'" + imei + "','juphoonAppKey':'k',"
+                + "'distinguishability_width':" + width + ",'distinguishability_heiger':" + width + "}}").replace('\'', '"'));
+    }
+
+    private static boolean talking(JuPhoonVideoActivity a) {
+        FrameLayout large = a.findViewById(R.id.fl_large_window);
+        return a.findViewById(R.id.rl_call_connecting).getVisibility() == View.VISIBLE && large.getChildCount() == 1
+                && ((TextView) a.findViewById(R.id.chronometer)).getText().toString().matches("00:0[1-9]");
+    }
+
+    private int loggedDuration(String imei) {
+        return MineRoutes.rows("videoCall", openid).stream().filter(r -> imei.equals(r.get("imei").getAsString()))
+                .mapToInt(r -> r.get("duration").getAsInt()).findFirst().orElse(-1);
+    }
+
+    @Test
+    public void callToWatchIsAnsweredTalksAndHangsUp() throws Exception {
+        String imei = watch("860000000000161");
+        JuPhoonVideoActivity activity = callOut(imei, 30);
+        TextView title = activity.findViewById(R.id.tv_title_out);
+        assertTrue("ringing at the watch", Standins.idleUntil(() -> "正在等待 小明 接听...".contentEquals(title.getText())));
+
+        assertTrue("answered: its video, the call time", Standins.idleUntil(() -> talking(activity)));
+        assertEquals(1, ((FrameLayout) activity.findViewById(R.id.fragment_container_small_window)).getChildCount());
+
+        activity.findViewById(R.id.iv_hand_down).performClick();
+        assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
+        assertTrue("call time reported", Standins.idleUntil(() -> loggedDuration(imei) > 0));
+    }
+
+    @Test
+    public void watchCallsTheAppWhichRingsAnswersAndHangsUp() throws Exception {
+        String imei = watch("860000000000162");
+        MqttConfig.getInstance().init(MyApplication.getAppComponent().getDataCache());
+        // the cloud hands the app its Juphoon account: the engine starts and logs in
+        pushVideo(imei, 240);
+        assertTrue("engine logged in", Standins.idleUntil(() -> JCManager.getInstance().client != null
+                && JCManager.getInstance().client.getState() == JCClient.STATE_LOGINED));
+        // the watch rings the app's account, and the cloud tells the app of the call
+        JCManager.getInstance().call.remoteCall(imei, true);
+        pushVideo(imei, 0);
+        Intent[] started = new Intent[1];
+        assertTrue("incoming screen", Standins.idleUntil(() -> (started[0] = app.getNextStartedActivity()) != null));
+        assertEquals(JuPhoonVideoActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(Constants.CALL_IN, started[0].getIntExtra("call_direction", -1));
+
+        JuPhoonVideoActivity activity = Robolectric.buildActivity(JuPhoonVideoActivity.class, started[0]).setup().get();
+        assertEquals("小明 邀请你视频通话...", ((TextView) activity.findViewById(R.id.tv_title_in)).getText().toString());
+        activity.findViewById(R.id.iv_pick_up).performClick();
+        assertTrue("talking", Standins.idleUntil(() -> talking(activity)));
+
+        activity.findViewById(R.id.iv_hand_down).performClick();
+        assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
+        assertTrue("call time reported", Standins.idleUntil(() -> loggedDuration(imei) > 0));
+    }
+
+    @Test
+    public void unansweredCallEndsWhenTheWaitTimeIsOver() throws Exception {
+        JCCall.remoteAnswerMillis = -1;
+        String imei = watch("860000000000163");
+        JuPhoonVideoActivity activity = callOut(imei, 10);
+        Standins.idleUntil(() -> !JCManager.getInstance().call.getCallItems().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
+        assertEquals("小明未接听...", ShadowToast.getTextOfLatestToast());
+        assertTrue("call ended", JCManager.getInstance().call.getCallItems().isEmpty());
+    }
+
+    @Test
+    public void refusedCameraEndsTheCallWithANotice() throws Exception {
+        app.denyPermissions(Manifest.permission.CAMERA);
+        JuPhoonVideoActivity activity = callOut(watch("860000000000164"), 30);
+        activity.onRequestPermissionsResult(22, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        Intent notice = app.getNextStartedActivity();
+        assertEquals(WindowDialogActivity.class.getName(), notice.getComponent().getClassName());
+        assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
+
+        WindowDialogActivity window = Robolectric.buildActivity(WindowDialogActivity.class, notice).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("无法正常进行通话,因您拒绝了视频通话所需的摄像头权限!",
+                ((TextView) dialog.findViewById(com.lk.baselibrary.R.id.desTv2)).getText().toString());
+        dialog.findViewById(com.lk.baselibrary.R.id.botton_2).performClick();
+        assertTrue(Standins.idleUntil(window::isFinishing));
+    }
+}
