@@ -119,6 +119,7 @@ public final class CloudServer {
         MoreRoutes.install(this);
         OlderPagesRoutes.install(this);
         AgoraRoutes.install(this);
+        JuphoonRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
