@@ -55,8 +55,9 @@ public final class CloudServer {
     /** Starts the server and the broker once per JVM and returns them. */
     public static synchronized CloudServer start() throws IOException {
         if (instance == null) {
-            instance = new CloudServer();
-            instance.open();
+            CloudServer cloud = new CloudServer();
+            cloud.open();
+            instance = cloud;
         }
         System.setProperty("watch.server", "127.0.0.1:" + instance.port);
         return instance;
@@ -81,8 +82,10 @@ public final class CloudServer {
                 broker = new Server();
                 broker.startServer(new MemoryConfig(props));
                 break;
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                // a port taken meanwhile (the broker reports it as a RuntimeException): try other ports
                 if (http != null) http.stop(0);
+                http = null;
                 if (attempt > 5) throw e;
             }
         }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,8 +26,12 @@ import com.midezo.deviceinfo.activity.show_code.ShowCodeActivity;
 import com.midezo.deviceinfo.utils.DialogUtils;
 import com.syronix.iot.watch.R;
 import com.syronix.iot.watch.activities.main.MainActivity;
+import com.syronix.iot.watch.adapters.WatchManagerAdapter;
+import com.syronix.iot.watch.bean.ManaerEntity;
 import com.syronix.iot.watch.fragments.more.base.BasePresenterFragment;
 import com.syronix.iot.watch.fragments.more.base.MyBaseModule;
+
+import java.util.Arrays;
 
 import javax.inject.Inject;
 
@@ -82,8 +87,19 @@ public class HomeMoreFragment extends BasePresenterFragment<HomeMorePresenter> i
         kvvVolume.setOnValueClickListener(kvv -> showVolumeDialog());
         kvvLocation.setOnValueClickListener(kvv -> showLocationModeDialog());
         kvvCode.setOnValueClickListener(kvv -> Jump2Activity(ShowCodeActivity.class));
-        for (int id : new int[]{R.id.ll_home_more_refuse_call, R.id.btn_home_more_call, R.id.btn_home_more_monitor,
-                R.id.btn_home_more_shutdown, R.id.btn_home_more_reset, R.id.btn_home_more_unbind}) {
+        // 手表管理：打电话、远程监听
+        GridView manager = view.findViewById(R.id.gv_home_more);
+        manager.setAdapter(new WatchManagerAdapter(activity, Arrays.asList(
+                new ManaerEntity(R.drawable.icon_homeitem_call, getString(R.string.home_more_call)),
+                new ManaerEntity(R.drawable.icon_homeitem_monitor, getString(R.string.home_more_monitor)))));
+        manager.setOnItemClickListener((parent, item, position, itemId) -> {
+            if (position == 0) {
+                mPresenter.call(activity, cache.getDevice().getPhone());
+            } else {
+                mPresenter.monitorDevice(cache.getUser().getPhone());
+            }
+        });
+        for (int id : new int[]{R.id.ll_home_more_refuse_call, R.id.btn_home_more_shutdown, R.id.btn_home_more_reset, R.id.btn_home_more_unbind}) {
             view.findViewById(id).setOnClickListener(this);
         }
     }
@@ -96,10 +112,6 @@ public class HomeMoreFragment extends BasePresenterFragment<HomeMorePresenter> i
             if (info != null) {
                 mPresenter.setRejectStrangerCall(info.getOpRejectStrangeCall() == 1 ? 0 : 1);
             }
-        } else if (id == R.id.btn_home_more_call) {
-            mPresenter.call(activity, cache.getDevice().getPhone());
-        } else if (id == R.id.btn_home_more_monitor) {
-            mPresenter.monitorDevice(cache.getUser().getPhone());
         } else if (id == R.id.btn_home_more_shutdown) {
             DialogUtils.showNormalDialog(activity, R.string.device_msg_remote_shutdown, R.string.remote_shutdown_tip,
                     (dialog, which) -> mPresenter.shutDownRemoteDevice(), null);
