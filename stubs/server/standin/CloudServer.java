@@ -117,6 +117,7 @@ public final class CloudServer {
         SettingRoutes.install(this);
         ProfileRoutes.install(this);
         MoreRoutes.install(this);
+        JoinRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----

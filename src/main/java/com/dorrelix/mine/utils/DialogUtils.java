@@ -1,7 +1,7 @@
 package com.dorrelix.mine.utils;
 
 /**
- * 与 lk 基础库的 DialogUtils 同一套对话框（showNormalDialog 等）
+ * 与聊天模块的 DialogUtils 同一套两键对话框（showNormalDialog）
  */
-public class DialogUtils extends com.lk.baselibrary.utils.dialog.DialogUtils {
+public class DialogUtils extends com.lk.chatlibrary.utils.DialogUtils {
 }

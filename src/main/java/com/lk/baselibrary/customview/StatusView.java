@@ -6,8 +6,10 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lk.baselibrary.bean.LayoutStatus;
+
 /**
- * 页面状态视图：show(code) 显示对应的提示，8 为网络异常，其余（3、9、11、14、15 等）为暂无数据；
+ * 页面状态视图：show(code) 显示对应的提示，code 取 LayoutStatus 的值：NO_NETWORK 为网络异常，其余为暂无数据；
  * 点击后交给 statusCallback 重新加载。
  */
 public class StatusView extends FrameLayout {
@@ -39,8 +41,8 @@ public class StatusView extends FrameLayout {
         this.callback = callback;
     }
 
-    public void show(int code, boolean retry) {
-        tvStatus.setText(code == 8 ? (retry ? "网络异常，点击重试" : "网络异常，请检查网络设置") : "暂无数据");
+    public void show(@LayoutStatus.StatusId int code, boolean retry) {
+        tvStatus.setText(code == LayoutStatus.NO_NETWORK ? (retry ? "网络异常，点击重试" : "网络异常，请检查网络设置") : "暂无数据");
         setVisibility(VISIBLE);
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midezo.deviceinfo.R;
 import com.midezo.deviceinfo.activity.add_contact.AddContactActivity;
 import com.midezo.deviceinfo.base.mvp.BaseActivity;
-import com.midezo.deviceinfo.utils.RxPermissionUtils;
+import com.lk.chatlibrary.utils.RxPermissionUtils;
 import com.midezo.deviceinfo.utils.ToastUtil;
 
 import java.util.ArrayList;

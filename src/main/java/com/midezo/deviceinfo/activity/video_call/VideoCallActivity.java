@@ -2,6 +2,7 @@ package com.midezo.deviceinfo.activity.video_call;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.lk.baselibrary.constants.Constants;
 import com.lk.baselibrary.pay.BillingService;
 import com.lk.baselibrary.customview.FilletButton;
 import com.lk.baselibrary.dao.DeviceInfo;
+import com.lk.baselibrary.utils.PicassoUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.midezo.deviceinfo.R;
 import com.midezo.deviceinfo.activity.addorsubtract_families.AddOrSubtractFamilyActivity;
@@ -74,6 +76,10 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
         imei = getIntent().getStringExtra("imei");
         if (imei == null) imei = device.getImei();
         tvNickVideo.setText(device.getName());
+        if (!TextUtils.isEmpty(device.getAvator())) {
+            PicassoUtil.loadImage(this, rivVideoHeader, R.mipmap.icon_click_relative_head_portrait,
+                    R.mipmap.icon_click_relative_head_portrait, device.getAvator());
+        }
         rvFamilyVideo.setLayoutManager(new LinearLayoutManager(this));
         rvFamilyVideo.setAdapter(familyAdapter);
         mPresenter.getVideoFamilies();

@@ -128,6 +128,7 @@ public class ChooseLoginActivity extends BasePresenterActivity<WXEntryPresenter>
                 .inject(this);
         spHelper = SpHelper.init(ChooseLoginActivity.this);
         iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        GlobalHolder.getInstance().setIwxapi(iwxapi);
         init();
         setLogo();
         setAgreeText();

@@ -33,7 +33,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 .baseModule(new BaseModule())
                 .build()
                 .inject(this);
-        iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        // 发起授权的登录页把它的 IWXAPI 放在 GlobalHolder；没有时（如进程重建后）自建一个
+        iwxapi = GlobalHolder.getInstance().getIwxapi();
+        if (iwxapi == null) {
+            iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        }
         iwxapi.handleIntent(getIntent(), this);
     }
 

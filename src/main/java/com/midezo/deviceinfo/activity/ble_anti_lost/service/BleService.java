@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat;
 import com.midezo.deviceinfo.R;
 import com.midezo.deviceinfo.activity.ble_anti_lost.ble.AutoConnect;
 import com.midezo.deviceinfo.activity.ble_anti_lost.ble.BleProfileManager;
+import com.midezo.deviceinfo.activity.ble_anti_lost.event.CommonBroadcastConstant;
 import com.midezo.deviceinfo.activity.ble_anti_lost.event.MessageEvent;
 import com.midezo.deviceinfo.activity.ble_anti_lost.listener.LookFitManagerListener;
 import com.midezo.deviceinfo.activity.ble_anti_lost.tool.SPUtils;
@@ -72,7 +73,7 @@ public class BleService extends Service implements LookFitManagerListener {
 
     @Override
     public void onConnecting(BluetoothDevice device) {
-        EventBus.getDefault().post(new MessageEvent("connecting"));
+        EventBus.getDefault().post(new MessageEvent(CommonBroadcastConstant.CONNECTING));
     }
 
     @Override
@@ -83,12 +84,12 @@ public class BleService extends Service implements LookFitManagerListener {
         SPUtils.put(this, "deviceName", device.getName() == null ? "" : device.getName());
         // 停掉重连的计时与计数，下次断开重新计数
         AutoConnect.get().cancelAutoConnect();
-        EventBus.getDefault().post(new MessageEvent("connected"));
+        EventBus.getDefault().post(new MessageEvent(CommonBroadcastConstant.CONNECTED));
     }
 
     @Override
     public void onDisConnect(BluetoothDevice device) {
-        EventBus.getDefault().post(new MessageEvent("response_connect_fail", device));
+        EventBus.getDefault().post(new MessageEvent(CommonBroadcastConstant.RESPONSE_CONNECT_FAIL, device));
         AutoConnect.get().startAutoConnect();
     }
 

@@ -33,6 +33,7 @@ import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
 import com.syronix.iot.watch.fragments.chat.ChatFragment;
 import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 import com.syronix.iot.watch.net.NetWorkStatusReceiver;
+import com.syronix.iot.watch.net.NoNetReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,6 +69,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
     private TxNewHomeFragment homeFragment;
     private final List<Fragment> fragments = new ArrayList<>();
     private NetWorkStatusReceiver netWorkStatusReceiver;
+    private NoNetReceiver noNetReceiver;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,6 +86,22 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
             }
         });
         registerReceiver(netWorkStatusReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        // 断网时首页显示"请点击重新获取设备位置信息"；恢复后的刷新由 NetWorkStatusReceiver 负责
+        noNetReceiver = new NoNetReceiver();
+        noNetReceiver.setOnNoNetListener(new NoNetReceiver.OnNoNetListener() {
+            @Override
+            public void doOnNotNet() {
+                if (homeFragment.isAdded()) {
+                    homeFragment.doNoNetWork();
+                }
+            }
+
+            @Override
+            public void doReNet() {
+            }
+        });
+        registerReceiver(noNetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
@@ -189,6 +207,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         unregisterReceiver(netWorkStatusReceiver);
+        unregisterReceiver(noNetReceiver);
         super.onDestroy();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
-import com.lk.baselibrary.base.RxBaseActivity;
+import com.lk.baselibrary.base.RxBaseActivity2;
 import com.lk.baselibrary.utils.SpHelper;
 import com.qq.e.ads.splash.SplashAD;
 import com.syronix.iot.watch.R;
@@ -22,9 +22,9 @@ import javax.inject.Inject;
 
 /**
  * 开屏广告页：刷新绑定的手表（同欢迎页），广告打开时在 splash_container 里显示开屏广告，广告关闭后进入主页。
- * 从后台回到前台（request_code=1001）时关闭本页，回到原来的主页。
+ * 从后台回到前台（request_code=1001）时关闭本页，回到原来的主页。基类 RxBaseActivity2 不给状态栏铺白底，广告铺满全屏。
  */
-public class SplashActivity extends RxBaseActivity implements SplashContract.View {
+public class SplashActivity extends RxBaseActivity2 implements SplashContract.View {
     private static final int REQUEST_CODE_SPLASH = 1001;
 
     LinearLayout llYunJing;
