@@ -33,8 +33,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 .baseModule(new BaseModule())
                 .build()
                 .inject(this);
-        // 发起授权的登录页把它的 IWXAPI 放在 GlobalHolder；没有时（如进程重建后）自建一个
+        // 发起授权的登录页把它的 IWXAPI 放在 GlobalHolder，这里取走（不再留着登录页）；没有时（如进程重建后）自建一个
         iwxapi = GlobalHolder.getInstance().getIwxapi();
+        GlobalHolder.getInstance().clearIwxapi();
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         }
