@@ -123,6 +123,7 @@ public final class CloudServer {
         OlderPagesRoutes.install(this);
         AgoraRoutes.install(this);
         JuphoonRoutes.install(this);
+        JoinRoutes.install(this);
     }
 
     // ---- state set up by tests and by the start command ----
