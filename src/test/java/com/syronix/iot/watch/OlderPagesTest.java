@@ -107,8 +107,9 @@ public class OlderPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         BindPhoneDialog dialog = (BindPhoneDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_bind_phone)).setText(PHONE);
+        String earlier = LoginRoutes.lastSms(PHONE); // an earlier test's code to this phone
         dialog.findViewById(R.id.get_code).performClick();
-        assertTrue(Standins.idleUntil(() -> LoginRoutes.lastSms(PHONE) != null));
+        assertTrue(Standins.idleUntil(() -> LoginRoutes.lastSms(PHONE) != null && LoginRoutes.lastSms(PHONE) != earlier));
         return dialog;
     }
 
