@@ -271,6 +271,7 @@ public class LocationTest {
         gaode.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
         LocationFragment fragment = openLocation();
+        assertTrue(Standins.idleUntil(() -> map(fragment, R.id.map_fragment).getCircles().size() == 1));
         click(fragment, R.id.ll_map_nav);
         RecyclerView apps = ShadowDialog.getLatestDialog().findViewById(R.id.bs_rv);
         apps.measure(0, 0);
