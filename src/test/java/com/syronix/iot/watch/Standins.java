@@ -41,13 +41,13 @@ public final class Standins {
         return cloud;
     }
 
-    /** Unregisters the screens, fragments and applications that earlier tests left subscribed to EventBus (they never got onDestroy). */
+    /** Unregisters the screens and applications that earlier tests left subscribed to EventBus (they never got onDestroy). */
     @SuppressWarnings("unchecked")
     private static void dropStaleSubscribers() throws Exception {
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
         field.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(EventBus.getDefault())).keySet())) {
-            if (subscriber instanceof Activity || subscriber instanceof androidx.fragment.app.Fragment || subscriber instanceof android.app.Application && subscriber != org.robolectric.RuntimeEnvironment.getApplication()) EventBus.getDefault().unregister(subscriber);
+            if (subscriber instanceof Activity || subscriber instanceof android.app.Application && subscriber != org.robolectric.RuntimeEnvironment.getApplication()) EventBus.getDefault().unregister(subscriber);
         }
     }
 
