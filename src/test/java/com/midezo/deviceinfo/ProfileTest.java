@@ -289,8 +289,10 @@ public class ProfileTest {
         DeviceStoryActivity screen = open(DeviceStoryActivity.class, new Intent());
         RecyclerView rv = list(screen, R.id.rv_story_dream, 3);
         assertEquals("龟兔赛跑", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_story_title)).getText().toString());
+        android.widget.ImageView toggle = screen.findViewById(R.id.iv_story_switch);
+        idle(() -> toggle.getDrawable() != null && shadowOf(toggle.getDrawable()).getCreatedFromResId() == R.mipmap.ic_toggle_on);
         for (int expected : new int[]{0, 1}) {
-            screen.findViewById(R.id.iv_story_switch).performClick();
+            toggle.performClick();
             idle(() -> Integer.valueOf(expected).equals(ProfileRoutes.storySwitch(imei)));
         }
         screen.onItemClick(() -> { }, 0, 0, -1);
