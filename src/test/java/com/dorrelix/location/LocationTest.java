@@ -138,12 +138,15 @@ public class LocationTest {
         LocationFragment fragment = openLocation();
         LocationRoutes.watchAt(imei, 22.5200, 113.9500, 25, "WIFI", "广东省深圳市南山区深圳湾", 79);
         click(fragment, R.id.ll_card_refresh);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
+        Field loading = LocationFragment.class.getDeclaredField("loadingDialog");
+        loading.setAccessible(true);
+        LoadingDialog dialog = (LoadingDialog) loading.get(fragment);
+        assertTrue(dialog != null && dialog.isShowing());
         assertTrue(Standins.idleUntil(() -> "广东省深圳市南山区深圳湾".equals(text(fragment.getView(), R.id.tv_loaction_msg))));
         AMap map = map(fragment, R.id.map_fragment);
         assertEquals(22.5200, map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(113.9500, map.getCircles().get(0).getCenter().longitude, 1e-6);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -261,7 +261,7 @@ public class MineTest {
         assertTrue(Standins.idleUntil(() -> MineRoutes.rows("attention", openid).get(0).get("attention").getAsInt() == 2));
         assertTrue(MineRoutes.bindings(cloud, applicant).contains("860000000000013"));
 
-        assertTrue(Standins.idleUntil(() -> "待审核".equals(texts(list, R.id.tv_vice_msg).get(1))));
+        assertTrue(Standins.idleUntil(() -> texts(list, R.id.tv_vice_msg).equals(List.of("已同意", "待审核"))));
         list.getChildAt(1).findViewById(R.id.btn_refuse).performClick();
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Standins.idleUntil(() -> MineRoutes.rows("attention", openid).get(1).get("attention").getAsInt() == 3));
