@@ -18,8 +18,7 @@ final class JuphoonRoutes {
         cloud.post("getway/accounts/([^/]+)/video", (req) -> {
             String imei = req.path(1);
             String openid = req.param("openid");
-            JsonObject account = openid == null ? null : cloud.accounts.get(openid);
-            if (account == null || !account.get("accesstoken").getAsString().equals(req.param("accesstoken"))) {
+            if (openid == null || cloud.authorized(req, openid) == null) {
                 return CloudServer.error(403, "无权限");
             }
             JsonObject device = cloud.devices.get(imei);

@@ -140,8 +140,7 @@ public final class VideoRoutes {
     }
 
     private static boolean authorized(CloudServer.Request req) {
-        JsonObject account = cloud.accounts.get(req.param("openid") == null ? req.path(1) : req.param("openid"));
-        return account != null && account.get("accesstoken").getAsString().equals(req.param("accesstoken"));
+        return cloud.authorized(req, req.param("openid") == null ? req.path(1) : req.param("openid")) != null;
     }
 
     /** Sets the video engine the cloud names for a watch. */
