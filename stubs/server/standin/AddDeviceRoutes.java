@@ -47,8 +47,8 @@ public final class AddDeviceRoutes {
         server.post("getway/accounts/([^/]+)/related-device", req -> {
             Map<String, String> parts = ContactRoutes.multipart(req.body);
             String openid = req.path(1);
-            JsonObject account = server.accounts.get(openid);
-            if (account == null || !account.get("accesstoken").getAsString().equals(parts.get("accesstoken"))) {
+            JsonObject account = server.account(openid, parts.get("accesstoken"));
+            if (account == null) {
                 return CloudServer.error(2003, "登录已失效，请重新登录");
             }
             String imei = parts.getOrDefault("imei", "");

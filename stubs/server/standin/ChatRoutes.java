@@ -205,8 +205,8 @@ public final class ChatRoutes {
             }
         }
         String openid = fields.get("openid");
-        JsonObject account = cloud.accounts.get(openid);
-        if (account == null || !account.get("accesstoken").getAsString().equals(fields.get("accesstoken"))) {
+        JsonObject account = cloud.account(openid, fields.get("accesstoken"));
+        if (account == null) {
             return CloudServer.error(2003, "登录已失效，请重新登录");
         }
         int type = Integer.parseInt(fields.get("type"));
@@ -283,7 +283,6 @@ public final class ChatRoutes {
     }
 
     private static boolean authorized(CloudServer.Request req, String openid) {
-        JsonObject account = openid == null ? null : cloud.accounts.get(openid);
-        return account != null && account.get("accesstoken").getAsString().equals(req.param("accesstoken"));
+        return cloud.authorized(req, openid) != null;
     }
 }

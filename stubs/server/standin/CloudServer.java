@@ -176,8 +176,12 @@ public final class CloudServer {
     // ---- plumbing ----
 
     JsonObject authorized(Request req, String openid) {
-        JsonObject account = accounts.get(openid);
-        String token = req.param("accesstoken");
+        return account(openid, req.param("accesstoken"));
+    }
+
+    /** The account of openid when token is its access token, else null. */
+    JsonObject account(String openid, String token) {
+        JsonObject account = openid == null ? null : accounts.get(openid);
         return account != null && account.get("accesstoken").getAsString().equals(token) ? account : null;
     }
 

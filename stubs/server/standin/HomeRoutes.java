@@ -31,8 +31,8 @@ public final class HomeRoutes {
         });
         // getUserInfo
         cloud.get("getway/accounts/([^/]+)", (req) -> {
-            JsonObject account = cloud.accounts.get(req.path(1));
-            if (account == null || !account.get("accesstoken").getAsString().equals(req.param("accesstoken"))) {
+            JsonObject account = cloud.authorized(req, req.path(1));
+            if (account == null) {
                 return CloudServer.error(2003, "登录已失效，请重新登录");
             }
             JsonObject body = CloudServer.ok();
@@ -104,8 +104,8 @@ public final class HomeRoutes {
     private static JsonObject authorizedFor(CloudServer cloud, CloudServer.Request req, JsonObject device) {
         if (device == null) return null;
         String openid = req.param("openid");
-        JsonObject account = openid == null ? null : cloud.accounts.get(openid);
-        if (account == null || !account.get("accesstoken").getAsString().equals(req.param("accesstoken"))) return null;
+        JsonObject account = cloud.authorized(req, openid);
+        if (account == null) return null;
         return cloud.bindings.getOrDefault(openid, new java.util.ArrayList<>()).contains(device.get("imei").getAsString()) ? account : null;
     }
 }

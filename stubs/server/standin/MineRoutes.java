@@ -153,8 +153,8 @@ public final class MineRoutes {
         });
         cloud.post("getway/certification/([^/]+)", req -> {
             String token = part(req.body, "accesstoken");
-            JsonObject account = cloud.accounts.get(req.path(1));
-            if (account == null || !account.get("accesstoken").getAsString().equals(token)) {
+            JsonObject account = cloud.account(req.path(1), token);
+            if (account == null) {
                 return CloudServer.error(402, "登录已失效，请重新登录");
             }
             String name = part(req.body, "realName");
@@ -275,8 +275,7 @@ public final class MineRoutes {
     // ---- plumbing ----
 
     private static boolean authorized(CloudServer cloud, CloudServer.Request req, String openid) {
-        JsonObject account = openid == null ? null : cloud.accounts.get(openid);
-        return account != null && account.get("accesstoken").getAsString().equals(req.param("accesstoken"));
+        return cloud.authorized(req, openid) != null;
     }
 
     private static JsonObject deleteRows(String list, CloudServer.Request req) {

@@ -40,8 +40,7 @@ public final class MoreRoutes {
 
     /** The token is the account's and the account is bound to the watch. */
     private static boolean bound(CloudServer cloud, String openid, String token, String imei) {
-        JsonObject account = openid == null ? null : cloud.accounts.get(openid);
-        if (account == null || !account.get("accesstoken").getAsString().equals(token)) return false;
+        if (cloud.account(openid, token) == null) return false;
         List<String> imeis = cloud.bindings.get(openid);
         return imeis != null && imeis.contains(imei);
     }

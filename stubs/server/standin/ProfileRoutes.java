@@ -214,8 +214,8 @@ public final class ProfileRoutes {
     /** The account's nickname, phone and avatar, sent as multipart. */
     private static JsonObject updateAccount(CloudServer.Request req) {
         Map<String, String> parts = ContactRoutes.multipart(req.body);
-        JsonObject account = cloud.accounts.get(req.path(1));
-        if (account == null || !account.get("accesstoken").getAsString().equals(parts.get("accesstoken"))) {
+        JsonObject account = cloud.account(req.path(1), parts.get("accesstoken"));
+        if (account == null) {
             return CloudServer.error(2003, "登录已失效，请重新登录");
         }
         if (parts.containsKey("name")) account.addProperty("name", parts.get("name"));
@@ -230,9 +230,9 @@ public final class ProfileRoutes {
     /** The child's profile on the watch, sent as multipart by the watch's admin or members. */
     private static JsonObject updateChild(CloudServer.Request req) {
         Map<String, String> parts = ContactRoutes.multipart(req.body);
-        JsonObject account = cloud.accounts.get(String.valueOf(parts.get("openid")));
+        JsonObject account = cloud.account(String.valueOf(parts.get("openid")), parts.get("accesstoken"));
         JsonObject device = cloud.devices.get(req.path(1));
-        if (account == null || !account.get("accesstoken").getAsString().equals(parts.get("accesstoken"))
+        if (account == null
                 || !cloud.bindings.getOrDefault(parts.get("openid"), new ArrayList<>()).contains(req.path(1))) {
             return CloudServer.error(2003, "登录已失效，请重新登录");
         }
