@@ -132,8 +132,9 @@ public class HomeFragment extends BaseFragment implements HomeFrgContract.View {
             tvName.setText("");
             return;
         }
-        fancy.setSelection(indexOfCurrent());
-        tvName.setText(devices.get(indexOfCurrent()).getName());
+        int current = indexOfCurrent();
+        fancy.setSelection(current);
+        tvName.setText(devices.get(current).getName());
     }
 
     private int indexOfCurrent() {
