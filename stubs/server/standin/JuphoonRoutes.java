@@ -18,7 +18,7 @@ final class JuphoonRoutes {
         cloud.post("getway/accounts/([^/]+)/video", (req) -> {
             String imei = req.path(1);
             String openid = req.param("openid");
-            if (openid == null || cloud.authorized(req, openid) == null) {
+            if (cloud.authorized(req, openid) == null) {
                 return CloudServer.error(403, "无权限");
             }
             JsonObject device = cloud.devices.get(imei);
