@@ -3,16 +3,29 @@ package com.syronix.iot.watch;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.utils.dialog.PermissionDeticalDialog;
+import com.dorrelix.mine.function.device.DevicesActivity;
+import com.dorrelix.mine.function.feedback.FeedbackActivity;
+import com.dorrelix.mine.function.home.MineListActivity;
+import com.dorrelix.mine.function.service.ServiceActivity;
+import com.dorrelix.mine.function.sim.SimActivity;
+import com.lk.baselibrary.customview.KeyValueView;
+import com.lk.baselibrary.dao.gen.DeviceInfoDao;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.midezo.deviceinfo.activity.device_data.DeviceDataActivity;
+import com.midezo.deviceinfo.activity.user_data.UserDataActivity;
 import com.syronix.iot.watch.activities.main.MainActivity;
 import com.syronix.iot.watch.activities.morefunction.MoreActivity;
 import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
@@ -148,5 +161,39 @@ public class OlderPagesTest {
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.ACCESS_FINE_LOCATION));
         assertTrue(!detail.isShowing());
+    }
+
+    /** The row at the position is clicked; the screen it asks for comes back, a joke:// link resolved to its activity. */
+    private String openRow(MineListActivity list, int position) {
+        RecyclerView rows = list.findViewById(R.id.rv_mine_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        rows.getChildAt(position).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        if (next.getComponent() != null) return next.getComponent().getClassName();
+        return list.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+    }
+
+    @Test
+    public void olderMineListOpensThePageOfEachRow() throws Exception {
+        main.findViewById(R.id.rd_menu_mine).performLongClick();
+        MineListActivity list = Robolectric.buildActivity(MineListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(UserDataActivity.class.getName(), openRow(list, 0));
+        assertEquals(DevicesActivity.class.getName(), openRow(list, 1)); // two watches: the list
+        assertEquals(SimActivity.class.getName(), openRow(list, 2));
+        assertEquals(FeedbackActivity.class.getName(), openRow(list, 3));
+        assertEquals(ServiceActivity.class.getName(), openRow(list, 4));
+
+        DeviceInfoDao devices = GreenDaoManager.getInstance().getSession().getDeviceInfoDao();
+        devices.deleteByKey("860000000000031");
+        assertEquals(DeviceDataActivity.class.getName(), openRow(list, 1)); // one watch: its own page
+        DeviceDataActivity details = Robolectric.buildActivity(DeviceDataActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("joke://device_data"))).setup().get();
+        KeyValueView name = details.findViewById(R.id.kv_watch_name);
+        assertTrue(Standins.idleUntil(() -> "小明的手表".equals(name.getValue())));
+
+        ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        WebView page = service.findViewById(R.id.wv_web);
+        assertTrue(Standins.idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/service/chat.html")));
     }
 }

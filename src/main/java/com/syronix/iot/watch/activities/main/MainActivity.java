@@ -32,6 +32,7 @@ import com.syronix.iot.watch.customview.MyViewPager;
 import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
 import com.syronix.iot.watch.fragments.chat.ChatFragment;
 import com.syronix.iot.watch.fragments.homefragment.OldHomeActivity;
+import com.dorrelix.mine.function.home.MineListActivity;
 import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 import com.syronix.iot.watch.net.NetWorkStatusReceiver;
 import com.syronix.iot.watch.net.NoNetReceiver;
@@ -149,6 +150,8 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
         findViewById(R.id.rd_menu_more).setOnClickListener(v -> Jump2Activity(MoreActivity.class));
         // 长按“首页”：旧版首页（手表轮播和功能格子）
         rdHome.setOnLongClickListener(v -> { Jump2Activity(OldHomeActivity.class); return true; });
+        // 长按“我的”：旧版“我的”列表
+        rdMine.setOnLongClickListener(v -> { Jump2Activity(MineListActivity.class); return true; });
     }
 
     /**
