@@ -1,37 +1,18 @@
 package com.syronix.iot.watch.fragments.more;
 
 import com.midezo.deviceinfo.base.mvp.IBaseView;
+import com.syronix.iot.watch.fragments.new_more.TxMoreModule;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import dagger.Provides;
-
 /**
- * Carries the per-fragment view and lifecycle into the graph. The lifecycle factory throws at
- * get() if the lifecycle stored here is null.
+ * The older settings page's module: the same per-fragment view and lifecycle as TxMoreModule,
+ * under the name DaggerHomeMoreComponent asks for.
  */
 @dagger.Module
-public class HomeMoreModule {
-    private IBaseView view;
+public class HomeMoreModule extends TxMoreModule {
 
-    private LifecycleProvider<FragmentEvent> lifecycleProvider;
-
-    /**
-     * Both values are stored as given and returned by every provide call.
-     */
     public HomeMoreModule(IBaseView view, LifecycleProvider<FragmentEvent> lifecycleProvider) {
-        this.view = view;
-        this.lifecycleProvider = lifecycleProvider;
+        super(view, lifecycleProvider);
     }
-
-    @Provides
-    public IBaseView provideView() {
-        return view;
-    }
-
-    @Provides
-    public LifecycleProvider<FragmentEvent> providerLifecycleProvider() {
-        return lifecycleProvider;
-    }
-
 }
