@@ -23,8 +23,6 @@ import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.utils.SpHelper;
 import com.midezo.deviceinfo.activity.video_call.VideoCallActivity;
 import com.syronix.iot.watch.activities.main.MainActivity;
-import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
-import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
 import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 import com.zhpan.bannerview.BannerViewPager;
 
@@ -62,15 +60,7 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         cloud = Standins.start();
-        // the tabs keep their fragments in statics; a new process starts without them
-        for (Class<?> tab : new Class<?>[]{TxNewHomeFragment.class, ActiveFragment.class}) {
-            for (Field f : tab.getDeclaredFields()) {
-                if (f.getType() == tab) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Standins.clearTabs();
         JsonObject account = cloud.addAccount("13800000011", "secret");
         openid = account.get("openid").getAsString();
         cloud.bindWatch(openid, "860000000000011", "小明的手表");
@@ -80,10 +70,7 @@ public class HomeTest {
         Standins.storeUser(account);
 
         // log in: the welcome screen fetches the watches, connects MQTT and opens the main screen
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        Standins.idleUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, Standins.welcomeNext()).setup();
         main = controller.get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TxNewHomeFragment) home = (TxNewHomeFragment) f;

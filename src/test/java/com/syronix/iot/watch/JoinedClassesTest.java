@@ -17,9 +17,6 @@ import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.midezo.deviceinfo.activity.video_call.VideoCallActivity;
 import com.syronix.iot.watch.activities.main.MainActivity;
-import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
-import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
-import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 import com.syronix.iot.watch.net.NoNetReceiver;
 
 import org.junit.After;
@@ -32,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import standin.CloudServer;
@@ -63,21 +59,11 @@ public class JoinedClassesTest {
 
     /** Logs in with one watch through the welcome screen and opens the main screen. */
     private MainActivity mainScreen(String imei) throws Exception {
-        for (Class<?> tab : new Class<?>[]{TxNewHomeFragment.class, ActiveFragment.class}) {
-            for (Field f : tab.getDeclaredFields()) {
-                if (f.getType() == tab) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Standins.clearTabs();
         JsonObject account = cloud.addAccount("1380000" + imei.substring(imei.length() - 4), "secret");
         cloud.bindWatch(account.get("openid").getAsString(), imei, "小明的手表");
         Standins.storeUser(account);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        Standins.idleUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, Standins.welcomeNext()).setup();
         return controller.get();
     }
 

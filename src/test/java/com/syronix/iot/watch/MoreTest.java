@@ -20,9 +20,6 @@ import com.syronix.iot.watch.activities.lesson.LessonActivity;
 import com.syronix.iot.watch.activities.main.MainActivity;
 import com.syronix.iot.watch.activities.morefunction.MoreActivity;
 import com.syronix.iot.watch.activities.splash.SplashActivity;
-import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
-import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
-import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 import com.syronix.iot.watch.wxapi.PayManager;
 import com.syronix.iot.watch.wxapi.WXPayEntryActivity;
 import com.zhpan.bannerview.BannerViewPager;
@@ -61,14 +58,7 @@ public class MoreTest {
     @Before
     public void setUp() throws Exception {
         cloud = Standins.start();
-        for (Class<?> tab : new Class<?>[]{TxNewHomeFragment.class, ActiveFragment.class}) {
-            for (Field f : tab.getDeclaredFields()) {
-                if (f.getType() == tab) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Standins.clearTabs();
         account = cloud.addAccount("13800000021", "secret");
         String openid = account.get("openid").getAsString();
         cloud.bindWatch(openid, "860000000000022", "小刚的手表");
@@ -76,10 +66,7 @@ public class MoreTest {
         watch.addProperty("support_sos", 1);
         watch.addProperty("support_callPhone", 1);
         Standins.storeUser(account);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        Standins.idleUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, Standins.welcomeNext()).setup();
         main = controller.get();
     }
 

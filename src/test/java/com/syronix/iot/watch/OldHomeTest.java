@@ -11,10 +11,8 @@ import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.utils.SpHelper;
 import com.syronix.iot.watch.activities.main.MainActivity;
-import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
 import com.syronix.iot.watch.customview.FancyCoverFlow.FancyCoverFlow;
 import com.syronix.iot.watch.fragments.homefragment.OldHomeActivity;
-import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import standin.CloudServer;
 
@@ -44,22 +41,13 @@ public class OldHomeTest {
     @Before
     public void setUp() throws Exception {
         CloudServer cloud = Standins.start();
-        // the home tab keeps its fragment in a static; a new process starts without it
-        for (Field f : TxNewHomeFragment.class.getDeclaredFields()) {
-            if (f.getType() == TxNewHomeFragment.class) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
+        Standins.clearTabs();
         JsonObject account = cloud.addAccount("13800000021", "secret");
         String openid = account.get("openid").getAsString();
         cloud.bindWatch(openid, "860000000000021", "小明的手表");
         cloud.bindWatch(openid, "860000000000022", "小红的手表").addProperty("phone", "13900000022");
         Standins.storeUser(account);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        Standins.idleUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        mainController = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        mainController = Robolectric.buildActivity(MainActivity.class, Standins.welcomeNext()).setup();
         MainActivity main = mainController.get();
 
         main.findViewById(R.id.rd_menu_home).performLongClick();

@@ -28,7 +28,6 @@ import com.midezo.deviceinfo.activity.device_data.DeviceDataActivity;
 import com.midezo.deviceinfo.activity.user_data.UserDataActivity;
 import com.syronix.iot.watch.activities.main.MainActivity;
 import com.syronix.iot.watch.activities.morefunction.MoreActivity;
-import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
 import com.syronix.iot.watch.customview.BindPhoneDialog;
 import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
 import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import standin.CloudServer;
@@ -65,25 +63,15 @@ public class OlderPagesTest {
     @Before
     public void setUp() throws Exception {
         cloud = Standins.start();
-        for (Class<?> tab : new Class<?>[]{TxNewHomeFragment.class, ActiveFragment.class}) {
-            for (Field f : tab.getDeclaredFields()) {
-                if (f.getType() == tab) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Standins.clearTabs();
         account = cloud.addAccount("13800000031", "secret");
         String openid = account.get("openid").getAsString();
         cloud.bindWatch(openid, "860000000000031", "小刚的手表");
         watch = cloud.bindWatch(openid, "860000000000032", "小明的手表");
         watch.addProperty("voltage", 0.85);
         Standins.storeUser(account);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        Standins.idleUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
         // wxStatus 0: a WeChat account without a phone number, which must bind one before adding a watch
-        main = Robolectric.buildActivity(MainActivity.class, next[0].putExtra("wxStatus", 0)).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, Standins.welcomeNext().putExtra("wxStatus", 0)).setup().get();
     }
 
     @After

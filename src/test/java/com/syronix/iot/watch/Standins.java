@@ -1,6 +1,7 @@
 package com.syronix.iot.watch;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -10,8 +11,12 @@ import com.lk.baselibrary.managers.AppManager;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.PreferencesUtils;
 import com.lk.baselibrary.utils.SpHelper;
+import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
+import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
+import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -49,6 +54,26 @@ public final class Standins {
         for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(EventBus.getDefault())).keySet())) {
             if (subscriber instanceof Activity || subscriber instanceof android.app.Application && subscriber != org.robolectric.RuntimeEnvironment.getApplication()) EventBus.getDefault().unregister(subscriber);
         }
+    }
+
+    /** The tabs keep their fragments in statics; a new process starts without them. */
+    public static void clearTabs() throws Exception {
+        for (Class<?> tab : new Class<?>[]{TxNewHomeFragment.class, ActiveFragment.class}) {
+            for (Field f : tab.getDeclaredFields()) {
+                if (f.getType() == tab) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Starts the launcher screen (WelcomeActivity) and returns the screen it moves on to. */
+    public static Intent welcomeNext() throws InterruptedException {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** A user who logged in before: stored in USER_INFO, past the first-use guide. */

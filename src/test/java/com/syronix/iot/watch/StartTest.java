@@ -11,7 +11,6 @@ import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.PreferencesUtils;
 import com.syronix.iot.watch.activities.guide.GuideActivity;
 import com.syronix.iot.watch.activities.main.MainActivity;
-import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
 import com.syronix.iot.watch.wxapi.ChooseLoginActivity;
 
 import org.junit.Before;
@@ -40,16 +39,9 @@ public class StartTest {
         cloud = Standins.start();
     }
 
-    private Intent welcomeRoutes() throws InterruptedException {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        Standins.idleUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void freshInstallShowsGuideThenLoginChoice() throws Exception {
-        Intent next = welcomeRoutes();
+        Intent next = Standins.welcomeNext();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(false, PreferencesUtils.getBoolean("firstUse", true));
 
@@ -63,7 +55,7 @@ public class StartTest {
     @Test
     public void noStoredUserGoesToLoginChoice() throws Exception {
         PreferencesUtils.putBoolean("firstUse", false);
-        assertEquals(ChooseLoginActivity.class.getName(), welcomeRoutes().getComponent().getClassName());
+        assertEquals(ChooseLoginActivity.class.getName(), Standins.welcomeNext().getComponent().getClassName());
     }
 
     @Test
@@ -73,7 +65,7 @@ public class StartTest {
         cloud.bindWatch(openid, "860000000000001", "小明的手表");
         Standins.storeUser(account);
 
-        assertEquals(MainActivity.class.getName(), welcomeRoutes().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Standins.welcomeNext().getComponent().getClassName());
         assertEquals("小明的手表", GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load("860000000000001").getName());
         assertTrue(Standins.anyStartsWith(cloud.connectedClients(), "GID_LKY@@@" + openid.substring(0, 10)));
     }
@@ -84,7 +76,7 @@ public class StartTest {
         Standins.storeUser(account);
         cloud.expireToken(account.get("openid").getAsString());
 
-        Intent next = welcomeRoutes();
+        Intent next = Standins.welcomeNext();
         assertEquals("com.syronix.iot.watch.wxapi.ChooseLoginActivity", next.getComponent().getClassName());
         assertEquals(0, GreenDaoManager.getInstance().getSession().getUserInfoDao().count());
         assertEquals(0, GreenDaoManager.getInstance().getSession().getDeviceInfoDao().count());
