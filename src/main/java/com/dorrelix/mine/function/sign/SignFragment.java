@@ -209,10 +209,12 @@ public class SignFragment extends BaseFragment implements SignContract.View {
                 .setPositiveButton("确定", (dialog, which) -> {
                     dialog.dismiss();
                 }).show();
-        // Appends the new date instead of querying again; total and streak come from the sign
-        // response.
+        // Appends the new date at once; total and streak come from the sign response. The month is
+        // queried again, because the first query may have been answered before the sign-in and
+        // arrive after this, without today.
         mAlreadySignDate.add(response.getDate());
         setSignCalendarDate(response.getTotal(), response.getKeepSignDays());
+        getData();
     }
 
     @Override
