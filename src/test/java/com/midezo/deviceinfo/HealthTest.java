@@ -15,9 +15,6 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.google.gson.JsonObject;
-import com.lk.baselibrary.MyApplication;
-import com.lk.baselibrary.dao.DeviceInfo;
-import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.service.CountDownHeartService;
 import com.lk.baselibrary.service.CountDownTempService;
@@ -32,6 +29,8 @@ import com.midezo.deviceinfo.activity.step.StepActivity;
 import com.midezo.deviceinfo.activity.temperature.TemperatureActivity;
 import com.midezo.deviceinfo.customview.StepChart;
 import com.syronix.iot.watch.Standins;
+import com.syronix.iot.watch.activities.main.MainActivity;
+import com.syronix.iot.watch.devicefunctions.FunctionConfig;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -70,6 +69,7 @@ public class HealthTest {
     private HealthRoutes watch;
     private String openid;
     private String imei;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -78,14 +78,11 @@ public class HealthTest {
         JsonObject account = cloud.addAccount("1390000" + (1000 + WATCHES.get()), "secret10");
         openid = account.get("openid").getAsString();
         imei = "86200000000" + (1000 + WATCHES.incrementAndGet());
-        cloud.bindWatch(openid, imei, "小红的手表" + imei);
-        DeviceInfo device = new DeviceInfo();
-        device.setImei(imei);
-        device.setVendor(20000);
-        device.setName("小红的手表");
-        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().insertOrReplace(device);
-        MyApplication.getAppComponent().getDataCache().setUser(Standins.storeUser(account));
-        MyApplication.getAppComponent().getDataCache().setDevice(device);
+        JsonObject device = cloud.bindWatch(openid, imei, "小红的手表" + imei);
+        for (String flag : new String[]{"step", "heartRate", "temperature", "blood", "oxygen", "healthCode", "hsCode"}) {
+            device.addProperty("support_" + flag, 1);
+        }
+        Standins.storeUser(account);
         // the screens' shared toast was made for an earlier test's application
         Field toast = com.midezo.deviceinfo.utils.ToastUtil.class.getDeclaredField("mToast");
         toast.setAccessible(true);
@@ -102,10 +99,21 @@ public class HealthTest {
     @After
     public void tearDown() {
         CaptureFragment.cameraSees(null);
+        MqttConfig.getInstance().disconet();
     }
 
-    private static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    /** The screen as the app opens it: the home tab's heart and temperature cards, else the settings tab's entry. */
+    private <T extends Activity> T open(Class<T> type) throws Exception {
+        if (main == null) main = Standins.startMain();
+        if (type == HeartDeticalActivity.class || type == TemperatureActivity.class) {
+            View card = main.findViewById(type == HeartDeticalActivity.class ? R.id.rl_heart_root : R.id.rl_temp_root);
+            idle(card::isShown);
+            card.performClick();
+            return Standins.follow(main, type);
+        }
+        String key = type == StepActivity.class ? FunctionConfig.FUN_STEP : type == BloodOxygenActivity.class ? FunctionConfig.FUN_OXYGEN
+                : type == BloodPressureActivity.class ? FunctionConfig.FUN_BLOOD : type == HealthCodeActivity.class ? FunctionConfig.FUN_COVID_19 : FunctionConfig.FUN_HS_CODE;
+        return Standins.openFunction(main, key, type);
     }
 
     private static void idle(java.util.function.BooleanSupplier until) throws InterruptedException {
@@ -202,8 +210,7 @@ public class HealthTest {
         watch.reportSteps(other, day(System.currentTimeMillis()), 9000);
         StepActivity steps = open(StepActivity.class);
         steps.findViewById(R.id.tv_step_ranking).performClick();
-        assertEquals(MocBoradActivity.class.getName(), shadowOf(steps).getNextStartedActivity().getComponent().getClassName());
-        MocBoradActivity board = open(MocBoradActivity.class);
+        MocBoradActivity board = Standins.follow(steps, MocBoradActivity.class);
         idle(() -> "9000步".equals(text(board, R.id.tv_first_count)));
         assertEquals("邻居的手表", text(board, R.id.tv_first_name));
         assertEquals("4000步", text(board, R.id.tv_second_count));
@@ -211,10 +218,9 @@ public class HealthTest {
 
     @Test
     public void measureHeartRateNowAndSeeTheNewReading() throws Exception {
-        MqttConfig.getInstance().init(MyApplication.getAppComponent().getDataCache());
-        idle(() -> !cloud.connectedClients().isEmpty());
         watch.willMeasure(imei, "heart", "88");
         HeartDeticalActivity screen = open(HeartDeticalActivity.class);
+        idle(() -> !cloud.connectedClients().isEmpty());
         idle(() -> "——".equals(text(screen, R.id.tv_last_heart_value)));
         screen.findViewById(R.id.btn_get_last_heart).performClick();
         idle(() -> text(screen, R.id.tv_btn_detical_heart).startsWith("测量中"));
@@ -243,10 +249,9 @@ public class HealthTest {
 
     @Test
     public void temperatureMeasuredNowAndAutoMeasureSwitch() throws Exception {
-        MqttConfig.getInstance().init(MyApplication.getAppComponent().getDataCache());
-        idle(() -> !cloud.connectedClients().isEmpty());
         watch.willMeasure(imei, "temperature", "36.9");
         TemperatureActivity screen = open(TemperatureActivity.class);
+        idle(() -> !cloud.connectedClients().isEmpty());
         screen.findViewById(R.id.btn_get_last_heart).performClick();
         idle(() -> "36.9℃".equals(text(screen, R.id.tv_last_heart_value)));
         screen.findViewById(R.id.iv_heart_option).performClick();

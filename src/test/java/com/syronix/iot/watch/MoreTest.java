@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.midezo.adddevice.rxretrofit.response.PreparePayResponse;
@@ -20,6 +21,7 @@ import com.syronix.iot.watch.activities.lesson.LessonActivity;
 import com.syronix.iot.watch.activities.main.MainActivity;
 import com.syronix.iot.watch.activities.morefunction.MoreActivity;
 import com.syronix.iot.watch.activities.splash.SplashActivity;
+import com.syronix.iot.watch.adapters.WatchRecyManagerAdapter;
 import com.syronix.iot.watch.wxapi.PayManager;
 import com.syronix.iot.watch.wxapi.WXPayEntryActivity;
 import com.zhpan.bannerview.BannerViewPager;
@@ -35,6 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.time.Duration;
 
 import standin.CloudServer;
@@ -52,6 +57,7 @@ public class MoreTest {
     private CloudServer cloud;
     private JsonObject account;
     private JsonObject watch;
+    private JsonObject other;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
@@ -61,7 +67,7 @@ public class MoreTest {
         Standins.clearTabs();
         account = cloud.addAccount("13800000021", "secret");
         String openid = account.get("openid").getAsString();
-        cloud.bindWatch(openid, "860000000000022", "小刚的手表");
+        other = cloud.bindWatch(openid, "860000000000022", "小刚的手表");
         watch = cloud.bindWatch(openid, IMEI, "小明的手表");
         watch.addProperty("support_sos", 1);
         watch.addProperty("support_callPhone", 1);
@@ -78,13 +84,7 @@ public class MoreTest {
 
     /** The main screen's settings tab opens the all-functions page of the current watch. */
     private MoreActivity openMore() throws Exception {
-        main.findViewById(R.id.rd_menu_more).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MoreActivity.class.getName(), intent.getComponent().getClassName());
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
-        RecyclerView grid = more.findViewById(R.id.rv_setting);
-        assertTrue(Standins.idleUntil(() -> grid.getChildCount() > 0));
-        return more;
+        return Standins.openSettings(main);
     }
 
     private static boolean toggledOn(ImageView toggle) {
@@ -106,6 +106,81 @@ public class MoreTest {
         grid.getChildAt(1).performClick();
         assertEquals("com.midezo.deviceinfo.activity.sos_number.SosNumberActivity",
                 shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Each entry's key and, where it opens one, its screen, in the grid's order. */
+    private static List<String> tapEach(MoreActivity more) throws Exception {
+        RecyclerView grid = more.findViewById(R.id.rv_setting);
+        List<String> tapped = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            int position = i;
+            grid.scrollToPosition(position);
+            assertTrue(Standins.idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null));
+            grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+            Intent started = shadowOf(more).getNextStartedActivity();
+            String key = ((WatchRecyManagerAdapter) grid.getAdapter()).getManaerEntityList().get(position).getFunctionType();
+            tapped.add(started == null ? key : key + ":" + started.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+            ShadowDialog.reset();
+        }
+        return tapped;
+    }
+
+    @Test
+    public void entriesFollowTheWatchsFlagsAndEachOpensItsScreen() throws Exception {
+        for (String flag : new String[]{"photo", "video", "find", "step", "costFlow", "flower", "voucherCenter", "wifi", "timingSwitch",
+                "whiteList", "monitor", "alarm", "disturb", "sos", "family", "healthCode", "BT_Avoid_Losing", "hsCode", "schedul", "hht",
+                "downDial", "blood", "oxygen", "story"}) {
+            other.addProperty("support_" + flag, 1);
+        }
+        watch.remove("support_sos");
+        Standins.switchWatch(main, "小刚的手表");
+        assertTrue(Standins.idleUntil(() -> "860000000000022".equals(MyApplication.getAppComponent().getDataCache().getDevice().getImei())));
+        assertTrue(Standins.idleUntil(() -> GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load("860000000000022").getSupportStory() == 1));
+        assertEquals(Arrays.asList("FUN_REJECT_CALL", "NO_DISIBLE:NoDisturbActivity", "ALARM:VoiceRemindActivity", "SOS:SosNumberActivity",
+                "FIND_DEVICE", "FUN_WATCH_DIAL", "FUN_TIME_SHUT:TimeShutDownActivity", "REMOTE_PHOTO:TakePhotoActivity",
+                "VIDEO_CALL:VideoCallActivity", "STEP:StepActivity", "TRAFFIC_FLOW:CheckTrafficActivity", "LOVE_REWARD:LoveRewardActivity",
+                "FUN_RECHARGE:TopUpActivity", "FUN_WATCH_WIFI:WatchWifiSettingActivity", "FUN_WHITE_CONTACT:WhiteContactsActivity",
+                "MONITOR_WATCH:MonitorActivity", "HOME_PHONE_BOOK:HomeContactActivity", "FUN_COVID_19:HealthCodeActivity",
+                "FUN_BLE_ANTI_LOST:BleAntiLostActivity", "FUN_HS_CODE:HesuanActivity", "FUN_STUDENT_SCHEDULE:CourseActivity",
+                "FUN_STUDENT_INFO:StudentDataActivity", "FUN_VIP_SERVICE:HHTVipServiceActivity", "FUN_DIAL:DialActivity",
+                "FUN_BLOOD:BloodPressureActivity", "FUN_OXYGEN:BloodOxygenActivity", "FUN_APP_CONTROL:AppControlListActivity",
+                "FUN_REMOTE_SHUTDOWN", "FUN_DEVICE_UNBIND"), tapEach(openMore()));
+
+        Standins.switchWatch(main, "小明的手表");
+        assertTrue(Standins.idleUntil(() -> IMEI.equals(MyApplication.getAppComponent().getDataCache().getDevice().getImei())));
+        assertEquals(Arrays.asList("FUN_REJECT_CALL", "FUN_WATCH_DIAL", "FUN_REMOTE_SHUTDOWN", "FUN_DEVICE_UNBIND"), tapEach(openMore()));
+    }
+
+    /** Taps the grid's entry at this position and confirms the dialog it shows. */
+    private void tapAndConfirm(MoreActivity more, int position) {
+        RecyclerView grid = more.findViewById(R.id.rv_setting);
+        grid.getChildAt(position).performClick();
+        confirmDialog();
+    }
+
+    @Test
+    public void alwaysPresentEntriesActOnTheWatch() throws Exception {
+        MoreActivity more = openMore();
+        tapAndConfirm(more, 0); // 拒绝陌生人来电
+        assertTrue(Standins.idleUntil(() -> watch.has("opRejectStrangeCall") && watch.get("opRejectStrangeCall").getAsInt() == 1));
+        ((RecyclerView) more.findViewById(R.id.rv_setting)).getChildAt(2).performClick(); // 手表拨号, as the dial row
+        assertTrue(Standins.idleUntil(() -> watch.has("opCallPhone") && watch.get("opCallPhone").getAsInt() == 1));
+        tapAndConfirm(more, 3); // 远程关机
+        assertTrue(Standins.idleUntil(() -> watch.has("opPowerOff")));
+        tapAndConfirm(more, 4); // 解绑手表
+        assertTrue(Standins.idleUntil(more::isFinishing));
+        assertNull(GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load(IMEI));
+    }
+
+    @Test
+    public void gpsRowSwitchesFromTheCloudsStateOnTheFirstTap() throws Exception {
+        watch.addProperty("opGpsSwitch", 1);
+        MoreActivity more = openMore();
+        ImageView gps = more.findViewById(R.id.device_cb_gps_switch);
+        assertTrue(Standins.idleUntil(() -> toggledOn(gps)));
+        more.findViewById(R.id.ll_gps_watch).performClick();
+        assertTrue(Standins.idleUntil(() -> !toggledOn(gps)));
+        assertEquals(0, watch.get("opGpsSwitch").getAsInt());
     }
 
     @Test
@@ -182,7 +257,9 @@ public class MoreTest {
 
     @Test
     public void lessonsAndActivitiesPagesLoad() throws Exception {
-        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class).setup().get();
+        MoreActivity older = Standins.openOlderSettings(main);
+        older.findViewById(R.id.kvv_home_more_lesson).performClick();
+        LessonActivity lesson = Standins.follow(older, LessonActivity.class);
         WebView web = lesson.findViewById(R.id.web_act_lession);
         assertEquals("http://" + System.getProperty("watch.server") + "/?channelId=ba046BAYI", shadowOf(web).getLastLoadedUrl());
         main.findViewById(R.id.rd_menu_loc).performClick();

@@ -88,10 +88,7 @@ public class OlderPagesTest {
 
     @Test
     public void olderSettingsPageShowsTheWatchAndSwitchesStrangerCalls() throws Exception {
-        main.findViewById(R.id.rd_menu_more).performClick();
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        more.findViewById(R.id.titlebar_right_text).performClick();
-        MoreActivity older = Robolectric.buildActivity(MoreActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
+        MoreActivity older = Standins.openOlderSettings(main);
         TextView name = older.findViewById(R.id.tv_home_more_name);
         assertTrue(Standins.idleUntil(() -> "小明的手表".contentEquals(name.getText())));
         assertEquals("85%", ((TextView) older.findViewById(R.id.tv_home_more_voltage)).getText().toString());

@@ -3,30 +3,42 @@ package com.syronix.iot.watch;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.utils.ClickUtil;
 import com.lk.baselibrary.managers.AppManager;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.PreferencesUtils;
 import com.lk.baselibrary.utils.SpHelper;
+import com.syronix.iot.watch.activities.main.MainActivity;
+import com.syronix.iot.watch.activities.morefunction.MoreActivity;
 import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
+import com.syronix.iot.watch.adapters.WatchRecyManagerAdapter;
+import com.syronix.iot.watch.devicefunctions.FunctionBean;
 import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
 import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 
 import standin.CloudServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test glue: the stand-in cloud, a clean app state per test, and waiting on the main looper. */
@@ -74,6 +86,64 @@ public final class Standins {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The launcher's way in for a stored user: the welcome screen moves on to the main screen, started here. */
+    public static MainActivity startMain() throws Exception {
+        clearTabs();
+        return Robolectric.buildActivity(MainActivity.class, welcomeNext()).setup().get();
+    }
+
+    /** Starts the screen that the last tap on this one opened, checking it is the expected one. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Taps the main screen's settings tab, then the current watch's function entry of this key; returns the screen it opens. */
+    public static <T extends Activity> T openFunction(MainActivity main, String key, Class<T> type) throws InterruptedException {
+        MoreActivity more = openSettings(main);
+        RecyclerView grid = more.findViewById(R.id.rv_setting);
+        List<FunctionBean> entries = ((WatchRecyManagerAdapter) grid.getAdapter()).getManaerEntityList();
+        int at = 0;
+        while (at < entries.size() && !key.equals(entries.get(at).getFunctionType())) at++;
+        assertTrue("no entry " + key, at < entries.size());
+        int position = at;
+        grid.scrollToPosition(position);
+        assertTrue(idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null));
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return follow(more, type);
+    }
+
+    /** The main screen's settings tab, opened by its tap, once it lists the current watch's functions. */
+    public static MoreActivity openSettings(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.rd_menu_more).performClick();
+        MoreActivity more = follow(main, MoreActivity.class);
+        RecyclerView grid = more.findViewById(R.id.rv_setting);
+        assertTrue(idleUntil(() -> grid.getChildCount() > 0));
+        return more;
+    }
+
+    /** The older settings page, opened by the settings tab's title-bar button. */
+    public static MoreActivity openOlderSettings(MainActivity main) throws InterruptedException {
+        MoreActivity more = openSettings(main);
+        more.findViewById(R.id.titlebar_right_text).performClick();
+        return follow(more, MoreActivity.class);
+    }
+
+    /** Taps the home tab's add-or-change icon and, in the popup it shows, the watch of this name. */
+    public static void switchWatch(MainActivity main, String name) {
+        main.findViewById(R.id.iv_add_or_change).performClick();
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof DeviceInfo && name.equals(((DeviceInfo) row).getName())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the popup");
     }
 
     /** A user who logged in before: stored in USER_INFO, past the first-use guide. */

@@ -6,6 +6,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_ALARM;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_APP_CONTROL;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_BLE_ANTI_LOST;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_BLOOD;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_COVID_19;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_DIAL;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_HOME_PHONE_BOOK;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_HS_CODE;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_LOVE_REWARD;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_MONITOR_WATCH;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_OXYGEN;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_RECHARGE;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_REMOTE_PHOTO;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_STEP;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_STUDENT_INFO;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_STUDENT_SCHEDULE;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_TRAFFIC_FLOW;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_VIDEO_CALL;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_VIP_SERVICE;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_WATCH_WIFI;
+import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_WHITE_CONTACT;
 import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_DEVICE_UNBIND;
 import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_FIND_DEVICE;
 import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_NO_DISIBLE;
@@ -21,9 +41,10 @@ import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_WATCH_DIA
  */
 public class DeviceFunctionAdapter {
     /**
-     * Only classSwitchFlag, setClassFlag, setAlarmFlag, setSOSFlag, findDeviceFlag and
-     * timeShutdownFlag are read. The other parameters never change the result. A flag counts as
-     * set when it is nonzero, except classSwitchFlag, which must be exactly 1.
+     * The callers pass the DeviceInfo flags by position; the parameter names are older than that
+     * order, so each entry below names the getter its flag comes from. Every parameter but
+     * setIDPhoneBookFlag adds an entry. A flag counts as set when it is nonzero; the class-disable
+     * entry also needs classSwitchFlag to be exactly 1.
      */
     public static List<FunctionBean> getDeviceConfigList(int privatePhoneBook, int batteryVisiable, int findDeviceFlag, int setAppleFucs,
                                                          int showBloodData, int showStep, int covidScan, int setWatchOxyFlag, int timeShutdownFlag,
@@ -32,8 +53,7 @@ public class DeviceFunctionAdapter {
                                                          int qqnFlag, int replyMsgFlag, int LoveRewardFlag, int oneKeyReportFlag, int noDisturbFlag,
                                                          int watchClearDataFlag, int locModelFlag, int reserveFlag1, int reserveFlag2,
                                                          int classSwitchFlag) {
-        // Reject call, watch dial, remote shutdown and unbind are always added, so the list holds
-        // from 4 to 9 entries.
+        // Reject call, watch dial, remote shutdown and unbind are always added.
         List<FunctionBean> functionBeans = new ArrayList<>();
         // 默认支持的设备功能
         FunctionBean functionBean1 = new FunctionBean();
@@ -87,6 +107,27 @@ public class DeviceFunctionAdapter {
             functionBeans.add(functionBean8);
         }
 
+        addIf(functionBeans, privatePhoneBook, R.drawable.icon_homeitem_atlas, "远程拍照", FUN_REMOTE_PHOTO); // getSupportPhoto
+        addIf(functionBeans, batteryVisiable, R.drawable.chat_icon_video, "视频通话", FUN_VIDEO_CALL); // getSupportVideoCall
+        addIf(functionBeans, setAppleFucs, R.drawable.icon_homeitem_step, "计步", FUN_STEP); // getSupportStep
+        addIf(functionBeans, showBloodData, R.drawable.icon_device_flow, "流量查询", FUN_TRAFFIC_FLOW); // getSupportFlow
+        addIf(functionBeans, showStep, R.drawable.icon_device_reward, "爱心奖励", FUN_LOVE_REWARD); // getSupportReward
+        addIf(functionBeans, covidScan, R.drawable.icon_device_recharge, "充值中心", FUN_RECHARGE); // getSupportRecharge
+        addIf(functionBeans, setWatchOxyFlag, R.drawable.icon_wifi, "手表WiFi", FUN_WATCH_WIFI); // getSupportWiFi
+        addIf(functionBeans, setDiscountFlag, R.drawable.icon_device_white_list, "白名单", FUN_WHITE_CONTACT); // getSupportWhiteList
+        addIf(functionBeans, setGPSFlag, R.drawable.icon_homeitem_monitor, "实时监听", FUN_MONITOR_WATCH); // getSupportMonitor
+        addIf(functionBeans, qqnFlag, R.drawable.icon_homeitem_address_book, "亲情号码", FUN_HOME_PHONE_BOOK); // getSupportFamily
+        addIf(functionBeans, replyMsgFlag, R.drawable.icon_device_health_code, "健康码", FUN_COVID_19); // getSupportHealthCode
+        addIf(functionBeans, LoveRewardFlag, R.drawable.icon_device_ble, "手机防丢", FUN_BLE_ANTI_LOST); // getSupportBTAvoidLosing
+        addIf(functionBeans, oneKeyReportFlag, R.drawable.icon_device_hs_code, "核酸码", FUN_HS_CODE); // getSupportHsCode
+        addIf(functionBeans, noDisturbFlag, R.drawable.icon_device_schedule, "课程表", FUN_STUDENT_SCHEDULE); // getSupportSchedul
+        addIf(functionBeans, noDisturbFlag, R.drawable.icon_device_student, "学生资料", FUN_STUDENT_INFO);
+        addIf(functionBeans, watchClearDataFlag, R.drawable.icon_device_vip, "VIP服务", FUN_VIP_SERVICE); // getSupportHHT
+        addIf(functionBeans, locModelFlag, R.drawable.icon_device_dial, "表盘市场", FUN_DIAL); // getSupportDownDial
+        addIf(functionBeans, reserveFlag1, R.drawable.icon_device_blood, "血压", FUN_BLOOD); // getSupportBlood
+        addIf(functionBeans, reserveFlag2, R.drawable.icon_device_oxygen, "血氧", FUN_OXYGEN); // getSupportOxygen
+        addIf(functionBeans, classSwitchFlag, R.drawable.icon_device_app_control, "APP管控", FUN_APP_CONTROL); // the 25th flag
+
         FunctionBean functionBean9 = new FunctionBean();
         functionBean9.setFunIcon(R.drawable.icon_device_shutdown);
         functionBean9.setFunName("远程关机");
@@ -102,5 +143,15 @@ public class DeviceFunctionAdapter {
         // Returns a new list on each call, never null and never empty.
         return functionBeans;
 
+    }
+
+    private static void addIf(List<FunctionBean> functionBeans, int flag, int icon, String name, String type) {
+        if (flag != 0) {
+            FunctionBean functionBean = new FunctionBean();
+            functionBean.setFunIcon(icon);
+            functionBean.setFunName(name);
+            functionBean.setFunctionType(type);
+            functionBeans.add(functionBean);
+        }
     }
 }

@@ -22,9 +22,12 @@ import com.lk.baselibrary.customview.KeyValueView;
 import com.lk.baselibrary.dao.JuHuoDeviceInfo;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.ApkUtils;
+import com.midezo.deviceinfo.activity.invite_member.InvitedMemActivity;
 import com.midezo.deviceinfo.activity.show_code.ShowCodeActivity;
+import com.midezo.deviceinfo.activity.wx_notify_set.WxNotifySetActivity;
 import com.midezo.deviceinfo.utils.DialogUtils;
 import com.syronix.iot.watch.R;
+import com.syronix.iot.watch.activities.lesson.LessonActivity;
 import com.syronix.iot.watch.activities.main.MainActivity;
 import com.syronix.iot.watch.adapters.WatchManagerAdapter;
 import com.syronix.iot.watch.bean.ManaerEntity;
@@ -87,6 +90,10 @@ public class HomeMoreFragment extends BasePresenterFragment<HomeMorePresenter> i
         kvvVolume.setOnValueClickListener(kvv -> showVolumeDialog());
         kvvLocation.setOnValueClickListener(kvv -> showLocationModeDialog());
         kvvCode.setOnValueClickListener(kvv -> Jump2Activity(ShowCodeActivity.class));
+        // 手表二维码旁：邀请家庭成员、公众号消息、学堂
+        bindRow(view, R.id.kvv_home_more_invite, R.string.title_invited_mem, InvitedMemActivity.class);
+        bindRow(view, R.id.kvv_home_more_wx_notify, R.string.title_message_set, WxNotifySetActivity.class);
+        bindRow(view, R.id.kvv_home_more_lesson, R.string.home_more_lesson, LessonActivity.class);
         // 手表管理：打电话、远程监听
         GridView manager = view.findViewById(R.id.gv_home_more);
         manager.setAdapter(new WatchManagerAdapter(activity, Arrays.asList(
@@ -102,6 +109,12 @@ public class HomeMoreFragment extends BasePresenterFragment<HomeMorePresenter> i
         for (int id : new int[]{R.id.ll_home_more_refuse_call, R.id.btn_home_more_shutdown, R.id.btn_home_more_reset, R.id.btn_home_more_unbind}) {
             view.findViewById(id).setOnClickListener(this);
         }
+    }
+
+    private void bindRow(View view, int id, int key, Class<?> target) {
+        KeyValueView row = view.findViewById(id);
+        row.setKey(key);
+        row.setOnValueClickListener(kvv -> Jump2Activity(target));
     }
 
     @Override

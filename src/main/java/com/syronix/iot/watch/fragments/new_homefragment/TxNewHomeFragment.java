@@ -48,6 +48,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.dorrelix.location.utils.DateUtils;
 import com.dorrelix.mine.function.web.AdWebActivity;
+import com.syronix.iot.watch.activities.location.LocationActivity;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.midezo.adddevice.activity.qr_code.QrCodeActivity;
@@ -336,6 +337,9 @@ public class TxNewHomeFragment extends BaseFragment
                 getActivity(), 0, 1, Color.parseColor("#F0F0F0")));
         mFunRecyclerView.setAdapter(watchFunAdapter);
         watchFunAdapter.setOnFunctionItemClickListener(this);
+        for (int id : new int[]{R.id.rl_heart_root, R.id.rl_temp_root, R.id.btn_calc_heart, R.id.btn_calc_temp}) {
+            view.findViewById(id).setOnClickListener(this::optionsClick);
+        }
         refreshDeviceFunList();
     }
 
@@ -502,7 +506,9 @@ public class TxNewHomeFragment extends BaseFragment
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.iv_add_or_change:
-                showChangeWindow();
+                // 行 n 对应 bindDevicesInfos 的第 n-1 个（第 0 行是添加设备），显示前按当前列表刷新
+                mocTypePopupWindow.refresh(bindDevicesInfos);
+                mocTypePopupWindow.showPosition();
                 break;
 
             case R.id.ll_add_watch:
@@ -531,6 +537,8 @@ public class TxNewHomeFragment extends BaseFragment
             case R.id.last_position_address_tv:
                 if (isReNet) {
                     refreshLocationMessage();
+                } else {
+                    Jump2Activity(LocationActivity.class);
                 }
                 break;
 
@@ -1373,7 +1381,12 @@ public class TxNewHomeFragment extends BaseFragment
     }
 
     private void setSupportFunUi() {
-
+        View view = getView();
+        if (view == null || currentDeviceInfo == null) {
+            return;
+        }
+        view.findViewById(R.id.rl_heart_root).setVisibility(currentDeviceInfo.getSupportHeartRate() != 0 ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.rl_temp_root).setVisibility(currentDeviceInfo.getSupportTemperature() != 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

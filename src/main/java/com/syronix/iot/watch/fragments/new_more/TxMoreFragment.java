@@ -847,6 +847,19 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter>
             case "FUN_OXYGEN":
                 Jump2Activity(BloodOxygenActivity.class);
                 break;
+            case "FUN_REJECT_CALL":
+                showRefuseDialog();
+                break;
+            case "FUN_REMOTE_SHUTDOWN":
+                shutDownRemoteDevice();
+                break;
+            case "FUN_DEVICE_UNBIND":
+                showDeleteWarningDialog();
+                break;
+            // The same as tapping the dial switch row.
+            case "FUN_WATCH_DIAL":
+                onClick(rvDialSwitch);
+                break;
 
             default:
                 break;

@@ -344,8 +344,8 @@ public class TxMorePresenter extends HomeMoreBasePresent<TxMoreContract.IView, F
     @SuppressLint("CheckResult")
     @Override
     public void getGpsSwitch() {
-        // This reads the server's GPS switch into the view only. It never writes "gps_switch", so
-        // the stored value changes only through setGpsSwitch.
+        // Stores the server's GPS switch under "gps_switch" too, so the row's next tap switches
+        // from the state shown.
         mRxHelper.setLifecycleEvent(FragmentEvent.DESTROY)
                 .getFlowable(
                         mNetApi.getGpgSwitch(mDataCache.getDevice().getImei(), mDataCache.getUser().getOpenid(), mDataCache.getUser().getAccesstoken()),
@@ -355,6 +355,7 @@ public class TxMorePresenter extends HomeMoreBasePresent<TxMoreContract.IView, F
                 .subscribeWith(new ResponseSubscriber<GpsSwitchResponse>() {
                     @Override
                     public void onSuccess(GpsSwitchResponse baseResponse) {
+                        sp.putInt("gps_switch", baseResponse.getSwitchStatus());
                         if (view != null) {
                             view.setGpsSwitch(baseResponse.getSwitchStatus());
                         }
