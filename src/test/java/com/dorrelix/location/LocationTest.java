@@ -26,8 +26,8 @@ import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.utils.SpHelper;
 import com.lk.baselibrary.utils.dialog.LoadingDialog;
 import com.syronix.iot.watch.Standins;
+import com.syronix.iot.watch.activities.main.MainActivity;
 import com.syronix.iot.watch.activities.location.LocationActivity;
-import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +56,7 @@ public class LocationTest {
     private String imei;
     private String other;
     private long today;
+    private Intent mainScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -81,8 +82,8 @@ public class LocationTest {
         LocationRoutes.watchAt(other, 22.5330, 114.0550, 60, "WIFI", "广东省深圳市福田区市民中心", 50);
         Standins.storeUser(account);
         // the start path stores the bound watches and connects MQTT
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(Standins.idleUntil(() -> shadowOf(welcome).getNextStartedActivity() != null));
+        Standins.clearTabs();
+        mainScreen = Standins.welcomeNext();
         SpHelper.init(RuntimeEnvironment.getApplication()).putString("default_imei", imei);
         MyApplication.getAppComponent().getDataCache().setDevice(null);
     }
@@ -95,8 +96,11 @@ public class LocationTest {
         view.performClick();
     }
 
-    private LocationFragment openLocation() throws InterruptedException {
-        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
+    /** The home tab's address row opens the location screen. */
+    private LocationFragment openLocation() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainScreen).setup().get();
+        tap(main.findViewById(com.syronix.iot.watch.R.id.last_position_address_tv));
+        LocationActivity activity = Standins.follow(main, LocationActivity.class);
         Standins.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(com.syronix.iot.watch.R.id.rl_location) != null);
         LocationFragment fragment = (LocationFragment) activity.getSupportFragmentManager().findFragmentById(com.syronix.iot.watch.R.id.rl_location);
         assertTrue(Standins.idleUntil(() -> !text(fragment.getView(), R.id.tv_loaction_msg).isEmpty()));

@@ -33,8 +33,13 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.syronix.iot.watch.activities.main.MainActivity;
+import com.syronix.iot.watch.activities.morefunction.MoreActivity;
+import com.syronix.iot.watch.devicefunctions.FunctionConfig;
+import com.syronix.iot.watch.wxapi.WXPayEntryActivity;
+import com.lk.baselibrary.dao.UserInfo;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +55,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import standin.AddDeviceRoutes;
 import standin.CloudServer;
 import standin.MineRoutes;
+import standin.WeChatPay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,6 +70,7 @@ public class AddDeviceTest {
     private CloudServer cloud;
     private String openid;
     private String token;
+    private DialActivity lastShop;
 
     @Before
     public void setUp() throws Exception {
@@ -169,7 +176,9 @@ public class AddDeviceTest {
 
     private String boundWatch() {
         String imei = String.valueOf(IMEIS.incrementAndGet());
-        cloud.bindWatch(openid, imei, "小红的手表");
+        JsonObject watch = cloud.bindWatch(openid, imei, "小红的手表");
+        watch.addProperty("support_downDial", 1);
+        watch.addProperty("model", "S8");
         DeviceInfo device = new DeviceInfo();
         device.setImei(imei);
         device.setName("小红的手表");
@@ -211,8 +220,13 @@ public class AddDeviceTest {
 
     @Test
     public void invitingAFamilyMemberTextsThemTheGroupsToken() throws Exception {
-        String imei = currentWatch();
-        InvitedMemActivity invite = Robolectric.buildActivity(InvitedMemActivity.class).setup().get();
+        String imei = boundWatch();
+        UserInfo user = GreenDaoManager.getInstance().getSession().getUserInfoDao().loadAll().get(0);
+        user.setGroupid("g" + imei); // as the log-in stored it
+        GreenDaoManager.getInstance().getSession().getUserInfoDao().update(user);
+        MoreActivity older = Standins.openOlderSettings(Standins.startMain());
+        older.findViewById(R.id.kvv_home_more_invite).performClick();
+        InvitedMemActivity invite = Standins.follow(older, InvitedMemActivity.class);
         ((EditText) invite.findViewById(R.id.invited_mem_et_number)).setText("13700001111");
         invite.findViewById(R.id.invited_mem_btn_ensure).performClick();
         assertTrue(Standins.idleUntil(() -> shadowOf(invite).peekNextStartedActivity() != null));
@@ -232,11 +246,31 @@ public class AddDeviceTest {
         sheet.findViewById(R.id.btn_pay_submit).performClick();
     }
 
+    /** The watch-face shop, from the current watch's settings entry. */
+    private static DialActivity shop() throws Exception {
+        return Standins.openFunction(Standins.startMain(), FunctionConfig.FUN_DIAL, DialActivity.class);
+    }
+
+    /** WeChat Pay answers the shop's payment request; returns the message the app shows. */
+    private static String weChatAnswers(DialActivity shop) throws Exception {
+        Intent[] request = new Intent[1];
+        assertTrue(Standins.idleUntil(() -> (request[0] = shadowOf(shop).getNextStartedActivity()) != null));
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChatPay.answer(request[0])).setup();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @After
+    public void tearDown() {
+        MqttConfig.getInstance().disconet();
+        WeChatPay.setPaid(false);
+    }
+
     @Test
     public void shopListsFacesBySectionAndBuyingLeavesAnUnpaidOrder() throws Exception {
         String imei = boundWatch();
         AddDeviceRoutes.addDial("d-" + imei, "星空", "动态表盘", "6.00");
-        DialActivity shop = Robolectric.buildActivity(DialActivity.class).setup().get();
+        WeChatPay.install();
+        DialActivity shop = shop();
         RecyclerView list = shop.findViewById(R.id.rv_list);
         assertTrue(Standins.idleUntil(() -> list.getAdapter().getItemCount() >= 2));
         View face = null;
@@ -251,11 +285,20 @@ public class AddDeviceTest {
         assertTrue(Standins.idleUntil(() -> AddDeviceRoutes.orders(openid).size() == 1));
         assertEquals("0", AddDeviceRoutes.orders(openid).get(0).get("payStatus").getAsString());
         assertEquals(imei, AddDeviceRoutes.orders(openid).get(0).get("imei").getAsString());
+        assertEquals("取消支付", weChatAnswers(shop));
+    }
+
+    @Test
+    public void weChatPayPaidShowsItsMessage() throws Exception {
+        WeChatPay.setPaid(true);
+        order(boundWatch());
+        assertEquals("支付成功,进入[我的表盘]将表盘同步到手表.", weChatAnswers(lastShop));
     }
 
     private JsonObject order(String imei) throws Exception {
         AddDeviceRoutes.addDial("d-" + imei, "海洋", "静态表盘", "3.00");
-        DialActivity shop = Robolectric.buildActivity(DialActivity.class).setup().get();
+        WeChatPay.install();
+        DialActivity shop = lastShop = shop();
         RecyclerView list = shop.findViewById(R.id.rv_list);
         Standins.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -118,7 +118,7 @@ public class HomeTest {
     @Test
     public void switchingWatchChangesHomeAndDefault() throws Exception {
         Standins.idleUntil(() -> "小红的手表".contentEquals(nickName().getText()));
-        home.onItemClick(2); // the popup's second watch (row 0 is "add", row 1 the current one)
+        Standins.switchWatch(main, "小明的手表");
         assertTrue(Standins.idleUntil(() -> "小明的手表".contentEquals(nickName().getText())));
         assertEquals("80%", ((TextView) main.findViewById(R.id.ll_current).findViewById(R.id.tv_remain_battery)).getText().toString());
         assertEquals("860000000000011", SpHelper.init(main).getString("default_imei", ""));

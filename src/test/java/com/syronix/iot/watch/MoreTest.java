@@ -11,19 +11,15 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
-import com.midezo.adddevice.rxretrofit.response.PreparePayResponse;
 import com.syronix.iot.watch.activities.lesson.LessonActivity;
 import com.syronix.iot.watch.activities.main.MainActivity;
 import com.syronix.iot.watch.activities.morefunction.MoreActivity;
 import com.syronix.iot.watch.activities.splash.SplashActivity;
 import com.syronix.iot.watch.adapters.WatchRecyManagerAdapter;
-import com.syronix.iot.watch.wxapi.PayManager;
-import com.syronix.iot.watch.wxapi.WXPayEntryActivity;
 import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.After;
@@ -43,14 +39,13 @@ import java.util.List;
 import java.time.Duration;
 
 import standin.CloudServer;
-import standin.WeChatPay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings tab (all-functions page), the ad splash, the web pages and WeChat Pay. */
+/** The settings tab (all-functions page), the ad splash and the web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
     private static final String IMEI = "860000000000021";
@@ -79,7 +74,6 @@ public class MoreTest {
     @After
     public void tearDown() {
         MqttConfig.getInstance().disconet();
-        WeChatPay.setPaid(false);
     }
 
     /** The main screen's settings tab opens the all-functions page of the current watch. */
@@ -266,29 +260,5 @@ public class MoreTest {
         WebView active = main.findViewById(R.id.wv_active);
         assertEquals("http://" + System.getProperty("watch.server") + "/getway/tx_activity/index_search.html",
                 shadowOf(active).getLastLoadedUrl());
-    }
-
-    private String payAndAnswer() throws Exception {
-        WeChatPay.install();
-        PreparePayResponse order = new Gson().fromJson("{\"code\":200,\"data\":{\"appId\":\"YOUR_WECHAT_APP_ID\",\"mchId\":\"1900000109\","
-                + "\"prepayId\":\"wx201410272009395522657a690389285100\",\"package\":\"Sign=WXPay\",\"noncestr\":\"abc\","
-                + "\"timestamp\":\"1700000000\",\"sign\":\"s\"}}", PreparePayResponse.class);
-        new PayManager(main).doPay(main, order);
-        Intent request = shadowOf(main).getNextStartedActivity();
-        Intent answer = WeChatPay.answer(request);
-        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
-        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    @Test
-    public void wechatPayCancelledShowsItsMessage() throws Exception {
-        assertEquals("取消支付", payAndAnswer());
-    }
-
-    @Test
-    public void wechatPayPaidShowsItsMessage() throws Exception {
-        WeChatPay.setPaid(true);
-        assertEquals("支付成功,进入[我的表盘]将表盘同步到手表.", payAndAnswer());
     }
 }
