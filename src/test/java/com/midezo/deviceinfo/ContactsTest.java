@@ -30,8 +30,12 @@ import com.midezo.deviceinfo.activity.contact.HomeContactActivity;
 import com.midezo.deviceinfo.activity.contact.WhiteContactsActivity;
 import com.midezo.deviceinfo.activity.import_contact.ImportContactActivity;
 import com.midezo.deviceinfo.activity.sos_number.SosNumberActivity;
+import com.lk.baselibrary.mqtt.MqttConfig;
 import com.syronix.iot.watch.Standins;
+import com.syronix.iot.watch.activities.main.MainActivity;
+import com.syronix.iot.watch.devicefunctions.FunctionConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +63,7 @@ public class ContactsTest {
     private CloudServer cloud;
     private ContactRoutes routes;
     private String imei;
+    private JsonObject watch;
 
     @Before
     public void setUp() throws Exception {
@@ -70,7 +75,9 @@ public class ContactsTest {
         routes = ContactRoutes.get();
         JsonObject account = cloud.addAccount("13800000007", "secret7");
         imei = "86100000000" + (1000 + WATCHES.incrementAndGet());
-        cloud.bindWatch(account.get("openid").getAsString(), imei, "小明的手表");
+        watch = cloud.bindWatch(account.get("openid").getAsString(), imei, "小明的手表");
+        watch.addProperty("support_whiteList", 1);
+        watch.addProperty("support_family", 1);
         DeviceInfo device = new DeviceInfo();
         device.setImei(imei);
         device.setVendor(20000);
@@ -79,6 +86,11 @@ public class ContactsTest {
         // the signed-in user and the chosen watch, as the main screen leaves them
         MyApplication.getAppComponent().getDataCache().setUser(Standins.storeUser(account));
         MyApplication.getAppComponent().getDataCache().setDevice(device);
+    }
+
+    @After
+    public void tearDown() {
+        MqttConfig.getInstance().disconet();
     }
 
     private static DaoSession dao() {
@@ -174,8 +186,9 @@ public class ContactsTest {
 
     @Test
     public void familyNumbersAddEditDeleteUpToTheLimit() throws Exception {
+        MainActivity main = Standins.startMain();
         for (int n = 1; n <= 5; n++) {
-            HomeContactActivity list = open(HomeContactActivity.class, new Intent());
+            HomeContactActivity list = Standins.openFunction(main, FunctionConfig.FUN_HOME_PHONE_BOOK, HomeContactActivity.class);
             idle(() -> list.findViewById(R.id.append_family).isClickable());
             list.findViewById(R.id.append_family).performClick();
             if (n == 5) {
@@ -196,7 +209,7 @@ public class ContactsTest {
         ((EditText) edit.findViewById(R.id.editphone)).setText("13711111111");
         edit.findViewById(R.id.save_family).performClick();
         idle(() -> "13711111111".equals(routes.family(imei).get(0).get("phone").getAsString()));
-        HomeContactActivity list = open(HomeContactActivity.class, new Intent());
+        HomeContactActivity list = Standins.openFunction(main, FunctionConfig.FUN_HOME_PHONE_BOOK, HomeContactActivity.class);
         idle(() -> dao().getHomeContactInfoDao().count() == 4);
         list.deleteWhiteContact(dao().getHomeContactInfoDao().load(first.getId()));
         idle(() -> routes.family(imei).size() == 3);
@@ -220,10 +233,8 @@ public class ContactsTest {
 
     @Test
     public void whiteListAddAndDelete() throws Exception {
-        DeviceInfo device = MyApplication.getAppComponent().getDataCache().getDevice();
-        WhiteContactsActivity white = open(WhiteContactsActivity.class, new Intent());
         // a watch without HHT adds through the inline dialog
-        device.setSupportHHT(0);
+        WhiteContactsActivity white = Standins.openFunction(Standins.startMain(), FunctionConfig.FUN_WHITE_CONTACT, WhiteContactsActivity.class);
         white.findViewById(R.id.btn_add_white_contact).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.dialog_edit_name)).setText("老师");
@@ -231,8 +242,8 @@ public class ContactsTest {
         dialog.findViewById(R.id.dialog_positive).performClick();
         idle(() -> routes.whiteList(imei).size() == 1);
         // an HHT watch deletes the numbers selected after a long press
-        device.setSupportHHT(1);
-        WhiteContactsActivity again = open(WhiteContactsActivity.class, new Intent());
+        watch.addProperty("support_hht", 1);
+        WhiteContactsActivity again = Standins.openFunction(Standins.startMain(), FunctionConfig.FUN_WHITE_CONTACT, WhiteContactsActivity.class);
         RecyclerView rv = again.findViewById(R.id.rv_white_contacts);
         idle(() -> rv.getAdapter().getItemCount() == 1);
         rv.measure(0, 0);

@@ -4,6 +4,7 @@ import com.midezo.deviceinfo.activity.check_traffic.CheckTrafficActivity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.dorrelix.mine.function.home.MineFragment;
 import com.google.gson.JsonObject;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.customview.KeyValueView;
+import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.pay.BillingService;
@@ -36,9 +38,13 @@ import com.midezo.deviceinfo.activity.student_course.CourseActivity;
 import com.midezo.deviceinfo.activity.topup_center.TopUpActivity;
 import com.midezo.deviceinfo.activity.user_data.UserDataActivity;
 import com.syronix.iot.watch.Standins;
+import com.syronix.iot.watch.activities.main.MainActivity;
+import com.syronix.iot.watch.devicefunctions.FunctionConfig;
+import com.midezo.deviceinfo.activity.student_data.StudentDataActivity;
 import com.syronix.iot.watch.wxapi.ChooseLoginActivity;
 import com.syronix.iot.watch.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +85,10 @@ public class ProfileTest {
         openid = account.get("openid").getAsString();
         account.addProperty("avator", "file:///avator/default.jpg");
         imei = "86200000000" + (4000 + n);
-        cloud.bindWatch(openid, imei, "小明");
+        JsonObject watch = cloud.bindWatch(openid, imei, "小明");
+        for (String flag : new String[]{"schedul", "voucherCenter", "hht"}) {
+            watch.addProperty("support_" + flag, 1);
+        }
         DeviceInfo device = new DeviceInfo();
         device.setImei(imei);
         device.setName("小明");
@@ -88,6 +97,11 @@ public class ProfileTest {
         GreenDaoManager.getInstance().getSession().getDeviceInfoDao().insertOrReplace(device);
         MyApplication.getAppComponent().getDataCache().setUser(Standins.storeUser(account));
         MyApplication.getAppComponent().getDataCache().setDevice(device);
+    }
+
+    @After
+    public void tearDown() {
+        MqttConfig.getInstance().disconet();
     }
 
     @Before
@@ -304,11 +318,26 @@ public class ProfileTest {
         signIn(true);
         String[][] week = {{"语文", "数学"}, {"英语", "体育"}, {"数学", "美术"}, {"科学", "音乐"}, {"语文", "班会"}};
         ProfileRoutes.schoolSetsSchedule(imei, new String[]{"08:00-08:45", "08:55-09:40"}, week);
-        CourseActivity screen = open(CourseActivity.class, new Intent());
+        CourseActivity screen = Standins.openFunction(Standins.startMain(), FunctionConfig.FUN_STUDENT_SCHEDULE, CourseActivity.class);
         TableLayout table = screen.findViewById(R.id.tl_course);
         idle(() -> table.getChildCount() == 3);
         assertEquals("周五", ((TextView) ((TableRow) table.getChildAt(0)).getChildAt(5)).getText().toString());
         assertEquals("体育", ((TextView) ((TableRow) table.getChildAt(2)).getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void editTheSchoolData() throws Exception {
+        signIn(true);
+        StudentDataActivity screen = Standins.openFunction(Standins.startMain(), FunctionConfig.FUN_STUDENT_INFO, StudentDataActivity.class);
+        screen.findViewById(R.id.ll_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.kv_watch_school).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edit)).setText("实验小学");
+        dialog.findViewById(R.id.dialog_postive).performClick();
+        screen.findViewById(R.id.ll_save).performClick();
+        idle(screen::isFinishing);
+        assertEquals("实验小学", ProfileRoutes.student(imei).get("schoolName").getAsString());
     }
 
     private static String buyFirst(Activity screen) throws InterruptedException {
@@ -323,10 +352,11 @@ public class ProfileTest {
     @Test
     public void topUpAndVipShowOffersAndAPurchaseAnswersUnpaid() throws Exception {
         signIn(true);
-        assertEquals("支付未完成", buyFirst(open(TopUpActivity.class, new Intent())));
-        assertEquals("支付未完成", buyFirst(open(HHTVipServiceActivity.class, new Intent())));
+        MainActivity main = Standins.startMain();
+        assertEquals("支付未完成", buyFirst(Standins.openFunction(main, FunctionConfig.FUN_RECHARGE, TopUpActivity.class)));
+        assertEquals("支付未完成", buyFirst(Standins.openFunction(main, FunctionConfig.FUN_VIP_SERVICE, HHTVipServiceActivity.class)));
         BillingService.setPaid(true);
-        assertEquals("支付成功", buyFirst(open(HHTVipServiceActivity.class, new Intent())));
+        assertEquals("支付成功", buyFirst(Standins.openFunction(main, FunctionConfig.FUN_VIP_SERVICE, HHTVipServiceActivity.class)));
     }
 
     @Test

@@ -37,7 +37,10 @@ import com.midezo.deviceinfo.activity.voice_remind.VoiceRemindActivity;
 import com.midezo.deviceinfo.activity.watch_wifi.WatchWifiSettingActivity;
 import com.midezo.deviceinfo.activity.wx_notify_set.WxNotifySetActivity;
 import com.syronix.iot.watch.Standins;
+import com.syronix.iot.watch.activities.morefunction.MoreActivity;
+import com.syronix.iot.watch.devicefunctions.FunctionConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +76,10 @@ public class WatchSettingsTest {
         routes = SettingRoutes.get();
         account = cloud.addAccount("13800000008", "secret8");
         imei = "86200000000" + (1000 + WATCHES.incrementAndGet());
-        cloud.bindWatch(account.get("openid").getAsString(), imei, "小红的手表");
+        JsonObject watch = cloud.bindWatch(account.get("openid").getAsString(), imei, "小红的手表");
+        for (String flag : new String[]{"wifi", "flower", "story"}) {
+            watch.addProperty("support_" + flag, 1);
+        }
         device = new DeviceInfo();
         device.setImei(imei);
         device.setVendor(20000);
@@ -90,12 +96,22 @@ public class WatchSettingsTest {
         MyApplication.getAppComponent().getDataCache().setDevice(device);
     }
 
+    @After
+    public void tearDown() {
+        MqttConfig.getInstance().disconet();
+    }
+
     private static DaoSession dao() {
         return GreenDaoManager.getInstance().getSession();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** The current watch's settings entry of this key, tapped in the running app. */
+    private static <T extends Activity> T fromSettings(String key, Class<T> type) throws Exception {
+        return Standins.openFunction(Standins.startMain(), key, type);
     }
 
     private static void idle(java.util.function.BooleanSupplier until) throws InterruptedException {
@@ -235,8 +251,8 @@ public class WatchSettingsTest {
 
     @Test
     public void listTheWatchWifiAndSendOne() throws Exception {
-        listen();
-        WatchWifiSettingActivity screen = open(WatchWifiSettingActivity.class, new Intent());
+        WatchWifiSettingActivity screen = fromSettings(FunctionConfig.FUN_WATCH_WIFI, WatchWifiSettingActivity.class);
+        idle(() -> !cloud.connectedClients().isEmpty());
         idle(() -> list(screen, R.id.rv_wifi).getChildCount() == SettingRoutes.NEARBY_WIFI.length);
         list(screen, R.id.rv_wifi).getChildAt(2).performClick();
         ((com.afollestad.materialdialogs.MaterialDialog) ShadowAlertDialog.getLatestAlertDialog()).getInputEditText().setText("pw123456");
@@ -248,7 +264,7 @@ public class WatchSettingsTest {
     @Test
     public void switchAnAppOffAndSetItsAllowedTimes() throws Exception {
         JsonObject app = routes.installApp(imei, "计算器", "com.example.calc");
-        AppControlListActivity screen = open(AppControlListActivity.class, new Intent());
+        AppControlListActivity screen = fromSettings(FunctionConfig.FUN_APP_CONTROL, AppControlListActivity.class);
         idle(() -> list(screen, R.id.rv_app_control_list).getChildCount() == 1);
         Switch onOff = list(screen, R.id.rv_app_control_list).getChildAt(0).findViewById(R.id.app_control_switch);
         onOff.setPressed(true);
@@ -297,7 +313,7 @@ public class WatchSettingsTest {
 
     @Test
     public void theFlowerRewardStaysWithin0To99() throws Exception {
-        LoveRewardActivity screen = open(LoveRewardActivity.class, new Intent());
+        LoveRewardActivity screen = fromSettings(FunctionConfig.FUN_LOVE_REWARD, LoveRewardActivity.class);
         idle(() -> "0".equals(text(screen, R.id.tv_reward_count)));
         click(screen.findViewById(R.id.iv_subtract_reward));
         assertEquals("0", text(screen, R.id.tv_reward_count));
@@ -310,7 +326,9 @@ public class WatchSettingsTest {
 
     @Test
     public void switchTheWeChatNotifications() throws Exception {
-        WxNotifySetActivity screen = open(WxNotifySetActivity.class, new Intent());
+        MoreActivity older = Standins.openOlderSettings(Standins.startMain());
+        older.findViewById(R.id.kvv_home_more_wx_notify).performClick();
+        WxNotifySetActivity screen = Standins.follow(older, WxNotifySetActivity.class);
         click(screen.findViewById(R.id.rl_option_wx_notify));
         idle(() -> "开启成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, dao().getUserInfoDao().load(account.get("openid").getAsString()).getStatus());

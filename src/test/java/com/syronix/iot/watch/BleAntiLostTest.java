@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.lk.baselibrary.mqtt.MqttConfig;
 import com.midezo.deviceinfo.R;
 import com.midezo.deviceinfo.activity.ble_anti_lost.BleAntiLostActivity;
 import com.midezo.deviceinfo.activity.ble_anti_lost.BleSettingsActivity;
@@ -32,7 +34,9 @@ import com.midezo.deviceinfo.activity.ble_anti_lost.service.BleService;
 import com.midezo.deviceinfo.activity.ble_anti_lost.tool.RingManager;
 import com.midezo.deviceinfo.activity.ble_anti_lost.tool.SPUtils;
 import com.midezo.deviceinfo.activity.ble_anti_lost.tool.Utils;
+import com.syronix.iot.watch.devicefunctions.FunctionConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.BleTag;
+import standin.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,7 +72,10 @@ public class BleAntiLostTest {
 
     @Before
     public void setUp() throws Exception {
-        Standins.start();
+        CloudServer cloud = Standins.start();
+        JsonObject account = cloud.addAccount("13800000031", "secret");
+        cloud.bindWatch(account.get("openid").getAsString(), "860000000000031", "小明的手表").addProperty("support_BT_Avoid_Losing", 1);
+        Standins.storeUser(account);
         app = RuntimeEnvironment.getApplication();
         // the BLE singletons hold the application and receivers of an earlier test
         setStatic(BleProfileManager.class, "mInstance", null);
@@ -217,10 +225,24 @@ public class BleAntiLostTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    @After
+    public void tearDown() {
+        MqttConfig.getInstance().disconet();
+    }
+
+    /** The current watch's 手机防丢 entry on the settings tab, and the service the screen asks for. */
     private BleAntiLostActivity open() {
-        BleAntiLostActivity screen = Robolectric.buildActivity(BleAntiLostActivity.class).setup().get();
+        BleAntiLostActivity screen;
+        try {
+            screen = Standins.openFunction(Standins.startMain(), FunctionConfig.FUN_BLE_ANTI_LOST, BleAntiLostActivity.class);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(BleService.class.getName(), service.getComponent().getClassName());
+        while (service != null && !BleService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(service);
         Robolectric.buildService(BleService.class, service).create().startCommand(0, 1);
         return screen;
     }
