@@ -167,6 +167,25 @@ public final class CloudServer {
                 .retained(false).payload(Unpooled.copiedBuffer(json, StandardCharsets.UTF_8)).build(), "standin");
     }
 
+    /** Calls listener with each topic an app subscribes to (the cloud's moment to greet a connecting app). */
+    void whenSubscribed(java.util.function.Consumer<String> listener) {
+        broker.addInterceptHandler(new io.moquette.interception.AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "standin-subscribe";
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+
+            @Override
+            public void onSubscribe(io.moquette.interception.messages.InterceptSubscribeMessage msg) {
+                listener.accept(msg.getTopicFilter());
+            }
+        });
+    }
+
     public Collection<String> connectedClients() {
         List<String> ids = new ArrayList<>();
         broker.listConnectedClients().forEach(c -> ids.add(c.getClientID()));

@@ -40,6 +40,15 @@ public final class VideoRoutes {
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException("video stand-in servers", e);
         }
+        // an app subscribing to its account's topic has connected: each engine it needs gets its login push
+        // (the app takes it for the watches it has stored; a first start stores them after connecting)
+        cloud.whenSubscribed(topic -> {
+            if (!topic.startsWith("iot08/user/")) return;
+            String openid = topic.substring("iot08/user/".length());
+            for (String imei : cloud.bindings.getOrDefault(openid, java.util.Collections.emptyList())) {
+                pushLogin(openid, imei);
+            }
+        });
         // the own engine's online check: code 200 when the uid is logged in to signalling
         cloud.get("channel/api/search/([^/]+)/([^/]+)", (req) -> {
             JsonObject body = new JsonObject();
@@ -51,6 +60,7 @@ public final class VideoRoutes {
             String imei = req.path(1);
             JsonObject device = cloud.devices.get(imei);
             if (device == null || !authorized(req)) return CloudServer.error(403, "无权限");
+            pushLogin(req.param("openid"), imei);
             JsonObject body = CloudServer.ok();
             int type = videoTypes.getOrDefault(imei, 6);
             body.addProperty("video_type", type);
@@ -61,9 +71,9 @@ public final class VideoRoutes {
             body.addProperty("distinguishability_heiger", 240);
             body.addProperty("limit_time", 300);
             body.addProperty("wait_time", 30);
-            body.addProperty("username", req.param("openid"));
+            body.addProperty("username", type == 5 ? anyChatId(req.param("openid")) : req.param("openid"));
             body.addProperty("password", "");
-            body.addProperty("deviceUserName", imei);
+            body.addProperty("deviceUserName", type == 5 ? anyChatId(imei) : imei);
             return body;
         });
         // the watch's video-call service: the day it runs out (renewal is paid through the billing stand-in)
@@ -143,9 +153,42 @@ public final class VideoRoutes {
         return cloud.authorized(req, req.param("openid") == null ? req.path(1) : req.param("openid")) != null;
     }
 
-    /** Sets the video engine the cloud names for a watch. */
+    /**
+     * The push with which the cloud hands the account its login on the engine of the watch's video
+     * type (4 Juphoon, 5 AnyChat, 6 the own engine; Agora needs none): a "video" message that
+     * carries a resolution, which the app reads as a login, not a call.
+     */
+    private static void pushLogin(String openid, String imei) {
+        int type = videoTypes.getOrDefault(imei, 6);
+        if (type != 4 && type != 5 && type != 6) return;
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "video");
+        message.addProperty("video_type", type);
+        message.addProperty("openid", openid);
+        message.addProperty("imei", imei);
+        message.addProperty("username", type == 5 ? anyChatId(openid) : openid);
+        message.addProperty("password", type == 4 ? "pw" : "");
+        message.addProperty("device_username", type == 5 ? anyChatId(imei) : imei);
+        message.addProperty("juphoonAppKey", "k");
+        message.addProperty("distinguishability_width", 240);
+        message.addProperty("distinguishability_heiger", 240);
+        message.addProperty("time", System.currentTimeMillis());
+        JsonObject push = new JsonObject();
+        push.addProperty("type", "accountMessage");
+        push.add("message", message);
+        cloud.publish("iot08/user/" + openid, push.toString());
+    }
+
+    /** The numeric user id of an account or watch on the AnyChat server. */
+    public static String anyChatId(String name) {
+        return String.valueOf(Math.floorMod(name.hashCode(), 1000000) + 1);
+    }
+
+    /** Sets the video engine the cloud names for a watch; its device row tells the app it supports video calls. */
     public static void setVideoType(String imei, int videoType) {
         videoTypes.put(imei, videoType);
+        JsonObject device = cloud.devices.get(imei);
+        if (device != null) device.addProperty("support_video", videoType);
     }
 
     /** The stand-in watch with this imei on the own engine's servers (made on first use). */

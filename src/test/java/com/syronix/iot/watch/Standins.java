@@ -76,9 +76,39 @@ public final class Standins {
         return next[0];
     }
 
-    /** A user who logged in before: stored in USER_INFO, past the first-use guide. */
+    /**
+     * The user's way to a call: the launcher with the stored user opens the main screen; the centre
+     * call button, the watch with this imei and 视频通话 open the video-call home.
+     */
+    public static com.midezo.deviceinfo.activity.video_call.VideoCallActivity videoCallHome(String imei) throws InterruptedException {
+        Activity main = Robolectric.buildActivity(com.syronix.iot.watch.activities.main.MainActivity.class, welcomeNext()).setup().get();
+        main.findViewById(R.id.rd_menu_call).performClick();
+        android.app.Dialog pick = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView watches = pick.findViewById(R.id.popup_window_rv);
+        watches.measure(20000, 2000);
+        watches.layout(0, 0, 20000, 2000);
+        java.util.List<com.lk.baselibrary.dao.DeviceInfo> devices = GreenDaoManager.getInstance().getSession().getDeviceInfoDao().loadAll();
+        for (int i = 0; i < devices.size(); i++) {
+            if (devices.get(i).getImei().equals(imei) && devices.size() > 1) watches.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        pick.findViewById(R.id.tv_video_call).performClick();
+        return Robolectric.buildActivity(com.midezo.deviceinfo.activity.video_call.VideoCallActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** From the video-call home of the watch, 发起视频通话: the call screen the app starts. */
+    public static Intent placeCall(String imei) throws InterruptedException {
+        Activity home = videoCallHome(imei);
+        home.findViewById(R.id.f_video_call).performClick();
+        Intent[] call = new Intent[1];
+        idleUntil(() -> (call[0] = shadowOf(home).getNextStartedActivity()) != null);
+        return call[0];
+    }
+
+    /** A user who logged in before: stored in USER_INFO and the login's openid, past the first-use guide. */
     public static UserInfo storeUser(JsonObject account) {
         PreferencesUtils.putBoolean("firstUse", false);
+        SpHelper.init(org.robolectric.RuntimeEnvironment.getApplication()).putString("openid", account.get("openid").getAsString());
         UserInfo user = new UserInfo();
         user.setOpenid(account.get("openid").getAsString());
         user.setAccesstoken(account.get("accesstoken").getAsString());

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 视频通话首页：手表头像与昵称、可视频通话的家庭成员（可添加/删除），发起视频通话。
+ * 视频通话首页：手表头像与昵称、服务到期日与续费、可视频通话的家庭成员（可添加/删除），发起视频通话。
  * 由首页 ll_pbook_or_video、TxMoreFragment.jumpVideoCall（extra "imei"）打开。
  */
 public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter> implements VideoCallContract.IView {
@@ -83,6 +83,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
         rvFamilyVideo.setLayoutManager(new LinearLayoutManager(this));
         rvFamilyVideo.setAdapter(familyAdapter);
         mPresenter.getVideoFamilies();
+        mPresenter.renew();
     }
 
     @Override
@@ -92,7 +93,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
 
     public void onVideoClick(View view) {
         if (view.getId() == R.id.btn_renew) {
-            mPresenter.renew();
+            BillingService.purchase("video_renew", (paid, orderId) -> showShortToast(getString(paid ? R.string.pay_success : R.string.pay_unpaid)));
         } else if (view.getId() == R.id.f_video_call) {
             mPresenter.requestJuPhoonAccount(getProvider());
         }
@@ -150,7 +151,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
     @Override
     public void showReNewMessage(ReNewResponse response) {
         tvOverTime.setText(getString(R.string.video_overtime, response.getOvertime()));
-        BillingService.purchase("video_renew", (paid, orderId) -> showShortToast(getString(paid ? R.string.pay_success : R.string.pay_unpaid)));
+        llReNew.setVisibility(View.VISIBLE);
     }
 
     /** 打开添加（other_list）或删除（uuid_list）视频通话成员的页面 */

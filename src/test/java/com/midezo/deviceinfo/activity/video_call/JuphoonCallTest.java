@@ -16,13 +16,12 @@ import com.juphoon.cloud.JCClient;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.base.WindowDialogActivity;
 import com.lk.baselibrary.constants.Constants;
-import com.lk.baselibrary.dao.DeviceInfo;
-import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.managers.JCManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.midezo.deviceinfo.R;
 import com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity;
 import com.syronix.iot.watch.Standins;
+import com.syronix.iot.watch.activities.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Calls with a watch whose video type is 4 (Juphoon): the engine is a stand-in whose remote side answers. */
+/** Calls with a watch whose video type is 4 (Juphoon), from the main screen's call button: the engine is a stand-in whose remote side answers. */
 @RunWith(RobolectricTestRunner.class)
 public class JuphoonCallTest {
     // one account for all tests, as on one phone
@@ -57,6 +56,7 @@ public class JuphoonCallTest {
     @Before
     public void setUp() throws Exception {
         cloud = Standins.start();
+        Standins.clearTabs();
         if (account == null) account = cloud.addAccount("13800000016", "123456");
         openid = account.get("openid").getAsString();
         Standins.storeUser(account);
@@ -75,23 +75,18 @@ public class JuphoonCallTest {
     private String watch(String imei) {
         cloud.bindWatch(openid, imei, "小明");
         VideoRoutes.setVideoType(imei, 4);
-        DeviceInfo device = new DeviceInfo();
-        device.setImei(imei);
-        device.setName("小明");
-        device.setSex("boy"); // the screen picks the head picture by it
-        device.setSupportVideoCall(4);
-        GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().insertOrReplace(device);
         return imei;
     }
 
-    /** The screen opened for a call to the watch, with the extras of the incoming call. */
-    private JuPhoonVideoActivity callOut(String imei, int waitTime) {
-        MyApplication.initJuPhoon("appkey");
-        Intent intent = new Intent(MyApplication.getContext(), JuPhoonVideoActivity.class)
-                .putExtra("call_direction", Constants.CALL_OUT).putExtra("call_type", Constants.VIDEO_CALL)
-                .putExtra("dis_width", 240).putExtra("dis_height", 240).putExtra("wait_time", waitTime)
-                .putExtra("limit_time", 300).putExtra("video_imei", imei).putExtra("user_account", openid)
-                .putExtra("device_account", imei).putExtra("video_id", "v-" + imei);
+    private static boolean engineLoggedIn() {
+        return JCManager.getInstance().client != null && JCManager.getInstance().client.getState() == JCClient.STATE_LOGINED;
+    }
+
+    /** 发起视频通话 from the main screen's call button: the cloud's push has logged the engine in. */
+    private JuPhoonVideoActivity callOut(String imei) throws Exception {
+        Intent intent = Standins.placeCall(imei);
+        assertTrue("engine logged in", Standins.idleUntil(JuphoonCallTest::engineLoggedIn));
+        assertEquals(JuPhoonVideoActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(JuPhoonVideoActivity.class, intent).setup().get();
     }
 
@@ -115,7 +110,7 @@ public class JuphoonCallTest {
     @Test
     public void callToWatchIsAnsweredTalksAndHangsUp() throws Exception {
         String imei = watch("860000000000161");
-        JuPhoonVideoActivity activity = callOut(imei, 30);
+        JuPhoonVideoActivity activity = callOut(imei);
         TextView title = activity.findViewById(R.id.tv_title_out);
         assertTrue("ringing at the watch", Standins.idleUntil(() -> "正在等待 小明 接听...".contentEquals(title.getText())));
 
@@ -130,17 +125,18 @@ public class JuphoonCallTest {
     @Test
     public void watchCallsTheAppWhichRingsAnswersAndHangsUp() throws Exception {
         String imei = watch("860000000000162");
-        MqttConfig.getInstance().init(MyApplication.getAppComponent().getDataCache());
-        // the cloud hands the app its Juphoon account: the engine starts and logs in
-        pushVideo(imei, 240);
-        assertTrue("engine logged in", Standins.idleUntil(() -> JCManager.getInstance().client != null
-                && JCManager.getInstance().client.getState() == JCClient.STATE_LOGINED));
+        // the user opened the app before (its watches are stored) and opens it again: on connecting,
+        // the cloud hands it its Juphoon account and the engine logs in
+        Standins.welcomeNext();
+        MqttConfig.getInstance().disconet();
+        Robolectric.buildActivity(MainActivity.class, Standins.welcomeNext()).setup();
+        assertTrue("engine logged in", Standins.idleUntil(JuphoonCallTest::engineLoggedIn));
         // the watch rings the app's account, and the cloud tells the app of the call
         JCManager.getInstance().call.remoteCall(imei, true);
         pushVideo(imei, 0);
         Intent[] started = new Intent[1];
-        assertTrue("incoming screen", Standins.idleUntil(() -> (started[0] = app.getNextStartedActivity()) != null));
-        assertEquals(JuPhoonVideoActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue("incoming screen", Standins.idleUntil(() -> (started[0] = app.getNextStartedActivity()) != null
+                && JuPhoonVideoActivity.class.getName().equals(started[0].getComponent().getClassName())));
         assertEquals(Constants.CALL_IN, started[0].getIntExtra("call_direction", -1));
 
         JuPhoonVideoActivity activity = Robolectric.buildActivity(JuPhoonVideoActivity.class, started[0]).setup().get();
@@ -157,9 +153,9 @@ public class JuphoonCallTest {
     public void unansweredCallEndsWhenTheWaitTimeIsOver() throws Exception {
         JCCall.remoteAnswerMillis = -1;
         String imei = watch("860000000000163");
-        JuPhoonVideoActivity activity = callOut(imei, 10);
+        JuPhoonVideoActivity activity = callOut(imei);
         Standins.idleUntil(() -> !JCManager.getInstance().call.getCallItems().isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // the cloud's wait time
         assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
         assertEquals("小明未接听...", ShadowToast.getTextOfLatestToast());
         assertTrue("call ended", JCManager.getInstance().call.getCallItems().isEmpty());
@@ -168,7 +164,7 @@ public class JuphoonCallTest {
     @Test
     public void refusedCameraEndsTheCallWithANotice() throws Exception {
         app.denyPermissions(Manifest.permission.CAMERA);
-        JuPhoonVideoActivity activity = callOut(watch("860000000000164"), 30);
+        JuPhoonVideoActivity activity = callOut(watch("860000000000164"));
         activity.onRequestPermissionsResult(22, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         Intent notice = app.getNextStartedActivity();

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lk.baselibrary.MyApplication;
-import com.lk.baselibrary.dao.DeviceInfo;
-import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.thvideo.TihuVideoManager;
 import com.midezo.deviceinfo.R;
 import com.midezo.deviceinfo.activity.addorsubtract_families.AddOrSubtractFamilyActivity;
@@ -19,6 +18,7 @@ import com.midezo.deviceinfo.bean.VideoFamilyResponse;
 import androidx.recyclerview.widget.RecyclerView;
 import com.midezo.deviceinfo.databinding.ActivityVideoBinding;
 import com.syronix.iot.watch.Standins;
+import com.syronix.iot.watch.activities.main.MainActivity;
 import com.valnovia.chat.common.video.tlv.TlvDecodeHandler;
 import com.valnovia.chat.common.video.tlv.TlvEncodeHandler;
 import com.welmelin.video.MoonVideoSDK;
@@ -26,6 +26,7 @@ import com.welmelin.video.tlv.TlvData;
 import com.welmelin.video.tlv.req.AVDataReq;
 import com.welmelin.video.utils.ByteUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Video and voice calls with a watch through the app's own engine, against the stand-in servers. */
+/** Video and voice calls with a watch through the app's own engine, placed from the main screen's call button, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
     // one account for all tests: the engine stays logged in to signalling with its openid
@@ -69,31 +70,34 @@ public class VideoCallTest {
     @Before
     public void setUp() throws Exception {
         cloud = Standins.start();
+        Standins.clearTabs();
         if (account == null) account = cloud.addAccount("13800000015", "123456");
         openid = account.get("openid").getAsString();
         Standins.storeUser(account);
         AudioDevices.install();
     }
 
+    @After
+    public void tearDown() {
+        MqttConfig.getInstance().disconet();
+    }
+
     private String watch(String imei) {
         cloud.bindWatch(openid, imei, "小明");
-        DeviceInfo device = new DeviceInfo();
-        device.setImei(imei);
-        device.setName("小明");
-        GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().insertOrReplace(device);
         return imei;
     }
 
-    private void login() throws Exception {
+    /** The app started by its user: once it has connected, the cloud's push has logged the engine in. */
+    private static void engineLoggedIn() throws Exception {
         TihuVideoManager manager = TihuVideoManager.getInstance(MyApplication.getContext());
-        manager.login(openid);
         assertTrue("logged in to signalling", Standins.idleUntil(() -> !manager.isDisconnected));
     }
 
-    private ActivityController<VideoActivity> call(String imei) {
-        Intent intent = new Intent(MyApplication.getContext(), VideoActivity.class);
-        intent.putExtra("remoteUid", imei);
-        intent.putExtra("direction", 1);
+    /** 发起视频通话 on the watch's video-call home, reached from the main screen's call button. */
+    private static ActivityController<VideoActivity> call(String imei) throws Exception {
+        Intent intent = Standins.placeCall(imei);
+        engineLoggedIn();
+        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(VideoActivity.class, intent).setup();
     }
 
@@ -107,7 +111,6 @@ public class VideoCallTest {
     public void videoCallToWatchFlowsMediaAndEndsInCallLog() throws Exception {
         String imei = watch("860000000000151");
         StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.ANSWER).online();
-        login();
         VideoActivity activity = call(imei).get();
         ActivityVideoBinding b = binding(activity);
         assertEquals("正在呼叫中...", b.callStatus.getText().toString());
@@ -131,7 +134,6 @@ public class VideoCallTest {
     public void switchingToVoiceKeepsTheCallOnAudio() throws Exception {
         String imei = watch("860000000000152");
         StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.ANSWER).online();
-        login();
         VideoActivity activity = call(imei).get();
         ActivityVideoBinding b = binding(activity);
         MoonVideoSDK sdk = MoonVideoSDK.getInstance(activity);
@@ -153,12 +155,16 @@ public class VideoCallTest {
     public void watchCallsTheAppWhichRingsAnswersAndHangsUp() throws Exception {
         String imei = watch("860000000000153");
         StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.ANSWER).online();
-        login();
+        // the user opened the app before (its watches are stored) and opens it again: it connects
+        Standins.welcomeNext();
+        MqttConfig.getInstance().disconet();
+        Robolectric.buildActivity(MainActivity.class, Standins.welcomeNext()).setup();
+        engineLoggedIn();
         watch.callApp(openid, true);
         ShadowApplication app = Shadows.shadowOf((Application) MyApplication.getContext());
         Intent[] started = new Intent[1];
-        assertTrue("incoming screen", Standins.idleUntil(() -> (started[0] = app.getNextStartedActivity()) != null));
-        assertEquals(VideoActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue("incoming screen", Standins.idleUntil(() -> (started[0] = app.getNextStartedActivity()) != null
+                && VideoActivity.class.getName().equals(started[0].getComponent().getClassName())));
         assertEquals(imei, started[0].getStringExtra("remoteUid"));
 
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, started[0]).setup().get();
@@ -175,34 +181,32 @@ public class VideoCallTest {
     }
 
     @Test
-    public void busyWatchEndsTheCall() throws Exception {
+    public void busyWatchEndsTheCallWithItsMessage() throws Exception {
         String imei = watch("860000000000154");
         StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.BUSY).online();
-        login();
         VideoActivity activity = call(imei).get();
         assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
         assertEquals(0, MoonVideoSDK.getInstance(activity).getCurrentStatus());
+        assertEquals("对方正忙", ShadowToast.getTextOfLatestToast());
         watch.offline();
     }
 
     @Test
-    public void offlineWatchShowsFailureAfterRetries() throws Exception {
+    public void offlineWatchShowsItsMessageAfterRetries() throws Exception {
         String imei = watch("860000000000155");
-        login();
         VideoActivity activity = call(imei).get();
         for (int i = 0; i < 7 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Standins.idleUntil(() -> activity.isFinishing());
         }
         assertTrue(activity.isFinishing());
-        assertEquals("视频拨打失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("对方不在线", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void unansweredCallEndsItself() throws Exception {
         String imei = watch("860000000000156");
         StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.IGNORE).online();
-        login();
         VideoActivity activity = call(imei).get();
         MoonVideoSDK sdk = MoonVideoSDK.getInstance(activity);
         assertTrue("ringing at the watch", Standins.idleUntil(() -> sdk.getCurrentStatus() == 3));
@@ -246,12 +250,12 @@ public class VideoCallTest {
         assertNull(in.readInbound());
     }
     @Test
-    public void renewingTheVideoServiceShowsItsEndAndStaysUnpaid() throws Exception {
-        watch("860000000000158");
-        VideoCallActivity home = Robolectric.buildActivity(VideoCallActivity.class).setup().get();
-        home.findViewById(R.id.btn_renew).performClick();
+    public void renewRowShowsTheServiceEndAndPayingStaysUnpaid() throws Exception {
+        VideoCallActivity home = Standins.videoCallHome(watch("860000000000158"));
         TextView overtime = home.findViewById(R.id.tv_overtime);
         assertTrue("service end shown", Standins.idleUntil(() -> overtime.getText().toString().matches("视频通话服务到期：\\d{4}-\\d{2}-\\d{2}")));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_renew).getVisibility());
+        home.findViewById(R.id.btn_renew).performClick();
         assertTrue("billing answered", Standins.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast())));
     }
 
@@ -260,7 +264,7 @@ public class VideoCallTest {
         String imei = watch("860000000000159");
         JsonObject grandma = cloud.addAccount("13800000159", "123456");
         MineRoutes.bindings(cloud, grandma.get("openid").getAsString()).add(imei);
-        VideoCallActivity home = Robolectric.buildActivity(VideoCallActivity.class).setup().get();
+        VideoCallActivity home = Standins.videoCallHome(imei);
         RecyclerView list = home.findViewById(R.id.rv_family_video_list);
         assertTrue("list loaded", Standins.idleUntil(() -> members(home) != null));
         assertEquals(0, members(home).getUuid_list().size());

@@ -1,5 +1,8 @@
 package com.midezo.deviceinfo.activity.video_call.juphoon;
 
+import com.midezo.deviceinfo.activity.video_call.bairui.BairuiVideoActivity;
+import com.midezo.deviceinfo.base.mvp.BasePresenterActivity_MembersInjector;
+
 import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.deviceinfo.base.dagger.ActivityModule;
 import com.midezo.deviceinfo.base.dagger.ActivityModule_ProvideViewFactory;
@@ -98,6 +101,11 @@ public final class DaggerJuPhoonVideoComponent implements JuPhoonVideoComponent 
   @Override
   public void inject(JuPhoonVideoActivity juPhoonVideoActivity) {
     juPhoonVideoActivityMembersInjector.injectMembers(juPhoonVideoActivity);
+  }
+
+  @Override
+  public void inject(BairuiVideoActivity bairuiVideoActivity) {
+    BasePresenterActivity_MembersInjector.injectMPresenter(bairuiVideoActivity, juPhoonViewPresenterProvider);
   }
 
   public static final class Builder {

@@ -154,7 +154,8 @@ public class VideoActivity extends AppCompatActivity implements PhoneStatusListe
 
     @Override
     public void onError(int code, String msg) {
-        showToast("视频拨打失败");
+        // 7 对方正忙、8 对方不在线：显示引擎给出的原因
+        showToast(code == 7 || code == 8 ? msg : "视频拨打失败");
         Log.e("TIHU", "code = " + code + ",msg=" + msg);
         finish();
     }
@@ -374,8 +375,12 @@ public class VideoActivity extends AppCompatActivity implements PhoneStatusListe
     @Override
     public void PhoneStatusChanged(int phoneStatus,int phoneType,String msg) {
         switch (phoneStatus) {
-            // Any status other than 1, 2, 3, 20 or 30 closes the screen.
+            // Any status other than 1, 2, 3, 20 or 30 closes the screen; a busy watch (status 0,
+            // type 4) says so first.
             default:
+                if (phoneStatus == 0 && phoneType == 4) {
+                    showToast("对方正忙");
+                }
                 finish();
                 break;
             // Status 2 is the state in which the voice cancel button hangs up, so the ring stops
