@@ -180,6 +180,15 @@ public final class MineRoutes {
             body.addProperty("apkURL", published ? release.get("apkURL").getAsString() : "");
             return body;
         });
+        // postVersion: the app reports its version and hears the newest published one
+        cloud.post("getway/version", req -> {
+            JsonObject body = CloudServer.ok();
+            boolean published = release.has("packageVersion");
+            body.addProperty("android_version", published ? release.get("packageVersion").getAsString() : req.param("version"));
+            body.addProperty("android_url", published ? release.get("apkURL").getAsString() : "");
+            body.addProperty("content", "");
+            return body;
+        });
         cloud.get("API/devices/appVersion", req -> {
             JsonObject body = CloudServer.ok();
             if (release.has("versionCode")) {

@@ -27,6 +27,9 @@ import com.lk.baselibrary.utils.SpHelper;
 import com.lk.baselibrary.utils.dialog.LoadingDialog;
 import com.syronix.iot.watch.Standins;
 import com.syronix.iot.watch.activities.location.LocationActivity;
+import com.lk.baselibrary.mqtt.MqttConfig;
+import com.syronix.iot.watch.activities.main.MainActivity;
+import com.syronix.iot.watch.fragments.homefragment.OldHomeActivity;
 import com.syronix.iot.watch.activities.welcome.WelcomeActivity;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +135,30 @@ public class LocationTest {
         assertEquals(113.9345, map.getCircles().get(0).getCenter().longitude, 1e-6);
         assertEquals("GPS", text(fragment.getView(), R.id.tv_location_type));
         assertEquals("80%", text(fragment.getView(), R.id.tv_location_battery));
+    }
+
+    @Test
+    public void accuracyCircleHasTheReportedRadiusBeforeAndAfterARefresh() throws Exception {
+        // the main screen, the older home page (a long press on 首页) and its location tile
+        Standins.clearTabs();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Standins.welcomeNext()).setup();
+        main.get().findViewById(com.syronix.iot.watch.R.id.rd_menu_home).performLongClick();
+        ActivityController<OldHomeActivity> home = Robolectric.buildActivity(OldHomeActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        tap(home.get().findViewById(com.syronix.iot.watch.R.id.hv_fragment_home_address_location));
+        ActivityController<LocationActivity> screen = Robolectric.buildActivity(LocationActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        LocationActivity activity = screen.get();
+        Standins.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(com.syronix.iot.watch.R.id.rl_location) != null);
+        LocationFragment fragment = (LocationFragment) activity.getSupportFragmentManager().findFragmentById(com.syronix.iot.watch.R.id.rl_location);
+        AMap map = map(fragment, R.id.map_fragment);
+        assertTrue(Standins.idleUntil(() -> map.getCircles().size() == 1 && map.getCircles().get(0).getRadius() == 30));
+        LocationRoutes.watchAt(imei, 22.5200, 113.9500, 25, "WIFI", "广东省深圳市南山区深圳湾", 79);
+        click(fragment, R.id.ll_card_refresh);
+        // the push, then the cloud's record read again after it (the only reader of the battery)
+        assertTrue(Standins.idleUntil(() -> "广东省深圳市南山区深圳湾".equals(text(fragment.getView(), R.id.tv_loaction_msg))
+                && "79%".equals(text(fragment.getView(), R.id.tv_location_battery))));
+        assertEquals(25, map.getCircles().get(0).getRadius(), 0);
+        for (ActivityController<?> c : java.util.List.of(screen, home, main)) c.pause().stop().destroy();
+        MqttConfig.getInstance().disconet();
     }
 
     @Test

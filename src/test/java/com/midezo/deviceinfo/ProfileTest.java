@@ -36,6 +36,7 @@ import com.midezo.deviceinfo.activity.student_course.CourseActivity;
 import com.midezo.deviceinfo.activity.topup_center.TopUpActivity;
 import com.midezo.deviceinfo.activity.user_data.UserDataActivity;
 import com.syronix.iot.watch.Standins;
+import com.syronix.iot.watch.activities.main.MainActivity;
 import com.syronix.iot.watch.wxapi.ChooseLoginActivity;
 import com.syronix.iot.watch.wxapi.WXEntryActivity;
 
@@ -189,21 +190,38 @@ public class ProfileTest {
     public void bindThenUnbindWeChat() throws Exception {
         signIn(true);
         WeChatApp.install();
-        UserDataActivity screen = userData();
+        // the main screen's 我的 tab, then its profile header
+        Standins.clearTabs();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, Standins.welcomeNext()).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.rd_menu_mine).performClick();
+        main.findViewById(R.id.lin_head).performClick();
+        UserDataActivity screen = open(UserDataActivity.class, next(main));
+        idle(() -> phone.equals(field(screen, R.id.user_data_kvv_alert_phone_number)));
         screen.findViewById(R.id.user_data_kvv_bindwechat_number).performClick();
         Intent request = next(screen);
         assertTrue(WeChatApp.isAuthRequest(request));
         open(WXEntryActivity.class, WeChatApp.answer(request, LoginRoutes.wxApprove("wxo9001", "微信爸爸")));
         idle(() -> ProfileRoutes.account(openid).has("wx_openid"));
-        // once the binding is read back, the same row opens the bound WeChat, which unbinds it
+        // once the binding is read back the row shows the nickname, here and on reopening
         idle(() -> "微信爸爸".equals(field(screen, R.id.user_data_kvv_bindwechat_number)));
-        screen.findViewById(R.id.user_data_kvv_bindwechat_number).performClick();
-        Intent bound = next(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.user_data_kvv_bindwechat_number).getVisibility());
+        UserDataActivity again = userData();
+        idle(() -> "微信爸爸".equals(field(again, R.id.user_data_kvv_bindwechat_number)));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.user_data_kvv_bindwechat_number).getVisibility());
+        // the same row opens the bound WeChat, which unbinds it
+        again.findViewById(R.id.user_data_kvv_bindwechat_number).performClick();
+        Intent bound = next(again);
         assertEquals("微信爸爸", bound.getStringExtra("wxNick"));
         BindWxMessageActivity unbind = open(BindWxMessageActivity.class, bound);
         unbind.findViewById(R.id.tv_unbind_wx).performClick();
         idle(unbind::isFinishing);
         assertFalse(ProfileRoutes.account(openid).has("wx_openid"));
+        shadowOf(again).receiveResult(bound, shadowOf(unbind).getResultCode(), shadowOf(unbind).getResultIntent());
+        idle(() -> "立即绑定".equals(field(again, R.id.user_data_kvv_bindwechat_number)));
+        controller.pause().stop().destroy();
+        com.lk.baselibrary.mqtt.MqttConfig.getInstance().disconet();
     }
 
     @Test

@@ -33,6 +33,8 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.syronix.iot.watch.activities.main.MainActivity;
+import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
+import com.zhpan.bannerview.BannerViewPager;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Before;
@@ -105,12 +107,9 @@ public class AddDeviceTest {
         assertTrue(screen.isFinishing());
     }
 
-    @Test
-    public void firstWatchBoundByTypedImeiEndsOnTheHomeTab() throws Exception {
-        String imei = String.valueOf(IMEIS.incrementAndGet());
-        QrCodeActivity screen = scanScreen();
-        typeImei(screen, imei);
-        RelationshipActivity relation = Robolectric.buildActivity(RelationshipActivity.class, relationshipScreen(screen)).setup().get();
+    /** Picks the relation, adds the watch and opens the main screen the binding ends on. */
+    private MainActivity addWatch(Intent relationship) throws InterruptedException {
+        RelationshipActivity relation = Robolectric.buildActivity(RelationshipActivity.class, relationship).setup().get();
         assertEquals("13900000010", ((TextView) relation.findViewById(R.id.ed_phone)).getText().toString());
         relation.findViewById(R.id.titlebar_right_text).performClick();
         Intent add = shadowOf(relation).getNextStartedActivity();
@@ -118,8 +117,44 @@ public class AddDeviceTest {
         AddWatchActivity watch = Robolectric.buildActivity(AddWatchActivity.class, add).setup().get();
         watch.findViewById(R.id.ll_add_watch).performClick();
         assertTrue(Standins.idleUntil(() -> shadowOf(watch).peekNextStartedActivity() != null));
-        assertEquals(MainActivity.class.getName(), shadowOf(watch).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(List.of(imei), MineRoutes.bindings(cloud, openid));
+        Intent main = shadowOf(watch).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return mainScreen(main);
+    }
+
+    private final List<ActivityController<MainActivity>> mains = new java.util.ArrayList<>();
+
+    private MainActivity mainScreen(Intent intent) {
+        mains.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        return mains.get(mains.size() - 1).get();
+    }
+
+    @Test
+    public void watchesBoundByTypedImeiThenByQrCodeShowOnTheHomeTab() throws Exception {
+        Standins.clearTabs();
+        MainActivity main = mainScreen(Standins.welcomeNext());
+        main.findViewById(R.id.fill_bind_btn).performClick();
+        QrCodeActivity screen = Robolectric.buildActivity(QrCodeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String first = String.valueOf(IMEIS.incrementAndGet());
+        typeImei(screen, first);
+        MainActivity afterFirst = addWatch(relationshipScreen(screen));
+        BannerViewPager<?> banner = afterFirst.findViewById(R.id.banner_view);
+        assertTrue(Standins.idleUntil(() -> banner.getData() != null && banner.getData().size() == 1));
+        assertEquals(List.of(first), MineRoutes.bindings(cloud, openid));
+
+        // the second by its QR code, from the home tab's add entry (row 0 of the watch list)
+        afterFirst.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TxNewHomeFragment).findFirst().map(f -> (TxNewHomeFragment) f).get().onItemClick(0);
+        QrCodeActivity scan = Robolectric.buildActivity(QrCodeActivity.class, shadowOf(afterFirst).getNextStartedActivity()).setup().get();
+        CaptureFragment camera = (CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.frame_qr_code);
+        String second = String.valueOf(IMEIS.incrementAndGet());
+        Bitmap code = CodeUtils.createImage("http://share.example/bind?imei=" + second, 300, 300, null);
+        assertTrue(Standins.idleUntil(() -> camera.onFrame(code)));
+        MainActivity afterSecond = addWatch(relationshipScreen(scan));
+        BannerViewPager<?> both = afterSecond.findViewById(R.id.banner_view);
+        assertTrue(Standins.idleUntil(() -> both.getData() != null && both.getData().size() == 2));
+        for (ActivityController<MainActivity> opened : mains) opened.pause().stop().destroy();
+        MqttConfig.getInstance().disconet();
     }
 
     @Test

@@ -41,7 +41,9 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 
 import standin.CloudServer;
+import standin.ChatRoutes;
 import standin.HomeRoutes;
+import standin.LocationRoutes;
 import standin.VideoRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +69,8 @@ public class HomeTest {
         cloud.bindWatch(openid, "860000000000012", "小红的手表").addProperty("phone", "13900000012");
         HomeRoutes.watchReports(cloud, "860000000000011", 80, "22.54", "114.05", "广东省深圳市南山区科技园", "GPS", 1700000000L);
         HomeRoutes.watchReports(cloud, "860000000000012", 30, "22.55", "114.06", "广东省深圳市福田区莲花山", "WIFI", 1700000000L);
+        LocationRoutes.place(22.54, 114.05, "广东省深圳市南山区科技园");
+        LocationRoutes.place(22.55, 114.06, "广东省深圳市福田区莲花山");
         Standins.storeUser(account);
 
         // log in: the welcome screen fetches the watches, connects MQTT and opens the main screen
@@ -113,6 +117,23 @@ public class HomeTest {
         assertEquals("30%", battery.getText().toString());
         BannerViewPager<?> banner = main.findViewById(R.id.banner_view);
         assertEquals(2, banner.getData().size());
+    }
+
+    @Test
+    public void homeShowsTheAddressOfEachWatch() throws Exception {
+        TextView address = main.findViewById(R.id.last_position_address_tv);
+        assertTrue(Standins.idleUntil(() -> "广东省深圳市福田区莲花山".contentEquals(address.getText())));
+        home.onItemClick(2);
+        assertTrue(Standins.idleUntil(() -> "广东省深圳市南山区科技园".contentEquals(address.getText())));
+    }
+
+    @Test
+    public void chatTabCountsTheMessagesTheWatchSent() throws Exception {
+        TextView count = main.findViewById(R.id.tv_chat_number);
+        assertEquals(android.view.View.GONE, count.getVisibility());
+        ChatRoutes.watchSaysToAccount("860000000000012", openid, 1, "妈妈");
+        ChatRoutes.watchSaysToAccount("860000000000012", openid, 1, "放学了");
+        assertTrue(Standins.idleUntil(() -> "2".contentEquals(count.getText()) && count.getVisibility() == android.view.View.VISIBLE));
     }
 
     @Test

@@ -168,6 +168,18 @@ public class MineTest {
     }
 
     @Test
+    public void mainScreenOffersTheNewerVersionTheCloudPublished() throws Exception {
+        MineRoutes.publish("9.9.9", 99, "http://127.0.0.1/app-9.9.9.apk");
+        Standins.clearTabs();
+        org.robolectric.android.controller.ActivityController<com.syronix.iot.watch.activities.main.MainActivity> main =
+                Robolectric.buildActivity(com.syronix.iot.watch.activities.main.MainActivity.class, Standins.welcomeNext()).setup();
+        assertTrue(Standins.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        assertTrue(shadowOf(latestDialog()).getMessage().toString().contains("9.9.9"));
+        main.pause().stop().destroy();
+        com.lk.baselibrary.mqtt.MqttConfig.getInstance().disconet();
+    }
+
+    @Test
     public void updateCheckSaysLatestThenOffersNewerVersion() throws Exception {
         MineFragment mine = mineTab();
         Standins.idleUntil(() -> false);

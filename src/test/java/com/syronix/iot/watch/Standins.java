@@ -26,6 +26,7 @@ import java.util.Collection;
 import java.util.Map;
 
 import standin.CloudServer;
+import standin.MineRoutes;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ public final class Standins {
     /** Starts the stand-ins and drops the singletons a previous test's application left behind. */
     public static CloudServer start() throws Exception {
         CloudServer cloud = CloudServer.start();
+        MineRoutes.reset(); // a release an earlier test published
         clearStatic(SpHelper.class, "sp");
         clearStatic(SpHelper.class, "mSpHelper");
         clearStatic(GreenDaoManager.class, "mInstance");

@@ -202,9 +202,8 @@ final class LocationPresenter implements LocationContract.Presenter {
                                     ((LocationFragment) mLocationView).setIsSubLocation(true);
                                     mLocationView.setMapCamera(latLng,14);
                                     mLocationView.setBattery(response.getBattery(),response.getMax_level(),response.getCurr_level());
-                                    // Accuracy is fixed at 10 here rather than taken from the
-                                    // response.
-                                    mLocationView.drawUserMarker(latLng,10,response.getLastLocation().getLoc_type(),
+                                    // 精度圈的半径取服务器报的定位精度（米）
+                                    mLocationView.drawUserMarker(latLng,(int) Double.parseDouble(response.getLastLocation().getRadius()),response.getLastLocation().getLoc_type(),
                                             response.getLastLocation().getTimestamp(),response.getLastLocation().getAddress());
                                 }else{
                                     // 尝试实时定位

@@ -1,9 +1,8 @@
 package com.lk.chatlibrary.bean.response;
 
-import com.lk.baselibrary.base.BaseResponse;
-
 /**
- * Reply of the version check (getway/version).
+ * Reply of the version check (getway/version): the same reply the mine module reads, with the
+ * newest version, its notes and download address.
  */
-public class VersionResponse extends BaseResponse {
+public class VersionResponse extends com.dorrelix.mine.retrofit.response.VersionResponse {
 }

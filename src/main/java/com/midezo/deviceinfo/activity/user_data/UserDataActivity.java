@@ -368,7 +368,7 @@ public class UserDataActivity extends BasePresenterActivity<UserDataPresenter> i
             llChangePassword.setVisibility(View.VISIBLE);
             kvvAlterPhoneNumber.setValueColor(getResources().getColor(R.color.c_999999));
             llChangePassword.setEnabled(true);
-            kvBindWxNick.setVisibility(View.GONE);
+            kvBindWxNick.setVisibility(View.VISIBLE);   // 手机账号可绑定微信：这一行显示昵称或"立即绑定"
             kvBindWxNick.setEnabled(true);
             if(binWeChatStatus==1){
                 kvBindWxNick.setValueColor(getResources().getColor(R.color.c_131313));

@@ -3,9 +3,12 @@ package com.syronix.iot.watch.activities.main;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -17,11 +20,20 @@ import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.base.RxBaseActivity;
 import com.lk.baselibrary.bean.ChangeBindDeviceEvent;
+import com.lk.baselibrary.bean.GetCharNumber;
+import com.lk.baselibrary.dao.ChatMessage;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.mqtt.event.ChatBaseEvent;
+import com.lk.baselibrary.mqtt.event.ChatSingleEvent;
 import com.lk.baselibrary.mqtt.event.MsgEvent;
+import com.lk.baselibrary.constants.Constants;
+import com.lk.baselibrary.utils.ApkUtils;
+import com.lk.baselibrary.utils.DeviceUtils;
+import com.lk.baselibrary.utils.DownloadUtils;
 import com.lk.baselibrary.utils.SpHelper;
 import com.lk.baselibrary.utils.ToastUtil;
+import com.lk.baselibrary.utils.dialog.SimpleNewDialog;
 import com.midezo.deviceinfo.bean.VideoCallResponse;
 import com.midezo.deviceinfo.rxretrofit.response.MessageCountResponse;
 import com.syronix.iot.watch.R;
@@ -72,6 +84,8 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
     private final List<Fragment> fragments = new ArrayList<>();
     private NetWorkStatusReceiver netWorkStatusReceiver;
     private NoNetReceiver noNetReceiver;
+    /** 首页显示着的手表（DEVICE_INFO 的 imei） */
+    private List<String> shownImeis;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,6 +118,24 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
             }
         });
         registerReceiver(noNetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        // 打开时取一次手表（别处绑定的也显示出来）、微聊未读数、账号的视频通话信息和版本
+        shownImeis = localImeis();
+        presenter.getChatGroupMembers();
+        presenter.getAccountMessage();
+        presenter.getBairuiAccountMessage();
+        presenter.checkVersion(ApkUtils.getAppInfo(this).getVersionName(), DeviceUtils.getDeviceId(this));
+    }
+
+    /**
+     * 本地库（DEVICE_INFO）里的手表
+     */
+    private List<String> localImeis() {
+        List<String> imeis = new ArrayList<>();
+        for (DeviceInfo device : greenDaoManager.getSession().getDeviceInfoDao().loadAll()) {
+            imeis.add(device.getImei());
+        }
+        return imeis;
     }
 
     @Override
@@ -200,6 +232,29 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
     }
 
     /**
+     * 聊天推送或聊天页读完记录后，重新取微聊未读数
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatMessage(ChatMessage message) {
+        presenter.getAccountMessage();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatBaseEvent(ChatBaseEvent event) {
+        presenter.getAccountMessage();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatSingleEvent(ChatSingleEvent event) {
+        presenter.getAccountMessage();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetCharNumber(GetCharNumber event) {
+        presenter.getAccountMessage();
+    }
+
+    /**
      * 手表被解绑后刷新首页的手表
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -227,12 +282,25 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
         ToastUtil.toastShort(error);
     }
 
+    /**
+     * 微聊标签上的未读数
+     */
     @Override
     public void setChatNumber(int totalMsg) {
+        TextView number = findViewById(R.id.tv_chat_number);
+        number.setText(totalMsg > 99 ? "99+" : String.valueOf(totalMsg));
+        number.setVisibility(totalMsg > 0 ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * 账号有菊风的 key、当前手表支持视频通话时，问手表的视频通话配置（requestVideoSuccess 看是不是菊风）
+     */
     @Override
     public void checkDeviceSupportJuPhoonVideo() {
+        DeviceInfo device = cache.getDevice();
+        if (!TextUtils.isEmpty(sp.getString(SpHelper.JUPHONNE_KEY, "")) && device.getImei() != null && device.getSupportVideoCall() == 1) {
+            presenter.checkDeviceCount(device.getImei(), DeviceUtils.getDeviceId(this), String.valueOf(Constants.VIDEO_CALL));
+        }
     }
 
     @Override
@@ -240,28 +308,65 @@ public class MainActivity extends RxBaseActivity implements MainContract.View {
         MyApplication.initJuPhoon(juphoon_key);
     }
 
+    /**
+     * Presenter 已把手表写入本地库：手表有增减时首页按本地库刷新
+     * （首页刷新时又会取一次手表，手表没变就到此为止）
+     */
     @Override
     public void updataeLocalDevices() {
-        // 设备已由 Presenter 写入本地库，首页下次刷新时读取
+        List<String> imeis = localImeis();
+        if (!imeis.equals(shownImeis) && homeFragment.isAdded()) {
+            shownImeis = imeis;
+            homeFragment.updateDevices();
+        }
     }
 
     @Override
     public void getAccountUnreadMessageSuc(MessageCountResponse messageCountResponse) {
+        // 消息中心的未读数由“我的”页的消息中心自己读取，主页不显示
     }
 
+    /**
+     * 手表的视频通话走菊风时，用账号的菊风 key 启动菊风引擎（已启动则不再启动）
+     */
     @Override
     public void requestVideoSuccess(VideoCallResponse videoId) {
+        if (videoId.getVideo_type() == 4) {
+            getJuPhonKeySuccess(sp.getString(SpHelper.JUPHONNE_KEY, ""));
+        }
     }
 
+    /**
+     * 有新版本：和“我的”页的版本更新一样提示，确定后下载
+     */
     @Override
     public void showUpdateDialog(String downUrl, String version, int recharge, String updateInfo) {
+        SimpleNewDialog updateDialog = new SimpleNewDialog(this);
+        updateDialog.setTitleText("版本更新");
+        updateDialog.setSureText("立即更新");
+        updateDialog.setText(getString(R.string.module_mine_download_or_not, version));
+        updateDialog.setmCallback(new SimpleNewDialog.Callback() {
+            @Override
+            public void sure() {
+                new DownloadUtils(MainActivity.this).downloadAPK(downUrl, "lksh");
+                ToastUtil.toastShort(R.string.module_mine_downloading);
+            }
+
+            @Override
+            public void cancel(int id) {
+                updateDialog.dismiss();
+            }
+        });
+        updateDialog.show();
     }
 
     @Override
     public void getBairuiAccountMessageSuc(int clickNum, String redirectUrl) {
+        // 账号信息由 Presenter 存下（百睿与菊风的 key）；云端的回复里没有跳转记录，这里没有可显示的
     }
 
     @Override
     public void getBairuiAccountMessageFail() {
+        // 取不到时沿用登录时存下的视频通话信息
     }
 }

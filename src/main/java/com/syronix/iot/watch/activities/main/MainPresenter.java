@@ -1,21 +1,28 @@
 package com.syronix.iot.watch.activities.main;
 
+import android.text.TextUtils;
+
 import com.dorrelix.mine.rxfamily.RxHelper;
 import com.dorrelix.mine.rxfamily.RxSubscriber;
 import com.google.gson.Gson;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.bean.AdConfigResponse;
+import com.lk.baselibrary.bean.AllChatInfoResponse;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.SpHelper;
 import com.midezo.deviceinfo.bean.VideoCallResponse;
 import com.midezo.deviceinfo.rxretrofit.response.MessageCountResponse;
+import com.midezo.deviceinfo.rxretrofit.response.UserInfoResponse;
+import com.lk.chatlibrary.bean.response.VersionResponse;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.syronix.iot.watch.base.HomeBasePresent;
 import com.syronix.iot.watch.bean.DeviceResponse;
 import com.syronix.iot.watch.net.HomeNetApi;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -61,9 +68,32 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
                 });
     }
 
+    /**
+     * 会话列表：群聊与单聊的未读数合计显示在微聊标签上
+     */
     @Override
     public void getAccountMessage() {
-        // 会话列表随聊天页（ChatFragment）读取
+        UserInfo user = dataCache.getUser();
+        api.getAllChatInfo(user.getOpenid(), user.getAccesstoken())
+                .compose(lifecycleProvider.bindToLifecycle())
+                .compose(RxHelper.io_main())
+                .timeout(10, TimeUnit.SECONDS)
+                .subscribe(new RxSubscriber<AllChatInfoResponse>() {
+                    @Override
+                    public void onNormal(AllChatInfoResponse response) {
+                        int total = 0;
+                        List<AllChatInfoResponse.ChatInfo> chats = new ArrayList<>();
+                        if (response.getGroups() != null) chats.addAll(response.getGroups());
+                        if (response.getSingles() != null) chats.addAll(response.getSingles());
+                        for (AllChatInfoResponse.ChatInfo chat : chats) {
+                            Integer num = chat instanceof AllChatInfoResponse.GroupInfo
+                                    ? ((AllChatInfoResponse.GroupInfo) chat).getMsgNum()
+                                    : ((AllChatInfoResponse.SingleChatInfo) chat).getMsgNum();
+                            total += num == null ? 0 : num;
+                        }
+                        view.setChatNumber(total);
+                    }
+                });
     }
 
     @Override
@@ -102,6 +132,7 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
                             greenDaoManager.getSession().getDeviceInfoDao().insertOrReplaceInTx(deviceResponse.getChatGroupDevices());
                         sp.putBoolean("has_bind", !greenDaoManager.getSession().getDeviceInfoDao().loadAll().isEmpty());
                         view.updataeLocalDevices();
+                        view.checkDeviceSupportJuPhoonVideo();
                     }
                 });
     }
@@ -121,9 +152,54 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
                 });
     }
 
+    /**
+     * 账号的视频通话信息（百睿的 key 与 id、菊风的 key）：存下供通话使用，有菊风的 key 就启动菊风引擎
+     */
     @Override
     public void getBairuiAccountMessage() {
-        // 百睿账号不经本应用的接口读取
-        view.getBairuiAccountMessageFail();
+        UserInfo user = dataCache.getUser();
+        api.getUserInfo(user.getOpenid(), user.getAccesstoken())
+                .compose(lifecycleProvider.bindToLifecycle())
+                .compose(RxHelper.io_main())
+                .timeout(10, TimeUnit.SECONDS)
+                .subscribe(new RxSubscriber<UserInfoResponse>() {
+                    @Override
+                    public void onNormal(UserInfoResponse response) {
+                        sp.putString(SpHelper.BRPHONNE_KEY, response.getBrVideoKey());
+                        sp.putInt(SpHelper.BR_VIDEOID, response.getBairui_id());
+                        if (!TextUtils.isEmpty(response.getJuphoonKey())) {
+                            sp.putString(SpHelper.JUPHONNE_KEY, response.getJuphoonKey());
+                            view.getJuPhonKeySuccess(response.getJuphoonKey());
+                        }
+                    }
+
+                    @Override
+                    public void onAbnormal(UserInfoResponse response) {
+                        view.getBairuiAccountMessageFail();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        view.getBairuiAccountMessageFail();
+                    }
+                });
+    }
+
+    /**
+     * 上报本机版本，服务器发布了更新的版本时提示更新
+     */
+    public void checkVersion(String versionName, String uuid) {
+        api.postVersion(dataCache.getUser().getOpenid(), versionName, uuid, null)
+                .compose(lifecycleProvider.bindToLifecycle())
+                .compose(RxHelper.io_main())
+                .timeout(10, TimeUnit.SECONDS)
+                .subscribe(new RxSubscriber<VersionResponse>() {
+                    @Override
+                    public void onNormal(VersionResponse response) {
+                        if (!TextUtils.isEmpty(response.getAndroid_version()) && !versionName.equals(response.getAndroid_version())) {
+                            view.showUpdateDialog(response.getAndroid_url(), response.getAndroid_version(), 0, response.getContent());
+                        }
+                    }
+                });
     }
 }

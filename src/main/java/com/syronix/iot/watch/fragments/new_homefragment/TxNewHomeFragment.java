@@ -46,6 +46,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.dorrelix.location.utils.Regeocoder;
 import com.dorrelix.location.utils.DateUtils;
 import com.dorrelix.mine.function.web.AdWebActivity;
 import com.hjq.permissions.OnPermissionCallback;
@@ -249,7 +250,8 @@ public class TxNewHomeFragment extends BaseFragment
     public static TxNewHomeFragment newInstance(int bindPhoneStatus) {
         Bundle args = new Bundle();
         args.putInt("bindPhoneStatus", bindPhoneStatus);
-        if (txNewHomeFragment == null) {
+        // 仍在别的主页上（绑定手表后又开了一个主页）时新建一个，同一个 Fragment 不能加到两个主页
+        if (txNewHomeFragment == null || txNewHomeFragment.isAdded()) {
             txNewHomeFragment = new TxNewHomeFragment();
         }
         txNewHomeFragment.setArguments(args);
@@ -300,8 +302,10 @@ public class TxNewHomeFragment extends BaseFragment
         intentFilter.addAction(Constants.ACTION_TICKING_TEMP);
         bindDevicesInfos = new ArrayList<>();
         try {
-            mGeocodeSearch = new GeocodeSearch(getContext());
-            mGeocodeSearch.setOnGeocodeSearchListener(this);
+            // 先同意高德的隐私合规，搜索SDK才肯建 GeocodeSearch
+            mGeocodeSearch = Regeocoder.newGeocodeSearch(getContext());
+            if (mGeocodeSearch != null)
+                mGeocodeSearch.setOnGeocodeSearchListener(this);
         } catch (AMapException e) {
             e.printStackTrace();
         }
@@ -779,11 +783,9 @@ public class TxNewHomeFragment extends BaseFragment
             tvLastTime.setText(DateUtils.getNewLocationMsgCenterTime(msgResponse.getLastLocation().getTimestamp()));
         }
 
-        if (mGeocodeSearch != null) {
-            LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(msgResponse.getLastLocation().getLat()), Double.parseDouble(msgResponse.getLastLocation().getLon()));
-            RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
-            mGeocodeSearch.getFromLocationAsyn(query);
-        }
+        LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(msgResponse.getLastLocation().getLat()), Double.parseDouble(msgResponse.getLastLocation().getLon()));
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
+        Regeocoder.getFromLocationAsyn(mGeocodeSearch, query, this);
 
         if (ivLocationType != null) {
             ivLocationType.setImageResource(setLocationTypeIcon(msgResponse.getLastLocation().getLoc_type()));
@@ -1447,7 +1449,7 @@ public class TxNewHomeFragment extends BaseFragment
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i == 1000) {
+        if (i == 1000 && tvLastAddress != null) {   // 回来时首页可能已关闭
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
