@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.CloudServer;
+import standin.MineRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,7 @@ public final class Standins {
     /** Starts the stand-ins and drops the singletons a previous test's application left behind. */
     public static CloudServer start() throws Exception {
         CloudServer cloud = CloudServer.start();
+        MineRoutes.reset(); // a release an earlier test published
         clearStatic(SpHelper.class, "sp");
         clearStatic(SpHelper.class, "mSpHelper");
         clearStatic(GreenDaoManager.class, "mInstance");
