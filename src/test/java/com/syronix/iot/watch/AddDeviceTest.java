@@ -37,7 +37,6 @@ import com.syronix.iot.watch.activities.morefunction.MoreActivity;
 import com.syronix.iot.watch.devicefunctions.FunctionConfig;
 import com.syronix.iot.watch.wxapi.WXPayEntryActivity;
 import com.lk.baselibrary.dao.UserInfo;
-import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 import com.zhpan.bannerview.BannerViewPager;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -150,8 +149,7 @@ public class AddDeviceTest {
         assertEquals(List.of(first), MineRoutes.bindings(cloud, openid));
 
         // the second by its QR code, from the home tab's add entry (row 0 of the watch list)
-        afterFirst.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TxNewHomeFragment).findFirst().map(f -> (TxNewHomeFragment) f).get().onItemClick(0);
+        Standins.watchPopup(afterFirst).performItemClick(null, 0, 0);
         QrCodeActivity scan = Robolectric.buildActivity(QrCodeActivity.class, shadowOf(afterFirst).getNextStartedActivity()).setup().get();
         CaptureFragment camera = (CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.frame_qr_code);
         String second = String.valueOf(IMEIS.incrementAndGet());

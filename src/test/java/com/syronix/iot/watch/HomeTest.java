@@ -123,7 +123,7 @@ public class HomeTest {
     public void homeShowsTheAddressOfEachWatch() throws Exception {
         TextView address = main.findViewById(R.id.last_position_address_tv);
         assertTrue(Standins.idleUntil(() -> "广东省深圳市福田区莲花山".contentEquals(address.getText())));
-        home.onItemClick(2);
+        Standins.switchWatch(main, "小明的手表");
         assertTrue(Standins.idleUntil(() -> "广东省深圳市南山区科技园".contentEquals(address.getText())));
     }
 

@@ -30,7 +30,6 @@ import com.syronix.iot.watch.activities.main.MainActivity;
 import com.syronix.iot.watch.activities.morefunction.MoreActivity;
 import com.syronix.iot.watch.customview.BindPhoneDialog;
 import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
-import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,7 +100,7 @@ public class OlderPagesTest {
 
     /** Opens the popup's "add watch" row; a WeChat account without a phone gets the SMS-SDK dialog. */
     private BindPhoneDialog requestCode() throws Exception {
-        fragment(TxNewHomeFragment.class).onItemClick(0);
+        Standins.watchPopup(main).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         BindPhoneDialog dialog = (BindPhoneDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_bind_phone)).setText(PHONE);

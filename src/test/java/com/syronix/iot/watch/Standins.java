@@ -134,10 +134,15 @@ public final class Standins {
         return follow(more, MoreActivity.class);
     }
 
-    /** Taps the home tab's add-or-change icon and, in the popup it shows, the watch of this name. */
-    public static void switchWatch(MainActivity main, String name) {
+    /** Taps the home tab's add-or-change icon; returns the list of the popup it shows (row 0: add a watch). */
+    public static ListView watchPopup(MainActivity main) {
         main.findViewById(R.id.iv_add_or_change).performClick();
-        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view);
+    }
+
+    /** Picks the watch of this name in the home tab's watch popup. */
+    public static void switchWatch(MainActivity main, String name) {
+        ListView list = watchPopup(main);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object row = list.getAdapter().getItem(i);
             if (row instanceof DeviceInfo && name.equals(((DeviceInfo) row).getName())) {
