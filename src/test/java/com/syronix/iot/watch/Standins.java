@@ -22,6 +22,7 @@ import com.syronix.iot.watch.adapters.WatchRecyManagerAdapter;
 import com.syronix.iot.watch.devicefunctions.FunctionBean;
 import com.syronix.iot.watch.fragments.active_fragment.ActiveFragment;
 import com.syronix.iot.watch.fragments.new_homefragment.TxNewHomeFragment;
+import com.welmelin.video.PhoneManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -57,6 +58,14 @@ public final class Standins {
         // click guards whose re-enabling an earlier test's looper dropped, or still within their window
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(ClickUtil.class, "sLastClickTime", 0L);
+        // the own video engine starts logged out; an earlier test's app logged it in as its account
+        Field engine = PhoneManager.class.getDeclaredField("phoneManager");
+        engine.setAccessible(true);
+        PhoneManager phone = (PhoneManager) engine.get(null);
+        if (phone != null && phone.checkVideoConnect()) {
+            phone.loginOut();
+            for (int i = 0; i < 100 && phone.checkVideoConnect(); i++) Thread.sleep(20);
+        }
         return cloud;
     }
 
