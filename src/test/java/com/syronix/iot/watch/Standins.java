@@ -27,6 +27,7 @@ import com.welmelin.video.PhoneManager;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -54,6 +55,15 @@ public final class Standins {
         clearStatic(SpHelper.class, "mSpHelper");
         clearStatic(GreenDaoManager.class, "mInstance");
         AppManager.finishAllActivity();
+        // an earlier test's screens would still answer their requests and set the current watch
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (Throwable alreadyGone) {
+                // closed by the test itself
+            }
+        }
+        screens.clear();
         dropStaleSubscribers();
         // click guards whose re-enabling an earlier test's looper dropped, or still within their window
         setStatic(DebouncingOnClickListener.class, "enabled", true);
@@ -102,14 +112,22 @@ public final class Standins {
     /** The launcher's way in for a stored user: the welcome screen moves on to the main screen, started here. */
     public static MainActivity startMain() throws Exception {
         clearTabs();
-        return Robolectric.buildActivity(MainActivity.class, welcomeNext()).setup().get();
+        return open(Robolectric.buildActivity(MainActivity.class, welcomeNext()));
     }
 
     /** Starts the screen that the last tap on this one opened, checking it is the expected one. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return open(Robolectric.buildActivity(type, next));
+    }
+
+    /** Screens the helpers started; the next test closes them, as a new process has none. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private static <T extends Activity> T open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     /** Taps the main screen's settings tab, then the current watch's function entry of this key; returns the screen it opens. */
