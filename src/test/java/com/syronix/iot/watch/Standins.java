@@ -49,13 +49,8 @@ public final class Standins {
 
     /** Starts the stand-ins and drops the singletons a previous test's application left behind. */
     public static CloudServer start() throws Exception {
-        CloudServer cloud = CloudServer.start();
-        MineRoutes.reset(); // a release an earlier test published
-        clearStatic(SpHelper.class, "sp");
-        clearStatic(SpHelper.class, "mSpHelper");
-        clearStatic(GreenDaoManager.class, "mInstance");
-        AppManager.finishAllActivity();
-        // an earlier test's screens would still answer their requests and set the current watch
+        // an earlier test's screens would still answer their requests and set the current watch;
+        // closed first, before the singletons they may touch are dropped
         for (int i = screens.size() - 1; i >= 0; i--) {
             try {
                 screens.get(i).pause().stop().destroy();
@@ -64,6 +59,12 @@ public final class Standins {
             }
         }
         screens.clear();
+        CloudServer cloud = CloudServer.start();
+        MineRoutes.reset(); // a release an earlier test published
+        clearStatic(SpHelper.class, "sp");
+        clearStatic(SpHelper.class, "mSpHelper");
+        clearStatic(GreenDaoManager.class, "mInstance");
+        AppManager.finishAllActivity();
         dropStaleSubscribers();
         // click guards whose re-enabling an earlier test's looper dropped, or still within their window
         setStatic(DebouncingOnClickListener.class, "enabled", true);

@@ -1154,6 +1154,9 @@ public class LocationFragment extends BaseFragment implements
     @Override
     @SuppressLint("NewApi")
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (tvLoactionMsg == null) {
+            return; // 回来时定位页已关闭
+        }
         // Only result code 1000 with a non-null formatted address updates the text. Codes 1804 and
         // 1802 only reset msgType, and every code hides the progress bar.
         if (i == 1000) {
