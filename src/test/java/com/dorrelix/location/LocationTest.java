@@ -59,7 +59,6 @@ public class LocationTest {
     private String imei;
     private String other;
     private long today;
-    private Intent mainScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -86,7 +85,7 @@ public class LocationTest {
         Standins.storeUser(account);
         // the start path stores the bound watches and connects MQTT
         Standins.clearTabs();
-        mainScreen = Standins.welcomeNext();
+        Standins.welcomeNext();
         SpHelper.init(RuntimeEnvironment.getApplication()).putString("default_imei", imei);
         MyApplication.getAppComponent().getDataCache().setDevice(null);
     }
@@ -101,7 +100,7 @@ public class LocationTest {
 
     /** The home tab's address row opens the location screen. */
     private LocationFragment openLocation() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainScreen).setup().get();
+        MainActivity main = Standins.startMain();
         tap(main.findViewById(com.syronix.iot.watch.R.id.last_position_address_tv));
         LocationActivity activity = Standins.follow(main, LocationActivity.class);
         Standins.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(com.syronix.iot.watch.R.id.rl_location) != null);

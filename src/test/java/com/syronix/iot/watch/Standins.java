@@ -8,6 +8,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.utils.ClickUtil;
@@ -113,6 +114,7 @@ public final class Standins {
     /** The launcher's way in for a stored user: the welcome screen moves on to the main screen, started here. */
     public static MainActivity startMain() throws Exception {
         clearTabs();
+        MyApplication.getAppComponent().getDataCache().setDevice(null); // a new start has no watch in memory
         return open(Robolectric.buildActivity(MainActivity.class, welcomeNext()));
     }
 
