@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in cloud's paths for the main screen and the home tab (HomeNetApi, BaseNetApi):
- * a watch's status, the account, the slideshow, unread counts, the ad setting and push tokens.
+ * a watch's status, the slideshow, unread counts, the ad setting and push tokens.
  * What a watch would report (battery, last location) is set by {@link #watchReports}.
  */
 public final class HomeRoutes {
@@ -27,21 +27,6 @@ public final class HomeRoutes {
             for (Map.Entry<String, com.google.gson.JsonElement> e : device.entrySet()) {
                 body.add(e.getKey(), e.getValue());
             }
-            return body;
-        });
-        // getUserInfo
-        cloud.get("getway/accounts/([^/]+)", (req) -> {
-            JsonObject account = cloud.authorized(req, req.path(1));
-            if (account == null) {
-                return CloudServer.error(2003, "登录已失效，请重新登录");
-            }
-            JsonObject body = CloudServer.ok();
-            body.addProperty("phone", account.get("phone").getAsString());
-            body.addProperty("name", account.get("name").getAsString());
-            body.addProperty("avator", account.has("avator") ? account.get("avator").getAsString() : "");
-            body.addProperty("wx_status", 1);
-            body.addProperty("status", 1);
-            body.addProperty("accountStatus", 1);
             return body;
         });
         // requestBannerAds: no slides are kept

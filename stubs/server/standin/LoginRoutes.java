@@ -145,7 +145,7 @@ public final class LoginRoutes {
             JsonObject body = CloudServer.ok();
             body.addProperty("phone", account.get("phone").getAsString());
             body.addProperty("name", account.get("name").getAsString());
-            body.addProperty("avator", account.has("avator") ? account.get("avator").getAsString() : "");
+            if (account.has("avator")) body.add("avator", account.get("avator")); // 没有头像的账号不带这一项
             body.addProperty("wx_name", account.has("wx_name") ? account.get("wx_name").getAsString() : "");
             body.addProperty("wx_status", account.has("wx_openid") ? 1 : 0);
             body.addProperty("status", account.has("status") ? account.get("status").getAsInt() : 0);

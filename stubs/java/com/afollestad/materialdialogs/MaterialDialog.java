@@ -103,6 +103,9 @@ public class MaterialDialog extends AlertDialog {
 
     private void onAction(Builder b, DialogAction which) {
         if (which == DialogAction.POSITIVE) {
+            if (b.inputCallback != null && !b.allowEmptyInput && inputView.getText().length() == 0) {
+                return; // empty input refused: the positive action does nothing
+            }
             if (b.inputCallback != null) {
                 b.inputCallback.onInput(this, inputView.getText());
             }
@@ -170,6 +173,7 @@ public class MaterialDialog extends AlertDialog {
         private int selectedIndex = -1;
         private Integer[] selectedIndices;
         private InputCallback inputCallback;
+        private boolean allowEmptyInput = true;
         private CharSequence inputHint;
         private CharSequence inputPrefill;
         private int inputType = -1;
@@ -286,6 +290,7 @@ public class MaterialDialog extends AlertDialog {
             this.inputHint = hint;
             this.inputPrefill = prefill;
             this.inputCallback = callback;
+            this.allowEmptyInput = allowEmptyInput;
             return this;
         }
 

@@ -140,6 +140,17 @@ public class LocationTest {
     }
 
     @Test
+    public void opensOnTheSecondWatchWhenThatOneIsCurrent() throws Exception {
+        SpHelper.init(RuntimeEnvironment.getApplication()).putString("default_imei", other);
+        LocationFragment fragment = openLocation();
+        AMap map = map(fragment, R.id.map_fragment);
+        assertEquals("广东省深圳市福田区市民中心", text(fragment.getView(), R.id.tv_loaction_msg));
+        assertTrue(Standins.idleUntil(() -> map.getCircles().size() == 1));
+        assertEquals(22.5330, map.getCircles().get(0).getCenter().latitude, 1e-6);
+        assertEquals(other, MyApplication.getAppComponent().getDataCache().getDevice().getImei());
+    }
+
+    @Test
     public void accuracyCircleHasTheReportedRadiusBeforeAndAfterARefresh() throws Exception {
         // the main screen, the older home page (a long press on 首页) and its location tile
         Standins.clearTabs();

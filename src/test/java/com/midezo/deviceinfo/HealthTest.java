@@ -107,7 +107,7 @@ public class HealthTest {
         if (main == null) main = Standins.startMain();
         if (type == HeartDeticalActivity.class || type == TemperatureActivity.class) {
             View card = main.findViewById(type == HeartDeticalActivity.class ? R.id.rl_heart_root : R.id.rl_temp_root);
-            idle(card::isShown);
+            idle(() -> card.isShown() && card.getHeight() > 0); // laid out, not only set visible
             card.performClick();
             return Standins.follow(main, type);
         }

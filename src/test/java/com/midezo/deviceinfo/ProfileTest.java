@@ -203,15 +203,7 @@ public class ProfileTest {
     public void bindThenUnbindWeChat() throws Exception {
         signIn(true);
         WeChatApp.install();
-        // the main screen's 我的 tab, then its profile header
-        Standins.clearTabs();
-        org.robolectric.android.controller.ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, Standins.welcomeNext()).setup();
-        MainActivity main = controller.get();
-        main.findViewById(R.id.rd_menu_mine).performClick();
-        main.findViewById(R.id.lin_head).performClick();
-        UserDataActivity screen = open(UserDataActivity.class, next(main));
-        idle(() -> phone.equals(field(screen, R.id.user_data_kvv_alert_phone_number)));
+        UserDataActivity screen = profileFromMineTab();
         screen.findViewById(R.id.user_data_kvv_bindwechat_number).performClick();
         Intent request = next(screen);
         assertTrue(WeChatApp.isAuthRequest(request));
@@ -233,8 +225,25 @@ public class ProfileTest {
         assertFalse(ProfileRoutes.account(openid).has("wx_openid"));
         shadowOf(again).receiveResult(bound, shadowOf(unbind).getResultCode(), shadowOf(unbind).getResultIntent());
         idle(() -> "立即绑定".equals(field(again, R.id.user_data_kvv_bindwechat_number)));
-        controller.pause().stop().destroy();
-        com.lk.baselibrary.mqtt.MqttConfig.getInstance().disconet();
+    }
+
+    /** The main screen's 我的 tab, then its profile header: my profile, once the account's data has arrived. */
+    private UserDataActivity profileFromMineTab() throws Exception {
+        MainActivity main = Standins.startMain();
+        main.findViewById(R.id.rd_menu_mine).performClick();
+        main.findViewById(R.id.lin_head).performClick();
+        UserDataActivity screen = open(UserDataActivity.class, next(main));
+        idle(() -> phone.equals(field(screen, R.id.user_data_kvv_alert_phone_number)));
+        return screen;
+    }
+
+    @Test
+    public void profileOfAnAccountWithoutAvatarFillsIn() throws Exception {
+        signIn(true);
+        ProfileRoutes.account(openid).remove("avator");
+        UserDataActivity screen = profileFromMineTab();
+        idle(() -> "立即绑定".equals(field(screen, R.id.user_data_kvv_bindwechat_number)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_change_password).getVisibility());
     }
 
     @Test

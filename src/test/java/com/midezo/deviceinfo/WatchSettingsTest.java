@@ -255,6 +255,8 @@ public class WatchSettingsTest {
         idle(() -> !cloud.connectedClients().isEmpty());
         idle(() -> list(screen, R.id.rv_wifi).getChildCount() == SettingRoutes.NEARBY_WIFI.length);
         list(screen, R.id.rv_wifi).getChildAt(2).performClick();
+        positive(); // an empty password is refused: the dialog stays open
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ((com.afollestad.materialdialogs.MaterialDialog) ShadowAlertDialog.getLatestAlertDialog()).getInputEditText().setText("pw123456");
         positive();
         idle(() -> "School".equals(text(screen, R.id.tv_current_wifi)));

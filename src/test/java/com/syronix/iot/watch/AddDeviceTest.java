@@ -121,7 +121,9 @@ public class AddDeviceTest {
         Intent add = shadowOf(relation).getNextStartedActivity();
         assertEquals(AddWatchActivity.class.getName(), add.getComponent().getClassName());
         AddWatchActivity watch = Robolectric.buildActivity(AddWatchActivity.class, add).setup().get();
-        watch.findViewById(R.id.ll_add_watch).performClick();
+        View confirm = watch.findViewById(R.id.ll_add_watch); // the title bar's 添加
+        assertTrue(confirm.isShown() && "添加".contentEquals(((TextView) confirm.findViewById(R.id.tv_right_control)).getText()));
+        confirm.performClick();
         assertTrue(Standins.idleUntil(() -> shadowOf(watch).peekNextStartedActivity() != null));
         Intent main = shadowOf(watch).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -147,6 +149,7 @@ public class AddDeviceTest {
         BannerViewPager<?> banner = afterFirst.findViewById(R.id.banner_view);
         assertTrue(Standins.idleUntil(() -> banner.getData() != null && banner.getData().size() == 1));
         assertEquals(List.of(first), MineRoutes.bindings(cloud, openid));
+        assertTrue(Standins.idleUntil(() -> isCurrent(afterFirst, first)));
 
         // the second by its QR code, from the home tab's add entry (row 0 of the watch list)
         Standins.watchPopup(afterFirst).performItemClick(null, 0, 0);
@@ -158,8 +161,17 @@ public class AddDeviceTest {
         MainActivity afterSecond = addWatch(relationshipScreen(scan));
         BannerViewPager<?> both = afterSecond.findViewById(R.id.banner_view);
         assertTrue(Standins.idleUntil(() -> both.getData() != null && both.getData().size() == 2));
+        assertTrue(Standins.idleUntil(() -> isCurrent(afterSecond, second)));
         for (ActivityController<MainActivity> opened : mains) opened.pause().stop().destroy();
         MqttConfig.getInstance().disconet();
+    }
+
+    /** The home tab shows this watch as the current one, by the name it was stored under. */
+    private static boolean isCurrent(MainActivity main, String imei) {
+        DeviceInfo stored = GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load(imei);
+        TextView name = main.findViewById(R.id.ll_current).findViewById(R.id.tv_nickname);
+        return stored != null && imei.equals(MyApplication.getAppComponent().getDataCache().getDevice().getImei())
+                && stored.getName().contentEquals(name.getText());
     }
 
     @Test

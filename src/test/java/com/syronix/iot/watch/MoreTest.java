@@ -119,17 +119,46 @@ public class MoreTest {
         return tapped;
     }
 
-    @Test
-    public void entriesFollowTheWatchsFlagsAndEachOpensItsScreen() throws Exception {
+    /** Picks the other watch, which supports every function, on the home tab. */
+    private void pickTheWatchWithAllFunctions() throws Exception {
         for (String flag : new String[]{"photo", "video", "find", "step", "costFlow", "flower", "voucherCenter", "wifi", "timingSwitch",
                 "whiteList", "monitor", "alarm", "disturb", "sos", "family", "healthCode", "BT_Avoid_Losing", "hsCode", "schedul", "hht",
                 "downDial", "blood", "oxygen", "story"}) {
             other.addProperty("support_" + flag, 1);
         }
-        watch.remove("support_sos");
         Standins.switchWatch(main, "小刚的手表");
         assertTrue(Standins.idleUntil(() -> "860000000000022".equals(MyApplication.getAppComponent().getDataCache().getDevice().getImei())));
         assertTrue(Standins.idleUntil(() -> GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load("860000000000022").getSupportStory() == 1));
+    }
+
+    @Test
+    public void homeTilesOpenWhatTheSettingsEntriesOpen() throws Exception {
+        pickTheWatchWithAllFunctions();
+        main = Standins.startMain(); // the next start's home tab, from the flags it stored
+        RecyclerView tiles = main.findViewById(R.id.rv_fun);
+        java.util.Map<String, String> opens = java.util.Map.of("远程拍照", "TakePhotoActivity", "流量查询", "CheckTrafficActivity",
+                "爱心奖励", "LoveRewardActivity", "充值中心", "TopUpActivity", "白名单", "WhiteContactsActivity",
+                "实时监听", "MonitorActivity", "VIP服务", "HHTVipServiceActivity");
+        assertTrue(Standins.idleUntil(() -> tiles.getAdapter().getItemCount() > 20));
+        int tapped = 0;
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            int position = i;
+            tiles.scrollToPosition(position);
+            assertTrue(Standins.idleUntil(() -> tiles.findViewHolderForAdapterPosition(position) != null));
+            android.view.View tile = tiles.findViewHolderForAdapterPosition(position).itemView;
+            String screen = opens.get(((android.widget.TextView) tile.findViewById(R.id.tv_fun_name)).getText().toString());
+            if (screen == null) continue;
+            tile.performClick();
+            assertEquals(screen, shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+            tapped++;
+        }
+        assertEquals(opens.size(), tapped);
+    }
+
+    @Test
+    public void entriesFollowTheWatchsFlagsAndEachOpensItsScreen() throws Exception {
+        watch.remove("support_sos");
+        pickTheWatchWithAllFunctions();
         assertEquals(Arrays.asList("FUN_REJECT_CALL", "NO_DISIBLE:NoDisturbActivity", "ALARM:VoiceRemindActivity", "SOS:SosNumberActivity",
                 "FIND_DEVICE", "FUN_WATCH_DIAL", "FUN_TIME_SHUT:TimeShutDownActivity", "REMOTE_PHOTO:TakePhotoActivity",
                 "VIDEO_CALL:VideoCallActivity", "STEP:StepActivity", "TRAFFIC_FLOW:CheckTrafficActivity", "LOVE_REWARD:LoveRewardActivity",

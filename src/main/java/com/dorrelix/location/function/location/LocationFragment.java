@@ -367,13 +367,16 @@ public class LocationFragment extends BaseFragment implements
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Descriptors must exist before any marker is drawn. clear loads deviceInfos before
-        // initDeviceList builds the pager from that list.
+        // initDeviceList builds the pager from that list, the current device first.
         initMarkerResource();
         clear();
         mPresenter.getLastLocation2();
         lastLocation= true;
         LOCATION_HARDWARE();
         initCardSize();
+        if (!deviceInfos.isEmpty()) {
+            setCurrentDeviceToTop(); // 翻页器的第 0 页是当前手表，选中它时不会切到别的手表
+        }
         initDeviceList();
     }
 

@@ -62,6 +62,13 @@ import com.midezo.deviceinfo.activity.ble_anti_lost.BleAntiLostActivity;
 import com.midezo.deviceinfo.activity.blood_oxygen.BloodOxygenActivity;
 import com.midezo.deviceinfo.activity.blood_pressure.BloodPressureActivity;
 import com.midezo.deviceinfo.activity.call_reject.CallRejectActivity;
+import com.midezo.deviceinfo.activity.check_traffic.CheckTrafficActivity;
+import com.midezo.deviceinfo.activity.contact.WhiteContactsActivity;
+import com.midezo.deviceinfo.activity.hht_service.HHTVipServiceActivity;
+import com.midezo.deviceinfo.activity.love_reward.LoveRewardActivity;
+import com.midezo.deviceinfo.activity.monitor_watch.MonitorActivity;
+import com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity;
+import com.midezo.deviceinfo.activity.topup_center.TopUpActivity;
 import com.midezo.deviceinfo.activity.contact.DeviceContactActivity;
 import com.midezo.deviceinfo.activity.contact.HomeContactActivity;
 import com.midezo.deviceinfo.activity.device_data.DeviceDataActivity;
@@ -1187,7 +1194,10 @@ public class TxNewHomeFragment extends BaseFragment
                 DeviceInfo info = findDefaultDeviceInfo(bindDevicesInfos);
                 currentDeviceInfo = info == null ? dataCache.getDevice() : info;
                 dataCache.setDevice(currentDeviceInfo);
-                sp.putString("default_imei", currentDeviceInfo.getImei());
+                if (info != null) {
+                    // 新绑定的手表还没存下时保留它的默认 imei，主页取到后再切过去
+                    sp.putString("default_imei", currentDeviceInfo.getImei());
+                }
             } else {
                 bindDevicesInfos = greenDaoManager.getNewSession().getDeviceInfoDao().loadAll();
                 if (!bindDevicesInfos.isEmpty()) {
@@ -1387,8 +1397,12 @@ public class TxNewHomeFragment extends BaseFragment
         if (view == null || currentDeviceInfo == null) {
             return;
         }
-        view.findViewById(R.id.rl_heart_root).setVisibility(currentDeviceInfo.getSupportHeartRate() != 0 ? View.VISIBLE : View.GONE);
-        view.findViewById(R.id.rl_temp_root).setVisibility(currentDeviceInfo.getSupportTemperature() != 0 ? View.VISIBLE : View.GONE);
+        DeviceInfo info = currentDeviceInfo;
+        // 手表列表的翻页回调在布局过程中调用这里，布局中改的可见性不会再布局，所以等这次布局完再改
+        view.post(() -> {
+            view.findViewById(R.id.rl_heart_root).setVisibility(info.getSupportHeartRate() != 0 ? View.VISIBLE : View.GONE);
+            view.findViewById(R.id.rl_temp_root).setVisibility(info.getSupportTemperature() != 0 ? View.VISIBLE : View.GONE);
+        });
     }
 
     @Override
@@ -1598,6 +1612,35 @@ public class TxNewHomeFragment extends BaseFragment
             case "FUN_WATCH_DIAL":{
             	showSetWatchDialDialog();
             }break;
+            // 以下和设置页打开同样的页面
+            case "REMOTE_PHOTO": {
+                startActivity(new Intent(activity, TakePhotoActivity.class).putExtra("fromMore", true));
+            }
+            break;
+            case "TRAFFIC_FLOW": {
+                startActivity(new Intent(activity, CheckTrafficActivity.class).putExtra("formMore", true));
+            }
+            break;
+            case "LOVE_REWARD": {
+                Jump2Activity(LoveRewardActivity.class);
+            }
+            break;
+            case "FUN_RECHARGE": {
+                Jump2Activity(TopUpActivity.class);
+            }
+            break;
+            case "FUN_WHITE_CONTACT": {
+                Jump2Activity(WhiteContactsActivity.class);
+            }
+            break;
+            case "MONITOR_WATCH": {
+                Jump2Activity(MonitorActivity.class);
+            }
+            break;
+            case "FUN_VIP_SERVICE": {
+                Jump2Activity(HHTVipServiceActivity.class);
+            }
+            break;
         }
     }
 
