@@ -586,8 +586,6 @@ public class JianyouWatchApplicatiion extends MyApplication {
                                 String imei = response.getImei();
                                 String username = response.getUsername();
 
-                                String brUserId = event.brUserId;
-
                                 Intent intent = new Intent();
                                 DeviceInfo deviceInfo = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(imei);
                                 intent.setClassName(ApkUtils.getAppInfo(MyApplication.getContext()).getPkName(), "com.midezo.deviceinfo.activity.video_call.bairui.BairuiVideoActivity");
@@ -598,7 +596,7 @@ public class JianyouWatchApplicatiion extends MyApplication {
                                 intent.putExtra("wait_time", wait_time);
                                 intent.putExtra("video_imei", imei);
                                 intent.putExtra("user_account", username);
-                                intent.putExtra("device_account", brUserId);
+                                intent.putExtra("device_account", event.deviceAccount);
                                 intent.putExtra("call_direction", Constants.CALL_IN);
                                 intent.putExtra("call_type", event.callType);
                                 intent.putExtra("call_state", 1);
@@ -644,7 +642,7 @@ public class JianyouWatchApplicatiion extends MyApplication {
                     String accountId = dwUserId + "";
                     Log.d("ANYCHAT","accountId:"+accountId);
                     onAnyChatCallEvent.videoImei = "br-" + accountId;
-                    onAnyChatCallEvent.brUserId = accountId;
+                    onAnyChatCallEvent.deviceAccount = accountId;
                     onAnyChatCallEvent.callType = "video".equals(userStr) ? Constants.VIDEO_CALL : Constants.VOICE_CALL;
                     EventBus.getDefault().post(onAnyChatCallEvent);
                 }

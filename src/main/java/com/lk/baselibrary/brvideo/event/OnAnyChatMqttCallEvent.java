@@ -2,7 +2,7 @@ package com.lk.baselibrary.brvideo.event;
 
 /**
  * Incoming AnyChat call: from an MQTT "video" message (video_type 5), or from an AnyChat call
- * request, which sets only videoImei, brUserId and callType.
+ * request, which sets only videoImei, deviceAccount (the caller's AnyChat id) and callType.
  */
 public class OnAnyChatMqttCallEvent {
     public String account;
@@ -15,6 +15,5 @@ public class OnAnyChatMqttCallEvent {
     public String videoImei;
     public String deviceAccount;
     public String password;
-    public String brUserId;
     public int callType;
 }
