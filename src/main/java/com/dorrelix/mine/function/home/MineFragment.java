@@ -52,6 +52,7 @@ import com.lk.baselibrary.utils.ToastUtil;
 import com.lk.baselibrary.utils.ZYBDialogUtil;
 import com.lk.baselibrary.utils.dialog.SimpleDialog;
 import com.lk.baselibrary.utils.dialog.SimpleNewDialog;
+import com.welmelin.video.PhoneManager;
 import com.squareup.picasso.Picasso;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -511,6 +512,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                         jump2First();
                         SpHelper.init(getContext()).remove("version_date");
                         MyApplication.clearNotify();
+                        PhoneManager.getInstance().loginOut();
 
                     }
                 });
@@ -549,6 +551,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                         jump2First();
                         SpHelper.init(getContext()).remove("version_date");
                         MyApplication.clearNotify();
+                        PhoneManager.getInstance().loginOut();
                     }
 
                     @Override

@@ -42,6 +42,7 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 import com.squareup.picasso.Picasso;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.welmelin.video.PhoneManager;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -618,6 +619,7 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
 
                         SpHelper.init(MyApplication.getContext()).remove("version_date");
                         MyApplication.clearNotify();
+                        PhoneManager.getInstance().loginOut();
                         mView.jump2Login();
                     }
                 });
@@ -642,6 +644,7 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
 
                         SpHelper.init(MyApplication.getContext()).remove("version_date");
                         MyApplication.clearNotify();
+                        PhoneManager.getInstance().loginOut();
                         mView.jump2Login();
                     }
                 });
