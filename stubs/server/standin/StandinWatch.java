@@ -127,7 +127,7 @@ public final class StandinWatch {
             out.write(bytes);
             out.flush();
         }
-        return future.get(5, TimeUnit.SECONDS);
+        return future.get(10, TimeUnit.SECONDS); // an invite may wait for the app to log in
     }
 
     private void read() {

@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The cloud's video-call paths: the video configuration of each watch (its engine, "video_type":
  * 1 Agora, 4 Juphoon, 5 AnyChat, 6 the app's own engine, the default), the own engine's online
  * check and the call log; and the own engine's signalling and media servers (VideoServers) on the
- * cloud's port + 2 and + 3, with stand-in watches on them.
+ * cloud's port + 2 and + 3, with stand-in watches on them. A watch's call to an account not on the
+ * own engine first pushes the account its login.
  */
 public final class VideoRoutes {
     private static VideoServers servers;
@@ -55,9 +56,11 @@ public final class VideoRoutes {
             body.addProperty("code", servers.isOnline(req.path(2)) ? 200 : 404);
             return body;
         });
-        // the video configuration / call account of a watch (getVideoConfig, getJuPhoonVideoCallAccount)
+        // the video configuration / call account of a watch (getVideoConfig, getJuPhoonVideoCallAccount),
+        // named by its imei or, when it called the app on AnyChat, by "br-" and its AnyChat id
         cloud.get("getway/accounts/([^/]+)/video", (req) -> {
-            String imei = req.path(1);
+            String imei = cloud.devices.keySet().stream().filter(i -> req.path(1).equals("br-" + anyChatId(i)))
+                    .findFirst().orElse(req.path(1));
             JsonObject device = cloud.devices.get(imei);
             if (device == null || !authorized(req)) return CloudServer.error(403, "无权限");
             pushLogin(req.param("openid"), imei);
@@ -159,6 +162,15 @@ public final class VideoRoutes {
      * carries a resolution, which the app reads as a login, not a call.
      */
     private static void pushLogin(String openid, String imei) {
+        pushVideo(openid, imei, 240);
+    }
+
+    /** The cloud's push of the watch's call to the account: the same message without a resolution. */
+    public static void pushCall(String openid, String imei) {
+        pushVideo(openid, imei, 0);
+    }
+
+    private static void pushVideo(String openid, String imei, int resolution) {
         int type = videoTypes.getOrDefault(imei, 6);
         if (type != 4 && type != 5 && type != 6) return;
         JsonObject message = new JsonObject();
@@ -170,13 +182,23 @@ public final class VideoRoutes {
         message.addProperty("password", type == 4 ? "pw" : "");
         message.addProperty("device_username", type == 5 ? anyChatId(imei) : imei);
         message.addProperty("juphoonAppKey", "k");
-        message.addProperty("distinguishability_width", 240);
-        message.addProperty("distinguishability_heiger", 240);
+        message.addProperty("distinguishability_width", resolution);
+        message.addProperty("distinguishability_heiger", resolution);
         message.addProperty("time", System.currentTimeMillis());
         JsonObject push = new JsonObject();
         push.addProperty("type", "accountMessage");
         push.add("message", message);
         cloud.publish("iot08/user/" + openid, push.toString());
+    }
+
+    /**
+     * A watch calls an account that is not on the own engine: as a cloud that knows the call is
+     * coming, it pushes the account its login and waits up to 5 s for it to come online.
+     */
+    static void loginForCall(String openid, String imei) throws InterruptedException {
+        if (!cloud.accounts.containsKey(openid)) return;
+        pushLogin(openid, imei);
+        for (int i = 0; i < 100 && !servers.isOnline(openid); i++) Thread.sleep(50);
     }
 
     /** The numeric user id of an account or watch on the AnyChat server. */

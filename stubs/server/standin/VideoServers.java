@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * here), on 127.0.0.1: signalling frames are a 4-byte length and a TcpRequest/TcpResponse; AUTH
  * registers the uid, and createRoom / invite / answer / hangUp / cancel / changeType / heart
  * keep rooms and push RoomInfo to the room's other members (push codes 1 to 5). An invite to a
- * uid that is not connected answers "8", to one already in a room "7". The media relay reads TLV
+ * uid that is not connected (an account is first pushed its login, VideoRoutes.loginForCall)
+ * answers "8", to one already in a room "7". The media relay reads TLV
  * frames (length, items, CRC32), answers the login (type 1) with type 2, and forwards every other
  * frame unchanged to the other members of the same room. Each ended call goes to the call log.
  */
@@ -174,7 +175,7 @@ public final class VideoServers {
                     in.readFully(frame);
                     handle(TcpRequest.parseFrom(frame));
                 }
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 if (uid != null) online.remove(uid, this);
             }
         }
@@ -184,7 +185,7 @@ public final class VideoServers {
                     .setData(info == null ? ByteString.EMPTY : info.toByteString()).build());
         }
 
-        private void handle(TcpRequest request) throws IOException {
+        private void handle(TcpRequest request) throws IOException, InterruptedException {
             switch (request.getMethod()) {
                 case "AUTH":
                     uid = request.getHeadersOrDefault("Uid", "");
@@ -224,6 +225,7 @@ public final class VideoServers {
                     }
                     RoomInfo.Builder answer = RoomInfo.newBuilder().setRoomId(room.roomId).setRoomHost(room.host);
                     for (String callee : body.getUidsList()) {
+                        if (!online.containsKey(callee)) VideoRoutes.loginForCall(callee, uid);
                         if (!online.containsKey(callee)) {
                             answer.addKv(VKv.newBuilder().setKey(callee).setVal("8"));
                         } else if (roomOf(callee) != null) {

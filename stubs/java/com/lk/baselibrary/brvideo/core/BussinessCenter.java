@@ -16,17 +16,24 @@ import java.util.TimerTask;
  * Stand-in for the AnyChat (Bairui) call-session centre, a vendor SDK wrapper that no registry
  * serves: it keeps the current peer, opens the call screen when a call starts, and places, answers
  * and ends calls, reporting them as the engine does, as OnAnyChatVideoCallEvent on EventBus
- * (2 reply, 3 start, 4 end). The remote user answers a call after remoteAnswerMillis of real time
- * (below 0 never); a call placed before the engine is logged in is refused at once.
+ * (1 request, 2 reply, 3 start, 4 end). The remote user answers a call after remoteAnswerMillis of
+ * real time (below 0 never), or refuses it then if remoteRefuses; a call placed before the engine
+ * is logged in is refused at once. remoteCall is the test hook by which a remote user (a watch)
+ * calls this side.
  */
 public class BussinessCenter {
+    public static final int EVENT_REQUEST = 1;
     public static final int EVENT_REPLY = 2;
     public static final int EVENT_START = 3;
     public static final int EVENT_FINISH = 4;
     /** the reply's error code when this side is not logged in to the AnyChat server */
     public static final int ERROR_OFFLINE = 100104;
+    /** the reply's error code when the remote user refuses the call */
+    public static final int ERROR_REFUSED = 100103;
 
     public static volatile long remoteAnswerMillis = 1500;
+    /** Test hook: the remote user refuses the call instead of answering it. */
+    public static volatile boolean remoteRefuses;
 
     private static final BussinessCenter INSTANCE = new BussinessCenter();
     private final Timer engine = new Timer("anychat", true);
@@ -64,8 +71,15 @@ public class BussinessCenter {
         if (!BRManager.getInstance().isSelfOnline()) {
             report(0, new OnAnyChatVideoCallEvent(EVENT_REPLY, userId, ERROR_OFFLINE, 0, 0, userStr));
         } else if (remoteAnswerMillis >= 0) {
-            report(remoteAnswerMillis, new OnAnyChatVideoCallEvent(EVENT_REPLY, userId, 0, 0, 0, userStr));
+            report(remoteAnswerMillis, new OnAnyChatVideoCallEvent(EVENT_REPLY, userId, remoteRefuses ? ERROR_REFUSED : 0, 0, 0, userStr));
         }
+    }
+
+    /** Test hook: the remote user userId calls this side; false when this side is not logged in. */
+    public boolean remoteCall(int userId, boolean video) {
+        if (!BRManager.getInstance().isSelfOnline()) return false;
+        report(0, new OnAnyChatVideoCallEvent(EVENT_REQUEST, userId, 0, 0, 0, video ? "video" : "voice"));
+        return true;
     }
 
     /** Answers (accept) or refuses the call of userId. */
