@@ -118,6 +118,14 @@ public final class Standins {
         return open(Robolectric.buildActivity(MainActivity.class, welcomeNext()));
     }
 
+    /** Waits for the app to start a screen of this type, passing over others it started; returns its intent. */
+    public static Intent started(Class<? extends Activity> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(type.getSimpleName(), idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && type.getName().equals(next[0].getComponent().getClassName())));
+        return next[0];
+    }
+
     /** Starts the screen that the last tap on this one opened, checking it is the expected one. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -90,12 +90,6 @@ public class JuphoonCallTest {
         return Robolectric.buildActivity(JuPhoonVideoActivity.class, intent).setup().get();
     }
 
-    private void pushVideo(String imei, int width) {
-        cloud.publish("iot08/user/" + openid, ("{'type':'accountMessage','message':{'type':'video','openid':'" + openid + "','imei':'" + imei
-                + "','video_type':4,'username':'" + openid + "','password':'pw','device_username':'" + imei + "','juphoonAppKey':'k',"
-                + "'distinguishability_width':" + width + ",'distinguishability_heiger':" + width + "}}").replace('\'', '"'));
-    }
-
     private static boolean talking(JuPhoonVideoActivity a) {
         FrameLayout large = a.findViewById(R.id.fl_large_window);
         return a.findViewById(R.id.rl_call_connecting).getVisibility() == View.VISIBLE && large.getChildCount() == 1
@@ -133,13 +127,11 @@ public class JuphoonCallTest {
         assertTrue("engine logged in", Standins.idleUntil(JuphoonCallTest::engineLoggedIn));
         // the watch rings the app's account, and the cloud tells the app of the call
         JCManager.getInstance().call.remoteCall(imei, true);
-        pushVideo(imei, 0);
-        Intent[] started = new Intent[1];
-        assertTrue("incoming screen", Standins.idleUntil(() -> (started[0] = app.getNextStartedActivity()) != null
-                && JuPhoonVideoActivity.class.getName().equals(started[0].getComponent().getClassName())));
-        assertEquals(Constants.CALL_IN, started[0].getIntExtra("call_direction", -1));
+        VideoRoutes.pushCall(openid, imei);
+        Intent incoming = Standins.started(JuPhoonVideoActivity.class);
+        assertEquals(Constants.CALL_IN, incoming.getIntExtra("call_direction", -1));
 
-        JuPhoonVideoActivity activity = Robolectric.buildActivity(JuPhoonVideoActivity.class, started[0]).setup().get();
+        JuPhoonVideoActivity activity = Robolectric.buildActivity(JuPhoonVideoActivity.class, incoming).setup().get();
         assertEquals("小明 邀请你视频通话...", ((TextView) activity.findViewById(R.id.tv_title_in)).getText().toString());
         activity.findViewById(R.id.iv_pick_up).performClick();
         assertTrue("talking", Standins.idleUntil(() -> talking(activity)));

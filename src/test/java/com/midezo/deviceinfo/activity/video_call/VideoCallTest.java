@@ -1,10 +1,12 @@
 package com.midezo.deviceinfo.activity.video_call;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midezo.deviceinfo.databinding.ActivityVideoBinding;
 import com.syronix.iot.watch.Standins;
 import com.syronix.iot.watch.activities.main.MainActivity;
+import com.syronix.iot.watch.login.LoginActivity;
+import com.syronix.iot.watch.wxapi.ChooseLoginActivity;
 import com.valnovia.chat.common.video.tlv.TlvDecodeHandler;
 import com.valnovia.chat.common.video.tlv.TlvEncodeHandler;
 import com.welmelin.video.MoonVideoSDK;
@@ -32,8 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
@@ -62,8 +65,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Video and voice calls with a watch through the app's own engine, placed from the main screen's call button, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
-    // one account for all tests: the engine stays logged in to signalling with its openid
+    // one account for all tests, as on one phone
     private static JsonObject account;
+    // the account logged in after it on the same phone
+    private static JsonObject other;
     private CloudServer cloud;
     private String openid;
 
@@ -152,22 +157,21 @@ public class VideoCallTest {
     }
 
     @Test
-    public void watchCallsTheAppWhichRingsAnswersAndHangsUp() throws Exception {
+    public void watchCallsTheAppOnAFirstStartWhichRingsAnswersAndHangsUp() throws Exception {
         String imei = watch("860000000000153");
         StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.ANSWER).online();
-        // the user opened the app before (its watches are stored) and opens it again: it connects
-        Standins.welcomeNext();
-        MqttConfig.getInstance().disconet();
-        Robolectric.buildActivity(MainActivity.class, Standins.welcomeNext()).setup();
-        engineLoggedIn();
-        watch.callApp(openid, true);
-        ShadowApplication app = Shadows.shadowOf((Application) MyApplication.getContext());
-        Intent[] started = new Intent[1];
-        assertTrue("incoming screen", Standins.idleUntil(() -> (started[0] = app.getNextStartedActivity()) != null
-                && VideoActivity.class.getName().equals(started[0].getComponent().getClassName())));
-        assertEquals(imei, started[0].getStringExtra("remoteUid"));
+        // a first start: the launcher connects before it stores the watches; the cloud logs the engine in for the call
+        Standins.startMain();
+        watchCallIsAnsweredAndHungUp(watch, openid, imei);
+    }
 
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, started[0]).setup().get();
+    /** The watch calls the app: its screen rings (来电中...), 接听 sends the app's media, 挂断 tells the watch. */
+    private static void watchCallIsAnsweredAndHungUp(StandinWatch watch, String openid, String imei) throws Exception {
+        watch.callApp(openid, true);
+        Intent incoming = Standins.started(VideoActivity.class);
+        assertEquals(imei, incoming.getStringExtra("remoteUid"));
+
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, incoming).setup().get();
         ActivityVideoBinding b = binding(activity);
         assertEquals("来电中...", b.callStatus.getText().toString());
         assertEquals(View.VISIBLE, b.ringVideo.getRoot().getVisibility());
@@ -178,6 +182,43 @@ public class VideoCallTest {
         assertTrue("screen closed", Standins.idleUntil(activity::isFinishing));
         assertTrue("watch told", Standins.idleUntil(() -> "endcall".equals(watch.lastPushReason())));
         watch.offline();
+    }
+
+    @Test
+    public void afterLogOutTheNextAccountCallsItsWatchAndIsCalled() throws Exception {
+        // the first account's engine is logged in (it asked for a call); it logs out on the 我的 tab
+        Standins.placeCall(watch("860000000000157"));
+        engineLoggedIn();
+        MainActivity main = Standins.startMain();
+        main.findViewById(R.id.rd_menu_mine).performClick();
+        main.findViewById(R.id.exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ChooseLoginActivity choose = Robolectric.buildActivity(ChooseLoginActivity.class, Standins.started(ChooseLoginActivity.class)).setup().get();
+
+        // another account with its own watch logs in by password
+        if (other == null) other = cloud.addAccount("13800000157", "123456");
+        String otherId = other.get("openid").getAsString();
+        String imei = "860000000000150";
+        cloud.bindWatch(otherId, imei, "小明");
+        StandinWatch watch = VideoRoutes.watch(imei).mode(StandinWatch.Mode.ANSWER).online();
+        ((CheckBox) choose.findViewById(R.id.yingsi_login_checkbox)).setChecked(true);
+        choose.findViewById(R.id.btn_login_phone).performClick();
+        LoginActivity login = Standins.follow(choose, LoginActivity.class);
+        login.findViewById(R.id.tv_login_switch).performClick();
+        ((EditText) login.findViewById(R.id.ed_login_phone)).setText("13800000157");
+        ((EditText) login.findViewById(R.id.ed_login_password)).setText("123456");
+        login.findViewById(R.id.fb_login).performClick();
+        Standins.started(MainActivity.class);
+
+        // it calls its watch: the call is the second account's
+        VideoActivity activity = call(imei).get();
+        assertTrue("answered", Standins.idleUntil(() -> MoonVideoSDK.getInstance(activity).getCurrentStatus() == 2));
+        binding(activity).pickupVideo.shudown.performClick();
+        assertTrue("in its call log", Standins.idleUntil(() -> MineRoutes.rows("videoCall", otherId).stream()
+                .anyMatch(r -> imei.equals(r.get("imei").getAsString()))));
+        // and its watch calls it
+        watchCallIsAnsweredAndHungUp(watch, otherId, imei);
     }
 
     @Test
