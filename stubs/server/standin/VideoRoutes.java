@@ -42,7 +42,8 @@ public final class VideoRoutes {
             throw new IllegalStateException("video stand-in servers", e);
         }
         // an app subscribing to its account's topic has connected: each engine it needs gets its login push
-        // (the app takes it for the watches it has stored; a first start stores them after connecting)
+        // (the app takes it for the watches it has stored; a first start stores them after connecting,
+        // so there the app gets its own engine login when a watch calls it, loginForCall)
         cloud.whenSubscribed(topic -> {
             if (!topic.startsWith("iot08/user/")) return;
             String openid = topic.substring("iot08/user/".length());
