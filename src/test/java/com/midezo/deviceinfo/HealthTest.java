@@ -232,7 +232,8 @@ public class HealthTest {
     @Test
     public void heartRateOfADayWithPreviousAndNextDay() throws Exception {
         long now = System.currentTimeMillis();
-        watch.report(imei, "heart", now / 1000 - 3600, "70");
+        // today's reading at the day's first second: an hour ago is yesterday in a day's first hour
+        watch.report(imei, "heart", java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() + 1, "70");
         watch.report(imei, "heart", now / 1000 - DAY / 1000, "90");
         watch.report(imei, "heart", now / 1000 - DAY / 1000 + 60, "95");
         HeartDeticalActivity screen = open(HeartDeticalActivity.class);

@@ -119,22 +119,16 @@ public class MoreTest {
         return tapped;
     }
 
-    /** Picks the other watch, which supports every function, on the home tab. */
-    private void pickTheWatchWithAllFunctions() throws Exception {
-        for (String flag : new String[]{"photo", "video", "find", "step", "costFlow", "flower", "voucherCenter", "wifi", "timingSwitch",
-                "whiteList", "monitor", "alarm", "disturb", "sos", "family", "healthCode", "BT_Avoid_Losing", "hsCode", "schedul", "hht",
-                "downDial", "blood", "oxygen", "story"}) {
-            other.addProperty("support_" + flag, 1);
-        }
-        Standins.switchWatch(main, "小刚的手表");
-        assertTrue(Standins.idleUntil(() -> "860000000000022".equals(MyApplication.getAppComponent().getDataCache().getDevice().getImei())));
-        assertTrue(Standins.idleUntil(() -> GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load("860000000000022").getSupportStory() == 1));
-    }
+    /** The capability flags of every function. */
+    private static final String[] ALL_FUNCTIONS = {"photo", "video", "find", "step", "costFlow", "flower", "voucherCenter", "wifi",
+            "timingSwitch", "whiteList", "monitor", "alarm", "disturb", "sos", "family", "healthCode", "BT_Avoid_Losing", "hsCode",
+            "schedul", "hht", "downDial", "blood", "oxygen", "story"};
 
     @Test
     public void homeTilesOpenWhatTheSettingsEntriesOpen() throws Exception {
-        pickTheWatchWithAllFunctions();
-        main = Standins.startMain(); // the next start's home tab, from the flags it stored
+        for (String flag : ALL_FUNCTIONS) other.addProperty("support_" + flag, 1);
+        com.lk.baselibrary.utils.SpHelper.init(main).putString("default_imei", "860000000000022");
+        main = Standins.startMain(); // the next start, with the watch that supports every function current
         RecyclerView tiles = main.findViewById(R.id.rv_fun);
         java.util.Map<String, String> opens = java.util.Map.of("远程拍照", "TakePhotoActivity", "流量查询", "CheckTrafficActivity",
                 "爱心奖励", "LoveRewardActivity", "充值中心", "TopUpActivity", "白名单", "WhiteContactsActivity",
@@ -157,8 +151,11 @@ public class MoreTest {
 
     @Test
     public void entriesFollowTheWatchsFlagsAndEachOpensItsScreen() throws Exception {
+        for (String flag : ALL_FUNCTIONS) other.addProperty("support_" + flag, 1);
         watch.remove("support_sos");
-        pickTheWatchWithAllFunctions();
+        Standins.switchWatch(main, "小刚的手表");
+        assertTrue(Standins.idleUntil(() -> "860000000000022".equals(MyApplication.getAppComponent().getDataCache().getDevice().getImei())));
+        assertTrue(Standins.idleUntil(() -> GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load("860000000000022").getSupportStory() == 1));
         assertEquals(Arrays.asList("FUN_REJECT_CALL", "NO_DISIBLE:NoDisturbActivity", "ALARM:VoiceRemindActivity", "SOS:SosNumberActivity",
                 "FIND_DEVICE", "FUN_WATCH_DIAL", "FUN_TIME_SHUT:TimeShutDownActivity", "REMOTE_PHOTO:TakePhotoActivity",
                 "VIDEO_CALL:VideoCallActivity", "STEP:StepActivity", "TRAFFIC_FLOW:CheckTrafficActivity", "LOVE_REWARD:LoveRewardActivity",
