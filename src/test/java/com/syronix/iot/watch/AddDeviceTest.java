@@ -38,6 +38,8 @@ import com.syronix.iot.watch.devicefunctions.FunctionConfig;
 import com.syronix.iot.watch.wxapi.WXPayEntryActivity;
 import com.lk.baselibrary.dao.UserInfo;
 import com.zhpan.bannerview.BannerViewPager;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.After;
@@ -47,10 +49,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicLong;
 
 import standin.AddDeviceRoutes;
@@ -132,12 +137,29 @@ public class AddDeviceTest {
 
     private final List<ActivityController<MainActivity>> mains = new java.util.ArrayList<>();
 
+    /** The stand-in cloud answers at once: as on a phone, the main screen's requests are answered after its first frame. */
     private MainActivity mainScreen(Intent intent) {
-        mains.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        CountDownLatch shown = new CountDownLatch(1);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> io.scheduleDirect(() -> {
+            try {
+                shown.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            task.run();
+        })));
+        try {
+            mains.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            shown.countDown();
+        }
         return mains.get(mains.size() - 1).get();
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start command's screen
     public void watchesBoundByTypedImeiThenByQrCodeShowOnTheHomeTab() throws Exception {
         Standins.clearTabs();
         MainActivity main = mainScreen(Standins.welcomeNext());

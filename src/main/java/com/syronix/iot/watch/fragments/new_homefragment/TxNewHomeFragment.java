@@ -907,6 +907,12 @@ public class TxNewHomeFragment extends BaseFragment
         }
         bindDevicesInfos = txNewHomeFragPresenter.getDeviceList();
         if (bindDevicesInfos != null && bindDevicesInfos.size() != 0) {
+            for (DeviceInfo deviceInfo : bindDevicesInfos) {
+                if (deviceInfo.getImei().equals(newDeviceImei)) {
+                    sp.putString("default_imei", newDeviceImei);
+                    newDeviceImei = null;
+                }
+            }
             DeviceInfo info = findDefaultDeviceInfo(bindDevicesInfos);
             currentDeviceInfo = info == null ? bindDevicesInfos.get(0) : info;  //无默认设备时取首条
         }
@@ -983,6 +989,8 @@ public class TxNewHomeFragment extends BaseFragment
     }
 
     private boolean mVisibleToUser;
+    /** 新绑定、还没存进本地库的手表（AddWatchActivity 存下的默认 imei） */
+    private String newDeviceImei;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -1195,8 +1203,10 @@ public class TxNewHomeFragment extends BaseFragment
                 currentDeviceInfo = info == null ? dataCache.getDevice() : info;
                 dataCache.setDevice(currentDeviceInfo);
                 if (info != null) {
-                    // 新绑定的手表还没存下时保留它的默认 imei，主页取到后再切过去
                     sp.putString("default_imei", currentDeviceInfo.getImei());
+                } else {
+                    // 新绑定的手表还没存下：首次布局选中的第一页会把旧手表写成默认，主页取到手表后再切过去
+                    newDeviceImei = sp.getString("default_imei", "");
                 }
             } else {
                 bindDevicesInfos = greenDaoManager.getNewSession().getDeviceInfoDao().loadAll();
