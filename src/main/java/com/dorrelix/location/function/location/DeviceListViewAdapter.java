@@ -31,16 +31,21 @@ public class DeviceListViewAdapter extends BaseBannerAdapter<DeviceInfo> {
      * logged, and the error drawable set in bindData is shown.
      */
     public DeviceListViewAdapter(Context context) {
-        OkHttpClient okHttpClient = NetModule.createOkHttpClient();
-        picasso = new Picasso.Builder(context.getApplicationContext()).downloader(new OkHttp3Downloader(okHttpClient)).listener(new Picasso.Listener() {
-            @Override
-            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-                // 图片加载错误的话
-                Log.i("picasso", uri.toString() + "load fail");
+        if (sharedPicasso == null) {
+            OkHttpClient okHttpClient = NetModule.createOkHttpClient();
+            sharedPicasso = new Picasso.Builder(context.getApplicationContext()).downloader(new OkHttp3Downloader(okHttpClient)).listener(new Picasso.Listener() {
+                @Override
+                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+                    // 图片加载错误的话
+                    Log.i("picasso", uri.toString() + "load fail");
 
-            }
-        }).build();
+                }
+            }).build();
+        }
+        picasso = sharedPicasso;
     }
+
+    private static Picasso sharedPicasso;
 
     private final Picasso picasso;
 
