@@ -662,6 +662,10 @@ public class LocationFragment extends BaseFragment implements
         if (mLbsBitmap != null) {
             mLbsBitmap.recycle();
         }
+        // The overlays belong to the old map. They are drawn again on the new one.
+        mCircle = null;
+        mMarker = null;
+        mPointMarker = null;
     }
 
     @Override
@@ -868,7 +872,7 @@ public class LocationFragment extends BaseFragment implements
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            image.setImageResource(defaultHead);
+                            getView().setImageResource(defaultHead);
                             mPositionDescriptor = BitmapDescriptorFactory.fromView(mView);
                             addDevicePortraitMarker(latLng, title1, mStrLoadingLocation);
                         }
@@ -883,7 +887,7 @@ public class LocationFragment extends BaseFragment implements
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             super.onResourceReady(resource, transition);
-                            image.setImageDrawable(resource);
+                            getView().setImageDrawable(resource);
                             mPositionDescriptor = BitmapDescriptorFactory.fromView(mView);
                             addDevicePortraitMarker(latLng, title1, mStrLoadingLocation);
                         }
@@ -963,7 +967,7 @@ public class LocationFragment extends BaseFragment implements
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 super.onResourceReady(resource, transition);
-                image.setImageDrawable(resource);
+                getView().setImageDrawable(resource);
                 mPositionDescriptor = BitmapDescriptorFactory.fromView(mView);
                 if (mMarker != null) {
                     mMarker.setIcon(mPositionDescriptor);
@@ -1413,7 +1417,9 @@ public class LocationFragment extends BaseFragment implements
                 deviceInfos.remove(i);
             }
         }
-        mGreenDaoManager.getSession().getDeviceInfoDao().delete(deviceInfo);
+        if (deviceInfo != null) {
+            mGreenDaoManager.getSession().getDeviceInfoDao().delete(deviceInfo);
+        }
         refresh();
         mDeviceLastPosition = null;   //切换设备后mDeviceLastPosition 置空
     }
