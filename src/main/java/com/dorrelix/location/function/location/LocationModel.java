@@ -95,9 +95,9 @@ class LocationModel {
                 mDataCache.getDevice().getImei(),
                 mOpenId, mToken)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycleProvider.<BaseResponse>bindToLifecycle())
                 .subscribe(new RxSubscriber<BaseResponse>() {
                     @Override
@@ -142,7 +142,9 @@ class LocationModel {
                     @Override
                     public void accept(RailsListResponse responseBody) throws Exception {
                         //删除原有数据
-                        mRailsDao.deleteAll();
+                        if (responseBody.getRails() != null) {
+                            mRailsDao.deleteAll();
+                        }
                     }
                 })
                 .flatMap(new Function<RailsListResponse, Publisher<Rails>>() {
