@@ -132,6 +132,7 @@ final class LocationPresenter implements LocationContract.Presenter {
                 mDataCache.getUser().getOpenid(),
                 mDataCache.getUser().getAccesstoken(), "['battery']")
                 .compose(RxHelper.<BatteryResponse>io_main())
+                .compose(((LocationFragment)mLocationView).<BatteryResponse>bindToLifecycle())
                 .subscribe(new RxSubscriber<BatteryResponse>() {
                     @Override
                     public void onNormal(BatteryResponse response) {
