@@ -24,14 +24,13 @@ class LocationPresenterModule {
 
     @Provides
     AMapLocationClient providesAMapLocationClient() {
-        // Dagger rejects null from a non-@Nullable @Provides method, so a failed construction ends
-        // in an exception at injection.
+        // A failed construction is rethrown with its cause, so injection ends in an exception
+        // that carries the underlying error.
         try {
             return new AMapLocationClient(MyApplication.getContext());
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("AMapLocationClient construction failed", e);
         }
-        return null;
     }
 
     @Provides
