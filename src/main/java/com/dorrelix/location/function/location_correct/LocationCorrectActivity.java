@@ -93,10 +93,19 @@ public class LocationCorrectActivity extends BaseActivity implements LocationCor
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+        if (i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
+                && isCurrentTarget(regeocodeResult.getRegeocodeQuery())) {
             mAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
             tvAddress.setText(mAddress);
         }
+    }
+
+    private boolean isCurrentTarget(RegeocodeQuery query) {
+        if (query == null || query.getPoint() == null || mTarget == null) {
+            return false;
+        }
+        return query.getPoint().getLatitude() == mTarget.latitude
+                && query.getPoint().getLongitude() == mTarget.longitude;
     }
 
     @Override
