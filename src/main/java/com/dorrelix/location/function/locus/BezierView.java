@@ -121,7 +121,10 @@ public class BezierView extends View {
         float[] pos = new float[2];
         float length = measure.getLength() * progress;
         measure.getSegment(0, length, drawn, true);
-        measure.getPosTan(length, pos, null);
+        if (!measure.getPosTan(length, pos, null)) {
+            pos[0] = points.get(0).x;
+            pos[1] = points.get(0).y;
+        }
         canvas.drawPath(drawn, linePaint);
         canvas.drawCircle(pos[0], pos[1], 6 * getResources().getDisplayMetrics().density, dotPaint);
     }
