@@ -192,7 +192,7 @@ public class ShowLocusActivity extends BaseActivity implements View.OnClickListe
   }
 
   public void hideTitleView(){
-    titlebarView.segmentView.setVisibility(View.VISIBLE);
+    titlebarView.segmentView.setVisibility(View.GONE);
   }
 
   /**
