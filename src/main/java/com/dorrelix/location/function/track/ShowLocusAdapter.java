@@ -81,7 +81,8 @@ public class ShowLocusAdapter extends RecyclerView.Adapter<BaseLocusHolder> {
 
   @Override
   public void onBindViewHolder(BaseLocusHolder holder, int position) {
-    // A failure on one row is only logged; fields not yet set keep the recycled holder's old text.
+    // A failure on one row is only logged; its time and stay fields are cleared, not left with the
+    // recycled holder's old text.
     try {
       if(locusList!=null&&locusList.size()!=0){
         holder.tvLocusAddress.setText(locusList.get(position).getAddress());
@@ -106,6 +107,9 @@ public class ShowLocusAdapter extends RecyclerView.Adapter<BaseLocusHolder> {
     } catch (Exception e) {
       e.printStackTrace();
       Log.d("locusError", "locusError:------------------->" + e.getMessage());
+      holder.tvTime.setText("");
+      holder.tvremainTime.setText("");
+      holder.tvremainTime.setVisibility(View.GONE);
     }
   }
 
