@@ -85,8 +85,8 @@ public class ShowLocusAllFragment extends BaseFragment implements View.OnClickLi
     private LocusMapFragment locusMapFragment;
     /**
      * The single shared instance. newInstance creates it on the first call and returns the same
-     * object on every later call, so the fragment outlives its views and must reset its view state
-     * in onDestroyView.
+     * object on later calls until it is destroyed, so the fragment outlives its views and must
+     * reset its view state in onDestroyView.
      */
     static ShowLocusAllFragment fragment;
     private LinearLayout rlLocusParent;
@@ -779,6 +779,17 @@ public class ShowLocusAllFragment extends BaseFragment implements View.OnClickLi
             // The dialog reference is dropped only when it was showing. Otherwise the old dialog
             // is kept until initView builds a new one.
             loadingLocusDialog = null;
+        }
+        if (calendarPopView != null && calendarPopView.isShowing()) {
+            calendarPopView.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
         }
     }
 }
