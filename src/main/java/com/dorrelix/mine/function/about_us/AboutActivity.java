@@ -184,7 +184,7 @@ public class AboutActivity extends RxBaseActivity {
                     public void onNormal(VersionNumberResponse response) {
                         try {
                             int version = Integer.parseInt(response.getVersion());
-                            hasNewVersion = version > 53;
+                            hasNewVersion = version > AboutActivity.this.getPackageManager().getPackageInfo(AboutActivity.this.getPackageName(), 0).versionCode;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
