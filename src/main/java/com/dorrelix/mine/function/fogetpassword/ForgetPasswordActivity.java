@@ -222,8 +222,8 @@ public class ForgetPasswordActivity extends RxBaseActivity implements View.OnCli
             return;
         }
         mApi.newResetPassword(country_code, password, tvPhone.getText().toString().trim())
-                .compose(RxHelper.<BaseResponse>io_main())
                 .timeout(10L, TimeUnit.SECONDS).retry(2L)
+                .compose(RxHelper.<BaseResponse>io_main())
                 .subscribe(new RxSubscriber<BaseResponse>() {
                     @Override
                     public void onNormal(BaseResponse response) {
@@ -252,8 +252,8 @@ public class ForgetPasswordActivity extends RxBaseActivity implements View.OnCli
     private void getInvitation(final String imei) {
         mApi.queryDeviceMsg(imei)
                 .compose(this.<DeviceResponse>bindToLifecycle())
-                .compose(RxHelper.<DeviceResponse>io_main())
                 .timeout(10L, TimeUnit.SECONDS).retry(2L)
+                .compose(RxHelper.<DeviceResponse>io_main())
                 .subscribe(new RxSubscriber<DeviceResponse>() {
                     @Override
                     public void onNormal(DeviceResponse response) {
@@ -354,7 +354,7 @@ public class ForgetPasswordActivity extends RxBaseActivity implements View.OnCli
             showLongToast("请输入正确的手机号码");
             return;
         }
-        int now_time =(int) (new Date().getTime());
+        int now_time =(int) (new Date().getTime() / 1000);
         Map<String,Object> params = new HashMap<>();
         params.put("appID","YOUR_APP_ID");
         params.put("appKey","YOUR_APP_KEY");
@@ -362,8 +362,8 @@ public class ForgetPasswordActivity extends RxBaseActivity implements View.OnCli
         params.put("sign",createSign(now_time));
         mApi.getOauthToken(now_time, createJsonBody(params))
                 .compose(this.<OauthTokenResponse>bindToLifecycle())
-                .compose(RxHelper.<OauthTokenResponse>io_main())
                 .timeout(10L, TimeUnit.SECONDS).retry(2L)
+                .compose(RxHelper.<OauthTokenResponse>io_main())
                 .subscribe(new DisposableSubscriber<OauthTokenResponse>() {
                     @Override
                     public void onNext(OauthTokenResponse response) {
@@ -391,7 +391,7 @@ public class ForgetPasswordActivity extends RxBaseActivity implements View.OnCli
     }
 
     private void getSmsCheckCode(OauthTokenResponse response){
-        int now_time =(int) (new Date().getTime());
+        int now_time =(int) (new Date().getTime() / 1000);
         String phone = tvPhone.getText().toString();
         checkCode = createCheckCode();
         Map<String,Object> params = new HashMap<>();
@@ -400,8 +400,8 @@ public class ForgetPasswordActivity extends RxBaseActivity implements View.OnCli
         mApi.getSmsCheckCode(now_time,"YOUR_APP_ID","YOUR_APP_KEY",
                 response.getData().getAccessToken(),createJsonBody(params))
                 .compose(this.<SmsCheckCodeResponse>bindToLifecycle())
-                .compose(RxHelper.<SmsCheckCodeResponse>io_main())
                 .timeout(10L, TimeUnit.SECONDS).retry(2L)
+                .compose(RxHelper.<SmsCheckCodeResponse>io_main())
                 .subscribe(new DisposableSubscriber<SmsCheckCodeResponse>() {
                     @Override
                     public void onNext(SmsCheckCodeResponse response) {
@@ -451,7 +451,7 @@ public class ForgetPasswordActivity extends RxBaseActivity implements View.OnCli
             showLongToast("验证码不能为空");
             return;
         }
-        if(Integer.parseInt(code) != checkCode){
+        if(checkCode == 0 || Integer.parseInt(code) != checkCode){
             showLongToast("验证码不正确");
             return;
         }
@@ -478,8 +478,8 @@ public class ForgetPasswordActivity extends RxBaseActivity implements View.OnCli
 
     private void testResetPassword() {
         mApi.resetPassword(country_code, tvPhone.getText().toString().trim())
-                .compose(RxHelper.<BaseResponse>io_main())
                 .timeout(10L, TimeUnit.SECONDS).retry(2L)
+                .compose(RxHelper.<BaseResponse>io_main())
                 .subscribe(new RxSubscriber<BaseResponse>() {
                     @Override
                     public void onNormal(BaseResponse response) {
