@@ -54,6 +54,7 @@ import com.lk.baselibrary.utils.dialog.SimpleDialog;
 import com.lk.baselibrary.utils.dialog.SimpleNewDialog;
 import com.welmelin.video.PhoneManager;
 import com.squareup.picasso.Picasso;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import dagger.internal.Preconditions;
@@ -397,9 +398,9 @@ public class MineFragment extends BaseFragment implements MineContract.View {
         netApi
                 .update(appInfo.getPkName(), appInfo.getVersionName())
                 .compose(this.bindToLifecycle())
-                .compose(RxHelper.io_main())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<UpdateBean>() {
                     @Override
                     public void onError(Throwable e) {
@@ -427,11 +428,11 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                                 @Override
                                 public void sure() {
                                     RxPermissions permissions = new RxPermissions(activity);
-                                    permissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")// any number can be added here
-                                            .subscribe(new Consumer<Boolean>() {
+                                    permissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")// any number can be added here
+                                            .subscribe(new Consumer<Permission>() {
                                                 @Override
-                                                public void accept(Boolean granted) throws Exception {
-                                                    if (granted) {
+                                                public void accept(Permission permission) throws Exception {
+                                                    if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(permission.name) && permission.granted) {
                                                         // 下载apk
                                                         mDownloadUtils.downloadAPK(update_url,"lksh");
                                                         ToastUtil.toastShort(context, R.string.module_mine_downloading);
@@ -527,9 +528,9 @@ public class MineFragment extends BaseFragment implements MineContract.View {
          */
         netApi.logOut(mDataCache.getUser().getOpenid(), mDataCache.getUser().getAccesstoken(), mDataCache.getUser().getOpenid())
                 .subscribeOn(Schedulers.io())
-                .compose(RxHelper.io_main())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<BaseResponse>() {
                     @Override
                     public void onNormal(BaseResponse baseResponse) {
