@@ -54,10 +54,14 @@ public class MsgActivity extends RxBaseActivity {
             mTabs[i].setOnClickListener(v -> mViewPager.setCurrentItem(page));
         }
 
-        mMsgFragment = MsgFragment.newInstance();
-        mFollowFragment = FollowFragment.newInstance();
-        mNoticeFragment = NoticeFragment.newInstance();
-        mVideologFragment = VideologFragment.newInstance();
+        Fragment restored = findPage(0);
+        mMsgFragment = restored instanceof MsgFragment ? (MsgFragment) restored : MsgFragment.newInstance();
+        restored = findPage(1);
+        mFollowFragment = restored instanceof FollowFragment ? (FollowFragment) restored : FollowFragment.newInstance();
+        restored = findPage(2);
+        mNoticeFragment = restored instanceof NoticeFragment ? (NoticeFragment) restored : NoticeFragment.newInstance();
+        restored = findPage(3);
+        mVideologFragment = restored instanceof VideologFragment ? (VideologFragment) restored : VideologFragment.newInstance();
         // 报警消息没有 Dagger 组件：presenter 在这里建好并交给 MsgFragment
         new MsgPresenter(mMsgFragment,
                 new MineNetModule().providesMineNetApi(MyApplication.getAppComponent().provideRetrofit()),
@@ -89,6 +93,10 @@ public class MsgActivity extends RxBaseActivity {
         int page = getIntent().getIntExtra("pending_intent", 0);
         mViewPager.setCurrentItem(page);
         selectTab(page);
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_msg + ":" + position);
     }
 
     @Override
