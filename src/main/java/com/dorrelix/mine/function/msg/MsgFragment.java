@@ -201,7 +201,7 @@ public class MsgFragment extends BaseFragment implements MsgContract.View {
         public void onClick(View view, int position) {
             // Ignores clicks on positions past the end of the list, for example after it was
             // cleared.
-            if (position >= mMsgList.size()) return;
+            if (position < 0 || position >= mMsgList.size()) return;
             Msg msg = mMsgList.get(position);
             if (mIsShowDot) {
                 if (msg.isSelect()) {
@@ -271,7 +271,9 @@ public class MsgFragment extends BaseFragment implements MsgContract.View {
         }
         if (mMsgList.size() == 0) {
             MsgActivity activity = (MsgActivity) getActivity();
-            activity.hideBottomLayout();
+            if (null != activity) {
+                activity.hideBottomLayout();
+            }
         }
         mMsgListAdapter.notifyDataSetChanged();
     }
@@ -367,6 +369,7 @@ public class MsgFragment extends BaseFragment implements MsgContract.View {
     @Override
     public void noMsgData() {
         mMsgList.clear();
+        mMsgListAdapter.notifyDataSetChanged();
         MsgActivity activity = (MsgActivity) getActivity();
         // The activity may already be detached when this result arrives.
         if (null != activity) {
