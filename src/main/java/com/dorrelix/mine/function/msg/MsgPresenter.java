@@ -66,11 +66,8 @@ final class MsgPresenter implements MsgContract.Presenter {
 
     @Override
     public void refreshMsg(double lastID, final boolean isRefresh) {
-        //刷新列表
-        if (isRefresh) {
-            msgList.clear();
-            decorationList.clear();
-        }
+        final List<Msg> pageMsgs = new ArrayList<>();
+        final List<Decoration> pageDecorations = new ArrayList<>();
         //请求消息
         api.getMsg(userInfo.getOpenid(), userInfo.getOpenid(), userInfo.getAccesstoken(), 10, QueryStringUtil.getQueryIdTimestamp(lastID))
                 .subscribeOn(Schedulers.io())
@@ -145,9 +142,9 @@ final class MsgPresenter implements MsgContract.Presenter {
                             // otherwise, and the whole page ends in onError.
                             Msg fenceBean = new Msg(messages.get(i).getId(), msg, Double.valueOf(messages.get(i).getTimestamp()), type);
                             fenceBean.setRead(read);
-                            msgList.add(fenceBean);
+                            pageMsgs.add(fenceBean);
                             Decoration bean = new Decoration(DateUtils.stamp2Date(messages.get(i).getTimestamp()));
-                            decorationList.add(bean);
+                            pageDecorations.add(bean);
                         }
 
                     }
@@ -156,6 +153,13 @@ final class MsgPresenter implements MsgContract.Presenter {
                 .subscribe(new RxSubscriber<MsgBean>() {
                     @Override
                     public void onNormal(MsgBean msgBean) {
+                        //刷新列表
+                        if (isRefresh) {
+                            msgList.clear();
+                            decorationList.clear();
+                        }
+                        msgList.addAll(pageMsgs);
+                        decorationList.addAll(pageDecorations);
                         if (mView == null) {
                             return;
                         }
@@ -198,9 +202,9 @@ final class MsgPresenter implements MsgContract.Presenter {
         // Deletes one message by id. The view is told the outcome only while it is still attached.
         api.deleteMessage(userInfo.getOpenid(), userInfo.getOpenid(), userInfo.getAccesstoken(), id)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse>() {
                     @Override
                     public void onError(Throwable ex) {
@@ -226,9 +230,9 @@ final class MsgPresenter implements MsgContract.Presenter {
         // Same call without an id, which the server takes as a delete of several messages.
         api.deleteMessage(userInfo.getOpenid(), userInfo.getOpenid(), userInfo.getAccesstoken())
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse>() {
                     @Override
                     public void onError(Throwable ex) {
@@ -254,9 +258,9 @@ final class MsgPresenter implements MsgContract.Presenter {
         // place.
         api.updateMsgRead(userInfo.getOpenid(), fenceBean.getId(), msgId)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse>() {
                     @Override
                     public void onError(Throwable ex) {
