@@ -124,7 +124,7 @@ public class FollowFragment extends BaseFragment implements MsgContract.IView {
         public void onClick(View v, final int position) {
             // A tap can arrive for a position the list no longer has after a refresh, so it is
             // ignored.
-            if (position >= mMsgList.size()) {
+            if (position < 0 || position >= mMsgList.size()) {
                 return;
             }
             Msg msg = mMsgList.get(position);
@@ -157,6 +157,9 @@ public class FollowFragment extends BaseFragment implements MsgContract.IView {
 
         @Override
         public void onConfirm(final View agree, final View refuse, final int position) {
+            if (position < 0) {
+                return;
+            }
             // The imei and id are read now, so the dialog callback acts on the tapped item even if
             // the list is replaced while the dialog is open.
             final String imei = mMsgList.get(position).getImei();
@@ -181,6 +184,9 @@ public class FollowFragment extends BaseFragment implements MsgContract.IView {
 
         @Override
         public void onCancel(final View agree, final View refuse, final int position) {
+            if (position < 0) {
+                return;
+            }
             final String imei = mMsgList.get(position).getImei();
             final String id = mMsgList.get(position).getId();
             String content = "确认拒绝用户关注【" + mMsgList.get(position).getName() + "】？";
@@ -270,16 +276,17 @@ public class FollowFragment extends BaseFragment implements MsgContract.IView {
         mMsgList.addAll(msgList);
         mDecorationList.addAll(decorationList);
         ((MsgActivity) context).showRightBtn(mMsgList.size() == 0);
-        // The decoration is added only once, since every added ItemDecoration draws again. Later
-        // updates swap in the new list instead.
+        // The decoration is created only once and removed before it is added, since every added
+        // ItemDecoration draws again. Later updates swap in the new list instead.
         if (mDateDecoration == null) {
             mDateDecoration = new DateDecoration(getContext(), mDecorationList, R.color.c_F8F7F7,
                     ScreenUtil.dp2px(context, 40), R.color.c_666666, ScreenUtil.sp2px(context, 12));
-            if (mRecyclerView != null) {
-                mRecyclerView.addItemDecoration(mDateDecoration);
-            }
         } else {
             mDateDecoration.setDecorationList(mDecorationList);
+        }
+        if (mRecyclerView != null) {
+            mRecyclerView.removeItemDecoration(mDateDecoration);
+            mRecyclerView.addItemDecoration(mDateDecoration);
         }
         //刷新界面的时候就要确认已经被设置select的具体情况
         for (int i = 0; i < mMsgList.size(); i++) {
@@ -390,6 +397,7 @@ public class FollowFragment extends BaseFragment implements MsgContract.IView {
     @Override
     public void noMsgData() {
         mMsgList.clear();
+        mMsgListAdapter.notifyDataSetChanged();
         ((MsgActivity) getActivity()).hideBottomLayout();
     }
 
