@@ -319,6 +319,7 @@ public class NoticeFragment extends BaseFragment implements MsgContract.NView {
     @Override
     public void noMsgData() {
         mMsgList.clear();
+        mMsgListAdapter.notifyDataSetChanged();
         ((MsgActivity) getActivity()).hideBottomLayout();
     }
 
@@ -369,9 +370,9 @@ public class NoticeFragment extends BaseFragment implements MsgContract.NView {
         @Override
         public void onClick(View itemView, int position) {
 
-            // Positions past the end are ignored, for example a click that lands after the list
-            // was cleared.
-            if (position >= (mMsgList.size())) {
+            // Negative positions and positions past the end are ignored, for example a click that
+            // lands after the list was cleared.
+            if (position < 0 || position >= (mMsgList.size())) {
                 return;
             }
             Msg msg = mMsgList.get(position);
