@@ -81,7 +81,7 @@ public class NoticePresenter extends MsgBasePresent<MsgContract.NView, FragmentE
         mMsgRxHelper.getFlowable(api.getNotifMsg(userInfo.getOpenid(),
                 userInfo.getOpenid(), userInfo.getAccesstoken(), 10, QueryStringUtil.getQueryIdTimestamp(fromId)), lifecycleProvider)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<NoticeBean>() {
                     @Override
                     public void accept(NoticeBean bean) throws Exception {
