@@ -195,7 +195,7 @@ public class VideologFragment  extends BaseFragment implements MsgContract.Video
     private VideologAdapter.OnItemClickListener listener=new VideologAdapter.OnItemClickListener() {
         @Override
         public void onClick(View view, int position) {
-            if(position>=mMsgList.size()){//header/footer部分不处理
+            if(position<0||position>=mMsgList.size()){//header/footer部分不处理
                 return;
             }
             Msg bean=mMsgList.get(position);
@@ -371,6 +371,7 @@ public class VideologFragment  extends BaseFragment implements MsgContract.Video
     @Override
     public void noMsgData() {
         mMsgList.clear();
+        mMsgListAdapter.notifyDataSetChanged();
         ((MsgActivity) getActivity()).hideBottomLayout();
     }
 
