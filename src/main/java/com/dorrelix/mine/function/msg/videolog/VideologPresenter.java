@@ -69,9 +69,9 @@ public class VideologPresenter extends MsgBasePresent<MsgContract.VideoView,Frag
             }
 
 
-        // Messages are converted on a new thread before delivery on the main thread. The view only
+        // Messages are converted on the main thread before delivery. The view only
         // copies the lists on the main thread.
-        mMsgRxHelper.getFlowable(api.getVideolog(userInfo.getOpenid(),userInfo.getAccesstoken(),page), lifecycleProvider).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).doOnNext(new Consumer<VideologBean>() {
+        mMsgRxHelper.getFlowable(api.getVideolog(userInfo.getOpenid(),userInfo.getAccesstoken(),page), lifecycleProvider).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<VideologBean>() {
 
             @Override
             public void accept(VideologBean videologBean) throws Exception {
@@ -113,18 +113,26 @@ public class VideologPresenter extends MsgBasePresent<MsgContract.VideoView,Frag
             @Override
             public void onAbnormal(VideologBean videologBean) {
                 super.onAbnormal(videologBean);
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
 
                 view.dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 view.dismissLoading();
 
                 // A lookup failure (no network) shows a status instead of the default error
                 // handling.
                 if (e instanceof UnknownHostException) {
-                    view.getStatusView().show(8, false);
+                    if (view.getStatusView() != null) {
+                        view.getStatusView().show(8, false);
+                    }
 
                 } else {
                     super.onError(e);
@@ -136,8 +144,8 @@ public class VideologPresenter extends MsgBasePresent<MsgContract.VideoView,Frag
     @Override
     public void loadMoreMsg() {
         // The page advances before the request, and the next page is appended to msgList.
-        page++;
             if (msgList != null && !msgList.isEmpty()) {
+                page++;
                 refreshMsg(msgList.get(msgList.size() - 1).getStamp(), false);
             }
     }
