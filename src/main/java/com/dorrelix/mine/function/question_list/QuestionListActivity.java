@@ -77,7 +77,7 @@ public class QuestionListActivity extends BaseActivity implements TitlebarView.B
     private void init() {
         // A category takes precedence: when one is present, the passed-in list is ignored and the
         // server is queried. With neither, the screen stays empty.
-        if (categorysBean == null && titlesBeanList.size() != 0) {
+        if (categorysBean == null && titlesBeanList != null && titlesBeanList.size() != 0) {
             hotPointQuestionAdapter.refresh(titlesBeanList);
             tvCategory.setText("热点问题");
         } else if (categorysBean != null) {
