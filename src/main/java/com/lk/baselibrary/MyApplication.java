@@ -531,19 +531,26 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
     private static int stopSosStreamId;
 
+    private final Object voiceLock = new Object();
+
+    private int voiceToken;
+
     public void playVoice(Context context, String type) {
         setVoice(context);
         playTint(context, type);
     }
 
     public void stopVoice() {
-        // Stops only a stream on the most recent pool, because playTint replaces soundPool on
-        // every call.
-        if (soundPool != null) {
-            if (stopSosStreamId != 0) {
-                soundPool.stop(stopSosStreamId);
-                // Zero lets the next playTint start a new stream.
-                stopSosStreamId = 0;
+        // Stops the stream on the current pool, which playTint keeps while a stream is active,
+        // and cancels a play that is still waiting to start.
+        synchronized (voiceLock) {
+            voiceToken++;
+            if (soundPool != null) {
+                if (stopSosStreamId != 0) {
+                    soundPool.stop(stopSosStreamId);
+                    // Zero lets the next playTint start a new stream.
+                    stopSosStreamId = 0;
+                }
             }
         }
     }
@@ -551,8 +558,8 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     private static void setVoice(Context context) {
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-        int max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING); //系统最大音量
-        int current = mAudioManager.getStreamVolume(AudioManager.STREAM_RING); //获取当前音量
+        int max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); //系统最大音量
+        int current = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC); //获取当前音量
         com.lk.baselibrary.utils.LogUtil.d("当前声音：" + current + "最大声音：" + max);
         if (current == 0) {
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
@@ -573,20 +580,34 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                 break;
         }
         int finalResId = resId;
+        final int token;
+        synchronized (voiceLock) {
+            token = ++voiceToken;
+        }
         // The load and the fixed 500 ms wait run off the main thread. The wait gives the sample
         // time to load. play() on an unloaded sample returns 0, which leaves stopSosStreamId at 0
         // so a later call can try again.
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
-            soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
-            soundPool.load(context, finalResId, 1);
+            synchronized (voiceLock) {
+                // A non-zero id means a stream is still active. This call then keeps the current
+                // pool and plays nothing until stopVoice resets the id.
+                if (stopSosStreamId != 0) {
+                    return;
+                }
+                if (soundPool != null) {
+                    soundPool.release();
+                }
+                soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
+                soundPool.load(context, finalResId, 1);
+            }
             try {
                 Thread.sleep(500);
-                // A non-zero id means a stream is still active. This call then loads a new pool
-                // but plays nothing until stopVoice resets the id.
-                if (stopSosStreamId == 0) {
-                    // Sound 1, full left and right volume, priority 1, loop 1 (two plays in
-                    // total), rate 1.0.
-                    stopSosStreamId = soundPool.play(1, 1, 1, 1, 1, 1);
+                synchronized (voiceLock) {
+                    if (stopSosStreamId == 0 && token == voiceToken) {
+                        // Sound 1, full left and right volume, priority 1, loop 1 (two plays in
+                        // total), rate 1.0.
+                        stopSosStreamId = soundPool.play(1, 1, 1, 1, 1, 1);
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
