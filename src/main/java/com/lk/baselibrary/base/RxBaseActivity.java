@@ -116,6 +116,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         /// 从管理器移除该节点
         AppManager.pop(this);
