@@ -13,6 +13,8 @@ public class MaxLengthWatcher implements TextWatcher {
 
     private EditText editText;
 
+    private boolean resetting;
+
     /**
      * Registers itself on the given field, so the caller must not add this watcher again or every
      * change would be checked twice.
@@ -43,9 +45,11 @@ public class MaxLengthWatcher implements TextWatcher {
 
         }
 
-        if (oldLength > maxByteLen) {
+        if (oldLength > maxByteLen && !resetting) {
+                resetting = true;
                 editText.setText(s);
                 editText.setSelection(editText.getText().toString().length());
+                resetting = false;
 
         }
     }
