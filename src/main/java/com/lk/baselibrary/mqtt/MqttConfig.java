@@ -36,14 +36,22 @@ public class MqttConfig {
         return instance;
     }
     public void init(DataCache dataCache){
-        // A previous client that is still connected is disconnected before it is replaced. A
-        // failed disconnect is only logged, and the new client is built anyway.
-        if(sampleClient!=null&&sampleClient.isConnected()) {
+        // A previous client is disconnected if still connected, then closed before it is
+        // replaced. A failed disconnect or close is only logged, and the new client is built anyway.
+        if(sampleClient!=null) {
             try {
-                sampleClient.disconnect();
+                if(sampleClient.isConnected()) {
+                    sampleClient.disconnect();
+                }
             } catch (MqttException e) {
                 e.printStackTrace();
             }
+            try {
+                sampleClient.close();
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+            sampleClient=null;
         }
         MqttEventbus messageCenter=new MqttEventbus(dataCache);
         String broker = BaseUrl.getMqttUrl();
@@ -57,6 +65,7 @@ public class MqttConfig {
 
         try {
             sampleClient = new MqttClient(broker, clientId,persistence);
+            final MqttClient client = sampleClient;
             MqttConnectOptions connOpts = new MqttConnectOptions();
 
             LogUtil.e("mqtt","Connecting to broker: "+broker);
@@ -85,11 +94,16 @@ public class MqttConfig {
                     cause.printStackTrace();
                     // With clean sessions the broker drops subscriptions, so each retry both
                     // reconnects and resubscribes. The loop runs on the callback thread and
-                    // retries every second, with no limit, until connected.
-                    while (!sampleClient.isConnected()) {
+                    // retries every second, with no limit, until connected and subscribed, or
+                    // until this client is replaced.
+                    boolean subscribed = false;
+                    while (!subscribed && client == sampleClient) {
                         try {
-                            sampleClient.connect(connOpts);
-                            sampleClient.subscribe(topicFilters, qos);//连接成功后，重新订阅消息
+                            if (!client.isConnected()) {
+                                client.connect(connOpts);
+                            }
+                            client.subscribe(topicFilters, qos);//连接成功后，重新订阅消息
+                            subscribed = true;
                         } catch (MqttException e) {
                             e.printStackTrace();
                         }
