@@ -116,7 +116,9 @@ public class MqttEventbus {
                 // The device row is deleted before the remaining devices are counted below, so the
                 // count already excludes this watch.
                 DeviceInfo info = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(event.getImei());
-                GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().delete(info);
+                if (info != null) {
+                    GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().delete(info);
+                }
                 // 成员解绑
                 if(!event.getOperator().equals(cache.getUser().getOpenid())){ //非被解绑主体应收到信息
                     if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) {
@@ -132,7 +134,7 @@ public class MqttEventbus {
                                 //主要删除自动登录手机账号密码
                                 SpHelper.init(MyApplication.getContext()).remove("account");
                                 SpHelper.init(MyApplication.getContext()).remove("password");
-                                cache.updateDevice(deviceInfos.get(0));
+                                cache.setDevice(null);
                                 String pkName = ApkUtils.getAppInfo(MyApplication.getContext()).getPkName();
                                 initNotification (1, 0, "您有新的通知", content,
                                         pkName +".wxapi.ChooseLoginActivity");
@@ -609,7 +611,10 @@ public class MqttEventbus {
                     case "unbind": //解绑
                         // The device is deleted before the remaining list is read, so the cache is
                         // pointed at the first watch still stored, or cleared when none remain.
-                        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().delete( GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load(msgEvent.getImei()));
+                        DeviceInfo unbindInfo = GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load(msgEvent.getImei());
+                        if (unbindInfo != null) {
+                            GreenDaoManager.getInstance().getSession().getDeviceInfoDao().delete(unbindInfo);
+                        }
                         List<DeviceInfo> deviceInfoList = GreenDaoManager.getInstance().getSession().getDeviceInfoDao().queryBuilder()
                                 .list();
 
