@@ -67,6 +67,9 @@ public class CountDownHeartService extends Service {
 
             @Override
             public void onFinish() {
+                if (heartTimer == this) {
+                    heartTimer = null;
+                }
                 Intent intent = new Intent();
                 intent.setAction(Constants.ACTION_FINISH_HEART);
                 sendBroadcast(intent,Constants.PERMISSION_WATCH_RECEIVER);
@@ -84,9 +87,9 @@ public class CountDownHeartService extends Service {
     public void stopHeartTimer() {
         if (heartTimer != null) {
             // onFinish is called by hand so that a manual stop still sends the finish broadcast.
-            // cancel then stops further ticks.
-            heartTimer.onFinish();
+            // cancel first stops further ticks.
             heartTimer.cancel();
+            heartTimer.onFinish();
             heartTimer = null;
         }
     }
@@ -95,7 +98,7 @@ public class CountDownHeartService extends Service {
      * 当前心跳是否处于倒计时中
      */
     public boolean isCountDownIng() {
-        // This stays true after a natural finish, because only stop or destroy clear heartTimer.
+        // heartTimer is cleared on a natural finish, a stop or destroy.
         if (null != heartTimer) {
             return true;
         }
