@@ -44,7 +44,6 @@ public class ApkUtils {
         if (pm != null && !pm.isInteractive()) {
             PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "watch:bright");
             wl.acquire(10000);
-            wl.release();
         }
     }
 
