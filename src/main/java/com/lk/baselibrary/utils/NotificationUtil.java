@@ -111,9 +111,9 @@ public class NotificationUtil {
                 channel.enableVibration(true);
                 channel.setVibrationPattern(new long[]{500,500,500});
                 notificationManager.createNotificationChannel(channel);
-                notificationManager.notify(id, builder.build());
+                notificationManager.notify(id, notification);
             }else {
-                notificationManager.notify(0, notification);
+                notificationManager.notify(id, notification);
             }
         } catch (Exception e) {
             LogUtil.i("tryNewMiuiBadge","44");
