@@ -83,6 +83,10 @@ public class PermissionReq {
             if (pending.result == null) {
                 return;
             }
+            if (grantResults.length == 0) {
+                pending.result.onDenied();
+                return;
+            }
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     pending.result.onDenied();
