@@ -16,9 +16,9 @@ public class ToastHelper {
 
     //默认显示居中
     public static void showToast(Context context, String text) {
-        // The first caller's Context stays inside the cached Toast for all later calls.
+        // The application Context stays inside the cached Toast for all later calls.
         if (mToast == null) {
-            mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         }else {
             mToast.setText(text);
             mToast.setDuration(Toast.LENGTH_SHORT);
@@ -30,7 +30,7 @@ public class ToastHelper {
 
     public static void showLongToast(Context context, String text, int gravity) {
         if (mToast == null) {
-            mToast = Toast.makeText(context,text,Toast.LENGTH_LONG) ;
+            mToast = Toast.makeText(context.getApplicationContext(),text,Toast.LENGTH_LONG) ;
         }else {
             mToast.setText(text);
             mToast.setDuration(Toast.LENGTH_LONG);
