@@ -125,7 +125,13 @@ public class XmlParser {
                                     if (!curMap.containsKey(parentName) || curMap.get(parentName) == null) {
                                         curMap.put(parentName, new HashMap<String, Object>());
                                     }
-                                    curMap = (Map<String, Object>) curMap.get(parentName);
+                                    tempChild = curMap.get(parentName);
+                                    if (tempChild instanceof List || tempChild instanceof ArrayList) {
+                                        ((List<Map<String, Object>>) tempChild).add(new HashMap<String, Object>());
+                                        curMap = ((List<Map<String, Object>>) tempChild).get(((List<Map<String, Object>>) tempChild).size() - 1);
+                                    } else {
+                                        curMap = (Map<String, Object>) tempChild;
+                                    }
                                 }
                                 // 当前节点不存在，直接赋值，存在则用List封装
                                 if (!curMap.containsKey(eleName)) {
@@ -145,6 +151,10 @@ public class XmlParser {
                                     // <l><i>1</i><i>2</i></l> gives l=[{i=1}, {i=2}].
                                     Log.e(TAG, "元素已经存在,将父节点的值转为列表");
                                     tempChild = getNode(map, eleNames, -1);
+                                    if (tempChild instanceof List || tempChild instanceof ArrayList) {
+                                        List<Object> grandList = (List<Object>) tempChild;
+                                        tempChild = grandList.get(grandList.size() - 1);
+                                    }
                                     if (tempChild instanceof Map || tempChild instanceof HashMap) {
                                         Map<String, Object> parentMap = (Map<String, Object>) tempChild;
                                         // 父节点赋值设为列表，
@@ -219,9 +229,9 @@ public class XmlParser {
                         case XmlPullParser.IGNORABLE_WHITESPACE:
                         case XmlPullParser.PROCESSING_INSTRUCTION:
                             Log.e(TAG, "处理指令:" + xmlPullParser.getText());
-                            // Drops the current element's entry from curMap, including any value
-                            // already stored.
-                            if (curMap != null && curMap.containsKey(eleName)) {
+                            // Drops the current element's entry from curMap while it holds no
+                            // value yet.
+                            if (curMap != null && curMap.containsKey(eleName) && curMap.get(eleName) == null) {
                                 curMap.remove(eleName);
                             }
                             break;
