@@ -99,7 +99,13 @@ public class XmlParserToJson {
                                     if (!tempJSONObject.has(parentName) || tempJSONObject.opt(parentName) == null) {
                                         tempJSONObject.put(parentName, new JSONObject());
                                     }
-                                    curJSONObject = tempJSONObject.optJSONObject(parentName);
+                                    JSONArray parentArray = tempJSONObject.optJSONArray(parentName);
+                                    if (parentArray != null) {
+                                        parentArray.put(new JSONObject());
+                                        curJSONObject = parentArray.optJSONObject(parentArray.length() - 1);
+                                    } else {
+                                        curJSONObject = tempJSONObject.optJSONObject(parentName);
+                                    }
                                 }
                                 // 当前节点不存在，直接赋值，存在则用JSONArray封装
                                 if (!curJSONObject.has(eleName)) {
@@ -123,6 +129,10 @@ public class XmlParserToJson {
                                     // gives "l":[{"i":"1"},{"i":"2"}].
                                     Log.e(TAG, "元素已经存在,将父节点的值转为列表");
                                     tempChild = getNode(jsonObject, eleNames, -1);
+                                    if (tempChild instanceof JSONArray) {
+                                        // The grandparent is already a list; the parent is in its newest object.
+                                        tempChild = ((JSONArray) tempChild).optJSONObject(((JSONArray) tempChild).length() - 1);
+                                    }
                                     if (tempChild instanceof JSONObject) {
                                         JSONObject parentJSONObject = (JSONObject) tempChild;
                                         // 父节点赋值设为列表，
@@ -194,9 +204,8 @@ public class XmlParserToJson {
                         case XmlPullParser.IGNORABLE_WHITESPACE:
                         case XmlPullParser.PROCESSING_INSTRUCTION:
                             Log.e(TAG, "处理指令:" + xmlPullParser.getText());
-                            // Removes the current element's key, including any value already
-                            // stored.
-                            if (curJSONObject != null && curJSONObject.has(eleName)) {
+                            // Removes the current element's key only when it holds a null value.
+                            if (curJSONObject != null && curJSONObject.has(eleName) && curJSONObject.isNull(eleName)) {
                                 curJSONObject.remove(eleName);
                             }
                             break;
