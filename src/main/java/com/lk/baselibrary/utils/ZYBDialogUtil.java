@@ -1,5 +1,6 @@
 package com.lk.baselibrary.utils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -43,15 +44,14 @@ public class ZYBDialogUtil {
             @Override
             public void onClick(View v) {
                 listener.onOkBottomClick(title);
-                // hide() only makes the window invisible. It does not dismiss it, so no dismiss
-                // listener runs.
-                alertDialog.hide();
+                // dismiss() removes the window, so any dismiss listener runs.
+                alertDialog.dismiss();
             }
         });
         cancelBuTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         // A null or empty ok label collapses the confirm button to zero height and makes it
@@ -114,13 +114,13 @@ public class ZYBDialogUtil {
             @Override
             public void onClick(View v) {
                 listener.onOkBottomClick("");
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         cancelBuTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         okBuTv.setText("确定");
@@ -167,13 +167,13 @@ public class ZYBDialogUtil {
             @Override
             public void onClick(View v) {
                 listener.onOkBottomClick("");
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         cancelBuTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         okBuTv.setText("确定");
@@ -241,7 +241,7 @@ public class ZYBDialogUtil {
                 // handled the same way.
                 if (str.length() > 1) {
                     callback.onOkBottomClick(str.substring(1));
-                    alertDialog.hide();
+                    alertDialog.dismiss();
                 } else {
                     ToastUtil.toastShort("报举报原因不能为空");
                 }
@@ -251,7 +251,7 @@ public class ZYBDialogUtil {
         cancelBuTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
 
@@ -281,17 +281,23 @@ public class ZYBDialogUtil {
     }
 
     /**
-     * One bottom sheet shared by all calls. It is built with the Context of the first call, and
-     * later contexts are not used for it.
+     * One bottom sheet shared by calls from the same activity. It is rebuilt when called with a
+     * different Context than the one it was built with, and released when dismissed.
      */
     static BottomSheetDialog callSheetDialog;
 
     public static void showZybCallDialog(Context contextNow, String phone,
                                           final OnDialogOkBottomClickListener listener) {
-        // Created and given its layout only once. Later calls reuse the same views.
-        if (callSheetDialog == null) {
+        // Created and given its layout once per activity. Later calls from it reuse the same views.
+        if (callSheetDialog == null || callSheetDialog.getOwnerActivity() != contextNow) {
             callSheetDialog = new BottomSheetDialog(contextNow,R.style.BottomSheetDialog);
             callSheetDialog.setContentView(R.layout.zyb_call_dialog_view);
+            if (contextNow instanceof Activity) {
+                callSheetDialog.setOwnerActivity((Activity) contextNow);
+            }
+            callSheetDialog.setOnDismissListener(d -> {
+                if (callSheetDialog == d) callSheetDialog = null;
+            });
         }
         // Skips show() when the sheet is already visible, so repeated calls update the open sheet
         // instead of stacking.
@@ -305,9 +311,9 @@ public class ZYBDialogUtil {
         tvPhone.setText(phone);
         tvPhone.setOnClickListener(v -> {
             listener.onOkBottomClick(phone);
-            callSheetDialog.hide();
+            callSheetDialog.dismiss();
         });
-        tvCancel.setOnClickListener(v-> callSheetDialog.hide());
+        tvCancel.setOnClickListener(v-> callSheetDialog.dismiss());
 
     }
 
