@@ -235,7 +235,7 @@ public class DialogUtils {
     }
 
     /**
-     * Single-button notice. The button only hides the dialog.
+     * Single-button notice. The button dismisses the dialog.
      */
     public static void showTextDialog(final Context contextNow, String content) {
 
@@ -249,7 +249,7 @@ public class DialogUtils {
         button_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
 
@@ -331,13 +331,13 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 listener.onOkBottonClick(title);
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         // A null or empty ok label collapses the confirm button to zero height and hides it,
