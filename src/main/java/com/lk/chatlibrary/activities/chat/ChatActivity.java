@@ -270,6 +270,7 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
                             presenter.getChatHistory(mCurGroupInfo, messages.get(0), 1);
                             break;
                         }
+                        if (i == 0) chat_swipe.setRefreshing(false);
                     }
                 } else {
                     // With nothing loaded there is no anchor, so the spinner is stopped at once.
@@ -569,8 +570,8 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
             public void run() {
                 viewTalk.setVisibility(View.GONE);
                 messages.add(messages.size(), message);
-                adapter.notifyItemRangeInserted(messages.size(), 1);
-                chat_recy.smoothScrollToPosition(messages.size());
+                adapter.notifyItemRangeInserted(messages.size() - 1, 1);
+                chat_recy.smoothScrollToPosition(messages.size() - 1);
             }
         });
 
@@ -764,9 +765,9 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
         // The message's group id must not be null here. Messages for other groups are dropped.
         if (message.getGroupid().equals(mCurGroupInfo.getGroupid())) {
             messages.add(messages.size(), message);
-            adapter.notifyItemRangeInserted(messages.size(), 1);
-            linearLayoutManager.scrollToPosition(messages.size());
-            chat_recy.smoothScrollToPosition(messages.size());
+            adapter.notifyItemRangeInserted(messages.size() - 1, 1);
+            linearLayoutManager.scrollToPosition(messages.size() - 1);
+            chat_recy.smoothScrollToPosition(messages.size() - 1);
         }
     }
 
@@ -778,9 +779,9 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
             return;
         }
         messages.add(messages.size(), message);
-        adapter.notifyItemRangeInserted(messages.size(), 1);
-        linearLayoutManager.scrollToPosition(messages.size());
-        chat_recy.smoothScrollToPosition(messages.size());
+        adapter.notifyItemRangeInserted(messages.size() - 1, 1);
+        linearLayoutManager.scrollToPosition(messages.size() - 1);
+        chat_recy.smoothScrollToPosition(messages.size() - 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -791,9 +792,9 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
             return;
         }
         messages.add(messages.size(), event.getMessage());
-        adapter.notifyItemRangeInserted(messages.size(), 1);
-        linearLayoutManager.scrollToPosition(messages.size());
-        chat_recy.smoothScrollToPosition(messages.size());
+        adapter.notifyItemRangeInserted(messages.size() - 1, 1);
+        linearLayoutManager.scrollToPosition(messages.size() - 1);
+        chat_recy.smoothScrollToPosition(messages.size() - 1);
 
         Log.e("CHAT", "===========收到聊天消息===============");
     }
