@@ -133,7 +133,7 @@ public class ChatPresenter extends ChatBasePresent<ChatContract.View, ActivityEv
                     @Override
                     public void accept(final Uri uri) throws Exception {
                         // If compression yields null, nothing is uploaded and the view gets
-                        // neither a success nor a failure callback.
+                        // the failure callback.
                         if (uri != null) {
                             final LocalMessage m = new LocalMessage();
                             m.setFile_path(path);
@@ -174,6 +174,11 @@ public class ChatPresenter extends ChatBasePresent<ChatContract.View, ActivityEv
 
 
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.sendMessageFail(sendTime);
                     }
                 });
     }
