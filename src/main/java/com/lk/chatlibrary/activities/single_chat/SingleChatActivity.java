@@ -248,6 +248,7 @@ public class SingleChatActivity extends RxBaseActivity implements SingleChatCont
                             return;
                         }
                     }
+                    chat_swipe.setRefreshing(false);
                 } else {
                     // An empty list stops the spinner at once, since there is nothing to page back
                     // from.
@@ -524,7 +525,7 @@ public class SingleChatActivity extends RxBaseActivity implements SingleChatCont
             public void run() {
                 viewTalk.setVisibility(View.GONE);
                 messages.add(messages.size(), message);
-                adapter.notifyItemRangeInserted(messages.size(), 1);
+                adapter.notifyItemRangeInserted(messages.size() - 1, 1);
                 chat_recy.smoothScrollToPosition(messages.size());
             }
         });
@@ -713,7 +714,7 @@ public class SingleChatActivity extends RxBaseActivity implements SingleChatCont
             return;
         }
         messages.add(messages.size(), message);
-        adapter.notifyItemRangeInserted(messages.size(),1);
+        adapter.notifyItemRangeInserted(messages.size() - 1,1);
         linearLayoutManager.scrollToPosition(messages.size());
         chat_recy.smoothScrollToPosition(messages.size());
     }
@@ -726,7 +727,7 @@ public class SingleChatActivity extends RxBaseActivity implements SingleChatCont
             return;
         }
         messages.add(messages.size(), event.getMessage());
-        adapter.notifyItemRangeInserted(messages.size(),1);
+        adapter.notifyItemRangeInserted(messages.size() - 1,1);
         linearLayoutManager.scrollToPosition(messages.size());
         chat_recy.smoothScrollToPosition(messages.size());
         Log.e("CHAT", "===========收到聊天消息===============");
