@@ -171,8 +171,8 @@ public class SingleChatPresenter extends ChatBasePresent<SingleChatContract.View
                 .subscribe(new Consumer<Uri>() {
                     @Override
                     public void accept(final Uri picUri) throws Exception {
-                        // If compression yields null, nothing is uploaded and neither
-                        // sendMessageSuccess nor sendMessageFail is called.
+                        // A null from compression fails the mapping and is reported
+                        // through sendMessageFail, so nothing is uploaded.
                         if (picUri != null) {
 
                             LocalMessage localMessage = new LocalMessage();
@@ -227,6 +227,11 @@ public class SingleChatPresenter extends ChatBasePresent<SingleChatContract.View
                                     });
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.sendMessageFail(timestamp);
                     }
                 });
 
