@@ -459,6 +459,10 @@ public class ChatBottomView extends RelativeLayout implements View.OnClickListen
                 case MotionEvent.ACTION_UP:
                     doActionUpEvent();
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    cancel = true;
+                    doActionUpEvent();
+                    break;
             }
             return false;
         }
