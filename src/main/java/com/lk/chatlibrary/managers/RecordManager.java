@@ -92,6 +92,7 @@ public class RecordManager {
             }
         } catch (IOException e) {
             LogUtil.e("RecordManager", "write " + file + " failed: " + e);
+            file.delete();
             return;
         }
         if (listener != null) {
