@@ -2,6 +2,8 @@ package com.lk.chatlibrary.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -169,14 +171,25 @@ public class RxPermissionUtils {
 
     private static void showDialog(Activity activity, String message, DialogInterface.OnClickListener
             listener) {
-        // mDialog is static and built once. Later calls only reshow it, keeping the first
-        // activity, message and listener.
-        if (mDialog == null) {
+        // mDialog is static and built once per activity. Later calls from the same activity only
+        // reshow it, keeping its message and listener.
+        if (mDialog == null || !isOwnedBy(mDialog, activity)) {
             mDialog = showInfoDialog(activity, message, listener);
         } else {
             mDialog.show();
         }
 
+    }
+
+    private static boolean isOwnedBy(AlertDialog dialog, Activity activity) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context == activity) {
+                return true;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return false;
     }
 
     /**
