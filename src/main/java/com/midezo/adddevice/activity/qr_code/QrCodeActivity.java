@@ -345,6 +345,7 @@ public class QrCodeActivity extends BasePresenterActivity<QrCodePresenter>
 
     @Override
     protected void onDestroy() {
+        myhandler.removeCallbacksAndMessages(null);
         finish();
         AppManager.removeActivity(this);
         super.onDestroy();
