@@ -153,7 +153,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
 
             spannableStringBuilder.setSpan(userForColorSpan, userStart, userEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(appForColorSpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(userForColorSpan, childPrivacyStart, childPrivacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), childPrivacyStart, childPrivacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableStringBuilder.setSpan(userSpan, userStart, userEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(appSpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -317,7 +317,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
                         ToastUtil.showShortToast("密码为6~16位字符内");
                     } else if (!psw.equals(cfPsw)) {
                         ToastUtil.showShortToast("密码不一致");
-                    }else if (Integer.parseInt(checkCode) != this.checkCode){
+                    }else if (this.checkCode == 0 || Integer.parseInt(checkCode) != this.checkCode){
                         ToastUtil.showShortToast("验证码不正确");
                     } else {
                         registAccounts();
