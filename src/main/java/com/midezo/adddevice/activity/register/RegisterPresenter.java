@@ -80,7 +80,7 @@ public class RegisterPresenter extends RxBasePresenter<RegisterContract.IView, A
      *获取授权令牌
      */
     public void getOauthToken(){
-        int timestamp = (int) new Date().getTime();
+        int timestamp = (int) (new Date().getTime() / 1000);
         Map<String ,Object> map = new HashMap<>();
         map.put("appID",APP_ID);
         map.put("appKey",APP_KEY);
@@ -106,7 +106,7 @@ public class RegisterPresenter extends RxBasePresenter<RegisterContract.IView, A
     }
 
     public void getCheckCode(String token,String phone,int checkCode){
-        int time = (int) new Date().getTime();
+        int time = (int) (new Date().getTime() / 1000);
         Map<String ,Object> map = new HashMap<>();
         map.put("mobile",Long.parseLong(phone));
         map.put("checkCode",checkCode);
