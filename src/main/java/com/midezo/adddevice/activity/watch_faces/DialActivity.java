@@ -130,6 +130,7 @@ public class DialActivity extends BasePresenterActivity<DialPresenter> implement
     @Override
     public void onWatchFacesFail() {
         mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setOnRefreshListener(() -> mPresenter.getWatchFaces(""));
     }
 
     // 预支付失败
