@@ -27,7 +27,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int gapH = px(view, gapHorizontalDp) / 2;
         int gapV = px(view, gapVerticalDp) / 2;
-        outRect.set(gapH + px(view, sectionEdgeHPaddingDp) / 2, gapV, gapH + px(view, sectionEdgeHPaddingDp) / 2,
+        outRect.set(gapH + px(view, sectionEdgeHPaddingDp) / 2, gapV + px(view, sectionEdgeVPaddingDp) / 2,
+                gapH + px(view, sectionEdgeHPaddingDp) / 2,
                 gapV + px(view, sectionEdgeVPaddingDp) / 2);
     }
 
