@@ -70,7 +70,7 @@ public class MyDialActivity extends BasePresenterActivity<MyDialPresenter> imple
 
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_dail_indicator);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.theme_color, R.color.color_delete_btn_normal, R.color.color_type_start, R.color.logError);
-        mSwipeRefreshLayout.setOnRefreshListener(() -> mSwipeRefreshLayout.setRefreshing(false));
+        mSwipeRefreshLayout.setOnRefreshListener(() -> mPresenter.getMyWatchFaces());
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_list);
         mRecyclerView.setLayoutManager(new GridLayoutManager(MyDialActivity.this, 2));
         mRecyclerView.addItemDecoration(new GridSectionAverageGapItemDecoration(4.0F, 4.0F, 4.0F, 4.0F));
