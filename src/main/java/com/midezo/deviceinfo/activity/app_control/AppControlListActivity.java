@@ -99,7 +99,13 @@ public class AppControlListActivity extends BaseActivity implements AppListAdapt
 
                     @Override
                     public void onError(Throwable t) {
-
+                        if (mData.isEmpty()) {
+                            mHeaderView.setVisibility(View.GONE);
+                            mEmptyView.setVisibility(View.VISIBLE);
+                        }
+                        if (t.getMessage() != null) {
+                            ToastUtil.showLongToast(t.getMessage());
+                        }
                     }
 
                     @Override
@@ -175,7 +181,10 @@ public class AppControlListActivity extends BaseActivity implements AppListAdapt
 
                     @Override
                     public void onError(Throwable t) {
-
+                        mAppListAdapter.notifyDataSetChanged();
+                        if (t.getMessage() != null) {
+                            ToastUtil.showLongToast(t.getMessage());
+                        }
                     }
 
                     @Override
