@@ -204,7 +204,7 @@ public class ControlTimeActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable t) {
-
+                        ToastUtil.showLongToast("使用时段保存失败");
                     }
 
                     @Override
