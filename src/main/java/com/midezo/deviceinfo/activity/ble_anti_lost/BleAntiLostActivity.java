@@ -479,6 +479,8 @@ public class BleAntiLostActivity extends BaseActivity implements ScanDeviceAdapt
             mHandler.removeMessages(300);
             BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
             isScanning = false;
+            mEmptyView.setVisibility(mData.size() == 0 ? View.VISIBLE : View.GONE);
+            mScanProgressBar.setVisibility(View.GONE);
         }
     }
 
