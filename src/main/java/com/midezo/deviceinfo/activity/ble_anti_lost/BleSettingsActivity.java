@@ -107,8 +107,15 @@ public class BleSettingsActivity extends BaseActivity implements View.OnClickLis
      * default ringtone plays.
      */
     public void play(View view) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         if (myUriStr == null) {
             mMediaPlayer = MediaPlayer.create(this, getSystemDefaultRingtoneUri());//创建默认的
+            if (mMediaPlayer == null) {
+                return;
+            }
         } else {
             mMediaPlayer = MediaPlayer.create(this, Uri.parse(myUriStr));//创建一个指定的
             if (mMediaPlayer==null) {
@@ -119,6 +126,15 @@ public class BleSettingsActivity extends BaseActivity implements View.OnClickLis
         mMediaPlayer.setLooping(false);
         // MediaPlayer.create already returns a prepared player
         mMediaPlayer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     private Uri getSystemDefaultRingtoneUri() {
