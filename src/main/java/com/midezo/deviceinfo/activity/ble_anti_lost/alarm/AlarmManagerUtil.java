@@ -76,7 +76,7 @@ public class AlarmManagerUtil {
         } else if (repeat == 0) {//不重复，单次
             am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval_milliseconds, sender);
         } else//重复响
-            am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval_milliseconds, System.currentTimeMillis() + interval_milliseconds, sender);
+            am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval_milliseconds, interval_milliseconds, sender);
     }
 
     /**
@@ -132,7 +132,7 @@ public class AlarmManagerUtil {
      * fires.
      */
     public static void setConnectingTimeoutAlarm(Context context, long interval_milliseconds) {
-        cancelConnectTimeoutAlarm(context);
+        cancelConnectingTimeoutAlarm(context);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(ALARM_CONNECTING_TIMEOUT_ACTION);
         intent.putExtra("id", AlARM_ID_CONNECTING_TIMEOUT);
