@@ -121,7 +121,7 @@ public class AutoConnect {
     }
 
     private void doOnConnectingTimeout() {
-        mHandler.post(mConnectTimeoutRunnable);
+        mHandler.post(mConnectingTimeoutRunnable);
     }
 
 
