@@ -256,6 +256,7 @@ public class BleProfileManager extends BleManager implements IBleProfileManger{
         if (mIsScanning) {
             LogUtil.d(TAG, "The bluetooth is already scan");
             scanCallback.onAlreadyScan();
+            return;
         }
         mBleProfileScanCallback = scanCallback;
         mIsScanning = true;
@@ -405,7 +406,7 @@ public class BleProfileManager extends BleManager implements IBleProfileManger{
         Log.e("S-R-DATA", String.format("sendDataToDeviceData:CMD=%s,KEY=%s,seqId=%d",
                 Integer.toHexString(data[8]&0xff),
                 Integer.toHexString(data[10]&0xff),
-                ((data[6]>>8)&0xff) | (data[7]&0xff)));
+                ((data[6]&0xff)<<8) | (data[7]&0xff)));
     }
 
 
@@ -430,7 +431,7 @@ public class BleProfileManager extends BleManager implements IBleProfileManger{
         Log.e("S-R-DATA", String.format("sendData:CMD=%s,KEY=%s,seqId=%d",
                 Integer.toHexString(data[8]&0xff),
                 Integer.toHexString(data[10]&0xff),
-                ((data[6]>>8)&0xff) | (data[7]&0xff)));
+                ((data[6]&0xff)<<8) | (data[7]&0xff)));
     }
 
     public void resetDefaultMtu() {
@@ -761,7 +762,7 @@ public class BleProfileManager extends BleManager implements IBleProfileManger{
                     Log.e("S-R-DATA", String.format("收到完整数据包:CMD=%s,KEY=%s,seqId=%d,data=%s",
                             toHex(buf[8]),
                             toHex(buf[10]),
-                            buf[6]>>8&0xff | buf[7]&0xff,
+                            (buf[6]&0xff)<<8 | buf[7]&0xff,
                             HexUtil.encodeHexStr(buf)));
 
                 }
