@@ -79,7 +79,8 @@ public class ReceiveCommand extends Thread {
                     LogUtil.d("BleCommand", "waiting the Command.");
 					// Woken by addDataBuffer or cancel. After waking, the loop checks the queue
 					// again, so an empty wakeup just waits again.
-					mInnerCondition.await();
+					if (nReceiveQueue.isEmpty())
+						mInnerCondition.await();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
                     Log.d("BleCommand", "await() is fails.");
