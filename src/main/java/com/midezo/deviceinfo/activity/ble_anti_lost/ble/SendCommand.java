@@ -78,7 +78,7 @@ public class SendCommand extends Thread {
 
     public void run() {
         while (mIsRun) {
-        	BleCmdBean dataBuffer = getDataBuffer();
+        	BleCmdBean dataBuffer = isDownTimer ? null : getDataBuffer();
         	
 			if (dataBuffer != null && !isDownTimer) {
 				
@@ -98,7 +98,8 @@ public class SendCommand extends Thread {
             mInnerLock.lock();
             try{
                 LogUtil.d("S-R-DATA", "waiting the sendCommand.");
-                mInnerCondition.await();
+                if (isDownTimer || nSendQueue.isEmpty())
+                    mInnerCondition.await();
             } catch (Exception e){
                 e.printStackTrace();
                 Log.d("S-R-DATA", "await() is fails.");
@@ -138,9 +139,11 @@ public class SendCommand extends Thread {
             if (obj.retry > 2) {
                 nSendQueue.poll();
                 LogUtil.e("S-R-DATA", "移除发送失败数据 33333 poll seqId =============== " + obj.sequence_id);
-            } else if(obj.cmd == 10 && obj.key == 3){ //每秒的实时步数查询，失败不重新发送
+                return getDataBuffer();
+            } else if(obj.cmd == 10 && obj.key == 3 && obj.retry > 0){ //每秒的实时步数查询，失败不重新发送
                 nSendQueue.poll();
                 LogUtil.e("S-R-DATA", "移除发送失败数据 44444 poll seqId ============ " + obj.sequence_id);
+                return getDataBuffer();
             } else {
                 obj.retry++;
             }
