@@ -207,9 +207,11 @@ public class BloodOxygenActivity extends BasePresenterActivity<BloodOxygenPresen
         yAxis.setAxisMinimum((float) min);// 最小值
         yAxis.setAxisMaximum((float) max);// 最大值
         yAxis.setLabelCount(precentLabelCounts, true);// 标签个数
-        // With a null list, only the axes and limit lines change; drawData() is skipped.
+        // With a null list, drawData() gets an empty list, so the previous readings are cleared.
         if (list != null) {
             drawData(list);
+        } else {
+            drawData(new ArrayList<BloodOxygenResponse.DataBean>());
         }
         oxygenChart.notifyDataSetChanged();
         oxygenChart.invalidate();// 刷新数据
@@ -298,12 +300,12 @@ public class BloodOxygenActivity extends BasePresenterActivity<BloodOxygenPresen
             });
             // set color of filled area
             if (Utils.getSDKInt() >= 18) {
+                set1.setFillColor(getResources().getColor(R.color.blood_cor));// 填充色
                 // fill drawable
                 set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_red));
                 // This branch runs only on API 18 and up, where drawable fills are supported.
                 // Older versions get a flat fill colour instead.
                 set1.setLineWidth(5f); // 折线宽度
-                set1.setFillColor(getResources().getColor(R.color.blood_cor));// 填充色
             } else {
                 // or with a color
                 set1.setFillColor(getResources().getColor(R.color.blood_cor));// 填充色
