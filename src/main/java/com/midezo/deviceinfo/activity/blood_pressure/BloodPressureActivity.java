@@ -205,15 +205,19 @@ public class BloodPressureActivity extends BasePresenterActivity<BloodPressurePr
         lLMinLine.setLineColor(Color.parseColor("#ff5656"));
         lLMinLine.setTextSize(10);
         lLMinLine.setTextColor(Color.parseColor("#6e6e6e"));
+        yAxis.addLimitLine(lLMaxLine);
+        yAxis.addLimitLine(lLMinLine);
         // The Y range is reset to 40–160 on every load. Five forced labels give 40, 70, 100, 130,
         // 160.
         yAxis.setAxisMinimum(40f);
         yAxis.setAxisMaximum(160f);
         yAxis.setLabelCount(precentLabelCounts, true);
 
-        // If dataBeans is null, the chart keeps whatever data it already had.
+        // If dataBeans is null, the chart's previous data is cleared.
         if (dataBeans != null) {
             drawData(dataBeans);
+        } else {
+            drawData(new ArrayList<BloodPressureResponse.DataBean>());
         }
         pressureChart.notifyDataSetChanged();
         pressureChart.invalidate();
