@@ -289,10 +289,13 @@ public class HomeContactActivity extends BaseActivity implements View.OnClickLis
             public void accept(FamilyContactResponse familyContactResponse){
                 List<HomeContactInfo> homeContactInfoList = familyContactResponse.getWhiteContacts();
                 Log.d("devlog0719", "accept: 2");
-                // An empty server list leaves the local table unchanged, so rows from an earlier
-                // load stay.
+                // An empty server list in a success reply empties the local table, so no rows
+                // from an earlier load stay.
                 if (homeContactInfoList==null||homeContactInfoList.size()==0){
                     Log.d("devlog0719", "accept: 3");
+                    if (familyContactResponse.getCode() == 0) {
+                        mDaoSession.getHomeContactInfoDao().deleteAll();
+                    }
                     Log.d("devlog0719", "accept: 4");
                 } else {
                     // The table becomes exactly the server list. deleteAll runs before, and
@@ -313,10 +316,11 @@ public class HomeContactActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(FamilyContactResponse familyContactResponse) {
                         appendFamilyBn.setClickable(true);
-                        // On an empty list the container is hidden, while the adapter and
-                        // numberSet keep their earlier contents.
+                        // On an empty list the container is hidden and numberSet is emptied,
+                        // while the adapter keeps its earlier contents.
                         if (homeContactInfos==null||homeContactInfos.size()==0){
 
+                            numberSet = new HashSet<>();
                             homerylistontain.setVisibility(View.GONE);
                             noFamily.setVisibility(View.VISIBLE);
 
