@@ -218,6 +218,9 @@ public class WhiteContactsActivity extends BaseActivity implements WhiteContacts
 
                     @Override
                     public void onError(Throwable t) {
+                        if (t.getMessage() != null){
+                            ToastUtil.showLongToast(t.getMessage());
+                        }
                     }
 
                     @Override
@@ -269,13 +272,15 @@ public class WhiteContactsActivity extends BaseActivity implements WhiteContacts
             mWhiteContactsAdapter.notifyDataSetChanged();
         } else {
             mEmptyView.setVisibility(View.VISIBLE);
+            mWhiteContactsAdapter.notifyDataSetChanged();
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private void doRefreshData(WhiteContactResponse whiteContactResponse) {
         List<WhiteContact> contactList = whiteContactResponse.getWhiteContacts();
-        // A null or empty server list only shows the empty view.
+        // A null or empty server list shows the empty view; in a success reply it also clears the
+        // local list.
         if (contactList != null && contactList.size() > 0) {
             mEmptyView.setVisibility(View.GONE);
             // The list is cleared and refilled in place because the adapter holds this exact
@@ -285,6 +290,10 @@ public class WhiteContactsActivity extends BaseActivity implements WhiteContacts
             mWhiteContactsAdapter.notifyDataSetChanged();
         } else {
             mEmptyView.setVisibility(View.VISIBLE);
+            if (whiteContactResponse.getCode() == 0) {
+                mWhiteContactsList.clear();
+                mWhiteContactsAdapter.notifyDataSetChanged();
+            }
         }
     }
 
