@@ -75,6 +75,7 @@ public class DeviceStoryActivity extends BasePresenterActivity<DeviceStoryPresen
 
     private StoryDataResponse.Data lastPlayDs;
     private int lastPosition;
+    private final List<StoryDataResponse.Data> mPendingDel = new ArrayList<>();
 
     /**
      * Runs on the main looper so player callbacks can touch the adapter. Message 200 clears the
@@ -86,7 +87,8 @@ public class DeviceStoryActivity extends BasePresenterActivity<DeviceStoryPresen
             super.handleMessage(msg);
             if (msg.what == 200) {
                 lastPlayDs.setPlaying(false);
-                mDeviceStoryAdapter.notifyItemChanged(lastPosition);
+                int index = mData.indexOf(lastPlayDs);
+                if (index >= 0) mDeviceStoryAdapter.notifyItemChanged(index);
             } else if (msg.what == 201) {
                 mDeviceStoryAdapter.notifyDataSetChanged();
             }
@@ -302,10 +304,11 @@ public class DeviceStoryActivity extends BasePresenterActivity<DeviceStoryPresen
     @Override
     public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
         closeable.smoothCloseMenu();
-        // Rows are not removed here. The adapter drops the row in onDelSuccess using the same
-        // position.
+        // Rows are not removed here. The index of the recorded row is echoed back instead of the
+        // position, and onDelSuccess drops that row wherever it is now.
         StoryDataResponse.Data data = mData.get(adapterPosition);
-        mPresenter.delStoryData(adapterPosition, data.getId());
+        mPendingDel.add(data);
+        mPresenter.delStoryData(mPendingDel.size() - 1, data.getId());
     }
 
     private void doShare(DeviceStory story) {
@@ -313,7 +316,8 @@ public class DeviceStoryActivity extends BasePresenterActivity<DeviceStoryPresen
 
     @Override
     public void onDelSuccess(int position) {
-        mDeviceStoryAdapter.delete(position);
+        int index = mData.indexOf(mPendingDel.get(position));
+        if (index >= 0) mDeviceStoryAdapter.delete(index);
         if (mData.size() == 0) mEmptyView.setVisibility(View.VISIBLE);
     }
 
