@@ -96,6 +96,7 @@ public class DeviceStoryPresenter extends RxBasePresenter<DeviceStoryContract.IV
 
                     @Override
                     public void onError(Throwable ex) {
+                        mView.onDelFailure();
                     }
                 });
     }
