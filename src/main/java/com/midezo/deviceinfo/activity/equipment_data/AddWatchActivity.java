@@ -528,10 +528,10 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                     relation_name = value.getRelationship();
                     relationNickTv.setText(value.getRelationship());
                     String rI = value.getRelationship_image();
-                    // With no stored relation image, id 8 and icon index 8 are used, which is the
-                    // last icon of the full table. relation_id keeps its previous value.
+                    // With no stored relation image, id 8 and the last icon of the current table
+                    // are used. relation_id keeps its previous value.
                     if (TextUtils.isEmpty(rI)) {
-                        rivWatchRelation.setImageResource(click_map[8]);
+                        rivWatchRelation.setImageResource(click_map[click_map.length - 1]);
                         relationshipImageId = 8;
                     } else {
                         relation_id = Integer.parseInt(value.getRelationship_image());
@@ -993,7 +993,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                                 }
                             } else {
                                 if (TextUtils.isEmpty(avator) || avator == null || avator.endsWith("default.jpg")) {
-                                    rivChildHeader.setImageResource(headImg);
+                                    rivChildHeader.setImageURI(uri);
                                 } else {
                                     mPicasso.load(uri)
                                             .error(headImg)
