@@ -66,7 +66,8 @@ public class InvitedMemActivity extends BaseActivity {
      */
     @OnClick(R.id.invited_mem_btn_ensure)
     public void ensure(){
-        if (!UIUtils.isPhoneNum(etNumber.getText().toString())){
+        final String number = etNumber.getText().toString();
+        if (!UIUtils.isPhoneNum(number)){
             ToastUtil.showShortToast("请输入正确的手机号码");
             return;
         }
@@ -79,9 +80,9 @@ public class InvitedMemActivity extends BaseActivity {
                 .subscribeWith(new ResponseSubscriber<InvitedCodeResponse>(){
                     @Override
                     public void onSuccess(InvitedCodeResponse response) {
-                        // The field is read again when the response arrives, so an edit made
-                        // during the request changes the recipient.
-                        Uri smsToUri = Uri.parse("smsto:"+etNumber.getText().toString());
+                        // The number checked before the request is used, so an edit made
+                        // during the request does not change the recipient.
+                        Uri smsToUri = Uri.parse("smsto:"+number);
                         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
                         // "sms_body" is the extra that messaging apps read for prefilled text.
                         sendIntent.putExtra("sms_body", response.getInviteToken());
