@@ -32,7 +32,7 @@ public class SosNumberPresenter extends RxBasePresenter<SosNumberContract.IView,
     private JokeNetApi netApi;
     /**
      * This is the list from the last query with code 0, and the view holds the same object. It
-     * stays null until then, and save does nothing while it is null.
+     * stays null until then, and save sends nothing while it is null.
      */
     private List<SosNumber> sosNumberList;
     private DataCache mDataCache;
@@ -121,6 +121,7 @@ public class SosNumberPresenter extends RxBasePresenter<SosNumberContract.IView,
     @Override
     public void save() {
         if (sosNumberList == null) {
+            mView.dismissLoadingDialog();
             return;
         }
         List<Object> idList = new ArrayList<>();
