@@ -132,7 +132,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
             kvWatchSeX.setValue(deviceInfo.getSex().equals("girl") ? "女" : "男");
             // The same gender portrait serves as both the placeholder and the error image, so a
             // missing or failed avatar still shows a head.
-            Picasso.with(this).load(deviceInfo.getAvator()).error(deviceInfo.getSex().equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).placeholder(deviceInfo.getSex().equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).noFade().fit().into(childHeader);
+            Picasso.with(this).load(TextUtils.isEmpty(deviceInfo.getAvator()) ? null : deviceInfo.getAvator()).error(deviceInfo.getSex().equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).placeholder(deviceInfo.getSex().equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).noFade().fit().into(childHeader);
             Log.e("TAG", "===========" + deviceInfo.getAvator());
         }
         kvWatchSchool.setOnValueClickListener(this);
@@ -300,6 +300,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
                         // The loading dialog is dismissed on both error and completion, so it is
                         // closed on every way the request can end.
                         loadingDialog.dismiss();
+                        ToastUtil.showLongToast("保存失败,请重试！");
                     }
 
                     @Override
