@@ -354,7 +354,7 @@ public class UserDataActivity extends BasePresenterActivity<UserDataPresenter> i
         kvvAlterName.setValue(userInfoResponse.getName());
         kvvAlterPhoneNumber.setValue(userInfoResponse.getPhone());
         Picasso.with(context)
-                .load(userInfoResponse.getAvator())
+                .load(TextUtils.isEmpty(userInfoResponse.getAvator()) ? null : userInfoResponse.getAvator())
                 .error(R.drawable.icon_adult_head)
                 .fit()
                 .into(rivImgHeader);
@@ -534,7 +534,7 @@ public class UserDataActivity extends BasePresenterActivity<UserDataPresenter> i
                 showLongToast("验证码不能为空");
                 return;
             }
-            if (Integer.parseInt(code) != checkCode) {
+            if (checkCode == 0 || Integer.parseInt(code) != checkCode) {
                 ToastUtil.toastLong("验证码不正确");
                 return;
             }
@@ -552,7 +552,9 @@ public class UserDataActivity extends BasePresenterActivity<UserDataPresenter> i
             mPresenter.setHead(uri);
         }
         if(requestCode==BIND_WX_CODE){
-            unBindWxSuccess();
+            if(resultCode==RESULT_OK){
+                unBindWxSuccess();
+            }
             mPresenter.getUserInfo();
         }
     }
