@@ -207,6 +207,11 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
                         mView.setHead(uri);
                         type_change |= AVATOR_CHANGE;
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -274,13 +279,13 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
                 .flatMap(new Function<Boolean, Publisher<AlterContactResponse>>() {
                     @Override
                     public Publisher<AlterContactResponse> apply(Boolean aBoolean) throws Exception {
-                        byte[] bytes = BitmapUtils.getByteArrayFromBitmap(mUri.getPath());
-                        MultipartBody.Part image = MultipartBody.Part.createFormData("image", "avator", RequestBody.create(MediaType.parse("image/*"), bytes));
                         Map<String, RequestBody> params = new HashMap<>();
                         params.put("name", RequestBody.create(MediaType.parse("text/plain"), mView.getName()));
-                        if (TextUtils.isEmpty(mUri.getPath())) {
+                        if (null == mUri || TextUtils.isEmpty(mUri.getPath())) {
                             return mNetApi.updateAccounts(mDataCache.getUser().getOpenid(), RequestBody.create(MediaType.parse("text/plain"), mDataCache.getUser().getAccesstoken()), params);
                         } else {
+                            byte[] bytes = BitmapUtils.getByteArrayFromBitmap(mUri.getPath());
+                            MultipartBody.Part image = MultipartBody.Part.createFormData("image", "avator", RequestBody.create(MediaType.parse("image/*"), bytes));
                             return mNetApi.updateAccounts(mDataCache.getUser().getOpenid(), RequestBody.create(MediaType.parse("text/plain"), mDataCache.getUser().getAccesstoken()), params, image);
                         }
                     }
@@ -351,10 +356,13 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
                                         RequestBody.create(null, mView.getName()),
                                         image);
                             case TEXT_CHANGE | AVATOR_CHANGE:
+                                Map<String, RequestBody> parts = new HashMap<>();
+                                parts.put("name", RequestBody.create(null, mView.getName()));
+                                parts.put("phone", RequestBody.create(null, mView.getPhone()));
                                 return mNetApi.updateAccounts(
                                         mDataCache.getUser().getOpenid(),
                                         RequestBody.create(null, mDataCache.getUser().getAccesstoken()),
-                                        RequestBody.create(null, mView.getName()),
+                                        parts,
                                         image);
                             default:
                                 throw new BaseException("操作失败");
@@ -474,7 +482,9 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
                 .doOnNext(new BaseConsumer<BaseResponse>() {
                     @Override
                     public void onAccept(BaseResponse baseResponse) {
-                        DBUtils.deleteAllDeviceWithoutUser(mDaoSession, mDataCache);
+                        if (baseResponse.getCode() == 0) {
+                            DBUtils.deleteAllDeviceWithoutUser(mDaoSession, mDataCache);
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -498,7 +508,9 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
                 .doOnNext(new BaseConsumer<BaseResponse>() {
                     @Override
                     public void onAccept(BaseResponse baseResponse) {
-                        DBUtils.deleteAllDeviceWithoutUser(mDaoSession, mDataCache);
+                        if (baseResponse.getCode() == 0) {
+                            DBUtils.deleteAllDeviceWithoutUser(mDaoSession, mDataCache);
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -567,7 +579,7 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
     @Override
     public void bindWx(WxUserinfoResponse response) {
         mRxHelper.getFlowable(mNetApi.bindWx(mDataCache.getUser().getOpenid(), mDataCache.getUser().getOpenid(), mDataCache.getUser().getAccesstoken(), response.getOpenid(), response.getNickname(), response.getUnionid()), mLifecycleProvider)
-                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
@@ -651,7 +663,7 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
     }
 
     public void getOauthToken() {
-        int timestamp = (int) new Date().getTime();
+        int timestamp = (int) (new Date().getTime() / 1000);
 
         Map<String, Object> body = new HashMap<>();
         body.put("appID", "YOUR_APP_ID");
@@ -676,7 +688,7 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
     }
 
     public void getCheckCode(String token, String mobile, int checkCode) {
-        int timestamp = (int) new Date().getTime();
+        int timestamp = (int) (new Date().getTime() / 1000);
 
         Map<String, Object> body = new HashMap<>();
         body.put("mobile", Long.valueOf(mobile));
