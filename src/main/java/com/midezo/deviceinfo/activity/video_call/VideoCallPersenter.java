@@ -155,11 +155,11 @@ public class VideoCallPersenter extends RxBasePresenter<VideoCallContract.IView,
                                         Log.d("JCCLIENTLOG", "=============》+++++++++++++++++丢弃数据 二次拨打" + e.getClass().getSimpleName());
                                         requestJuPhoonAccount(providerType);
                                     }
+                                    return;
                                 }
                             }
-                        } else {
-                            super.onError(e);
                         }
+                        super.onError(e);
                     }
                 });
     }
