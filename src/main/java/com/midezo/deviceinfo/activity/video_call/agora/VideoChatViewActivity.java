@@ -256,8 +256,11 @@ public class VideoChatViewActivity extends BasePresenterActivity<AgoraVideoPrese
     }
 
     private void stopRing() {
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
+            player.release();
             player = null;
         }
     }
