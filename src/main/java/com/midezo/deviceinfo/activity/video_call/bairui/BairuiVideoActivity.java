@@ -166,7 +166,10 @@ public class BairuiVideoActivity extends BasePresenterActivity<JuPhoonViewPresen
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
-        if (!ended) BussinessCenter.getBussinessCenter().videoCallFinish(peerId);
+        if (!ended) {
+            BussinessCenter.getBussinessCenter().videoCallFinish(peerId);
+            MyApplication.getInstance().setCallIng(false);
+        }
         super.onDestroy();
     }
 }
