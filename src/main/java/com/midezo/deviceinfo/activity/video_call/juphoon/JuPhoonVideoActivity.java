@@ -73,6 +73,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -336,7 +337,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             callInLayout.setBackgroundColor(getResources().getColor(R.color.color_voice_call_bg));
         }
         tvCallInTitle.setText(String.format("%s 邀请你" + (callType == Constants.VIDEO_CALL ? "视频" : "语音") + "通话...", deviceInfo.getName()));
-        Picasso.with(this).load(deviceInfo.getAvator()).placeholder(drawable).error(drawable).fit().into(rivCallInHeader);
+        Picasso.with(this).load(TextUtils.isEmpty(deviceInfo.getAvator()) ? null : deviceInfo.getAvator()).placeholder(drawable).error(drawable).fit().into(rivCallInHeader);
     }
 
     private void setVoiceOutInitUi(@DrawableRes int drawable) {
@@ -349,7 +350,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         if (callType == Constants.VOICE_CALL) {
             callOutLayout.setBackgroundColor(getResources().getColor(R.color.color_voice_call_bg));
         }
-        Picasso.with(this).load(deviceInfo.getAvator()).placeholder(drawable).error(drawable).fit().into(rivCallOutHeader);
+        Picasso.with(this).load(TextUtils.isEmpty(deviceInfo.getAvator()) ? null : deviceInfo.getAvator()).placeholder(drawable).error(drawable).fit().into(rivCallOutHeader);
         tvCallOutTitle.setText("正在发起通话请求...");
         handler = new Handler(context.getMainLooper());
         handler.postDelayed(callOutTImeRunnable, maxWaitTime * 1000);
@@ -453,8 +454,11 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
     }
 
     private void stopRing() {
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
+            player.release();
             player = null;
         }
     }
@@ -506,16 +510,21 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        LogUtil.i(LOG_TAG, "onRequestPermissionsResult " + grantResults[0] + " " + requestCode);
+        LogUtil.i(LOG_TAG, "onRequestPermissionsResult " + Arrays.toString(grantResults) + " " + requestCode);
         StringBuilder content = new StringBuilder();
         if (requestCode == PERMISSION_REQ_ID) {
             resfusePerrsions.clear();
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && !(callType == Constants.VOICE_CALL && Manifest.permission.CAMERA.equals(permissions[i]))) {
                     //拒绝
                     resfusePerrsions.add(permissions[i]);
 
                 }
+            }
+            // An interrupted request hands back no results; it counts as a refused microphone.
+            if (grantResults.length == 0) {
+                resfusePerrsions.add(Manifest.permission.RECORD_AUDIO);
             }
             if (resfusePerrsions.size() != 0) {
                 finishByMe = true;
@@ -652,6 +661,8 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
     public void onBackPressed() {
         if (callDirection == Constants.CALL_IN && !isInCalling) {
             LogUtil.d("JCCLIENTLOG", "===============》onBackPressed++++当前类型为呼入并且未接通时++++++++++=====>呼入未接听");
+            JCManager.getInstance().call.term(JCCallUtils.getActiveCall(), 0, null);
+            finishByMe = true;
             submitCallTime();
         } else if (callDirection == Constants.CALL_OUT && !isInCalling) {
             LogUtil.d("JCCLIENTLOG", "===============》onBackPressed+++++++当前类型为呼出且未接通+++++++=====>返回桌面");
@@ -859,9 +870,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (player != null && player.isPlaying()) {
-            stopRing();
-        }
+        stopRing();
         if (controlTimer != null) controlTimer.dispose();
         if (callingTimer != null) callingTimer.dispose();
         if (tintToastTimer != null) tintToastTimer.dispose();
@@ -1027,7 +1036,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             } else {
                 drawable = R.drawable.icon_boy_head_portrait;
             }
-            Picasso.with(this).load(deviceInfo.getAvator()).placeholder(drawable).error(drawable).fit().into(rivVoiceHeader);
+            Picasso.with(this).load(TextUtils.isEmpty(deviceInfo.getAvator()) ? null : deviceInfo.getAvator()).placeholder(drawable).error(drawable).fit().into(rivVoiceHeader);
             tvVoiceName.setText(deviceInfo.getName());
         }
         if (isInCalling) {
@@ -1047,7 +1056,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         if (deviceInfo != null) {
             LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++开始上报通话，提交计时");
         }
-        DeviceInfo info = greenDaoManager.getSession().getDeviceInfoDao().load(deviceInfo.getImei());
+        DeviceInfo info = deviceInfo == null ? null : greenDaoManager.getSession().getDeviceInfoDao().load(deviceInfo.getImei());
         if (info != null) {
             if (info.getSupportVideoCall() == 1 || info.getSupportVideoCall() == 4) {
                 if (callDirection == Constants.CALL_IN) {
@@ -1064,13 +1073,17 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             }
         }
 
+        if (info == null) {
+            uploadSuccess();
+            return;
+        }
         if (callDirection == Constants.CALL_OUT) {
             if (info.getVideoTime() != 0) {
                 LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++拨出 " + " 接通了--->开始上报时长:" + info.getVideoId() + " " + info.getSupportVideoCall() + " 记录通话时间：" + info.getVideoTime() + "等待时长：" + info.getWaitDuration());
-                mPresenter.submitTotalDuration(deviceInfo.getImei(), deviceInfo.getVideoTime(), deviceInfo.getVideoId(), deviceInfo.getWaitDuration());
+                mPresenter.submitTotalDuration(deviceInfo.getImei(), info.getVideoTime(), info.getVideoId(), info.getWaitDuration());
             } else if (info.getWaitDuration() != 0) {
                 LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++拨出 未接听--->开始上报时长:" + info.getVideoId() + " " + info.getSupportVideoCall() + " 记录通话时间：" + info.getVideoTime() + "等待时长：" + info.getWaitDuration());
-                mPresenter.submitTotalDuration(deviceInfo.getImei(), deviceInfo.getVideoTime(), deviceInfo.getVideoId(), deviceInfo.getWaitDuration());
+                mPresenter.submitTotalDuration(deviceInfo.getImei(), info.getVideoTime(), info.getVideoId(), info.getWaitDuration());
             } else {
                 LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++拨入 未接听--->不上报:" + info.getVideoId() + " " + info.getSupportVideoCall() + " 记录通话时间：" + info.getVideoTime() + "等待时长：" + info.getWaitDuration());
                 uploadSuccess();
@@ -1078,7 +1091,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         } else if (callDirection == Constants.CALL_IN) {
             if (info.getVideoTime() != 0) {
                 LogUtil.d("JCCLIENTLOG", deviceInfo.getName() + "===============》++++++++++++++拨入 接通了--->开始上报时长:" + info.getVideoId() + " " + info.getSupportVideoCall() + " 记录通话时间：" + info.getVideoTime() + "等待时长：" + info.getWaitDuration());
-                mPresenter.submitTotalDuration(deviceInfo.getImei(), deviceInfo.getVideoTime(), deviceInfo.getVideoId(), deviceInfo.getWaitDuration());
+                mPresenter.submitTotalDuration(deviceInfo.getImei(), info.getVideoTime(), info.getVideoId(), info.getWaitDuration());
             } else {
                 LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++拨入 未接听--->不上报:" + info.getVideoId() + " " + info.getSupportVideoCall() + " 记录通话时间：" + info.getVideoTime() + "等待时长：" + info.getWaitDuration());
                 uploadSuccess();
@@ -1089,9 +1102,9 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
     @Override
     public void uploadSuccess() {
         stopTimer();
-        DeviceInfo info = greenDaoManager.getSession().getDeviceInfoDao().load(deviceInfo.getImei());
-        LogUtil.d("JCCLIENTLOG", info.getImei() + "===============》++++++++++++++未接听不上报/时长上报完成:" + "共上报时长：" + info.getVideoTime() + "等待时长：" + info.getWaitDuration());
+        DeviceInfo info = deviceInfo == null ? null : greenDaoManager.getSession().getDeviceInfoDao().load(deviceInfo.getImei());
         if (info != null) {
+            LogUtil.d("JCCLIENTLOG", info.getImei() + "===============》++++++++++++++未接听不上报/时长上报完成:" + "共上报时长：" + info.getVideoTime() + "等待时长：" + info.getWaitDuration());
             if (info.getSupportVideoCall() == 1 || info.getSupportVideoCall() == 4) {
                 if (!TextUtils.isEmpty(info.getVideoId())) {
                     info.setVideoId(null);
