@@ -123,10 +123,18 @@ public class AddOrSubtractAdapter extends RecyclerView.Adapter<AddOrSubtractAdap
     }
 
     /**
-     * Replaces the list but keeps statusMap, so the flags stay keyed to the old positions.
+     * Replaces the list but keeps statusMap, so the flags stay keyed to the old positions. New
+     * positions start unselected.
      */
     public void refresh(List<VideoFamilyResponse.UuidListBean> familyMemebers) {
         this.familyMemebers = familyMemebers;
+        if (familyMemebers != null) {
+            for (int i = 0; i < familyMemebers.size(); i++) {
+                if (!statusMap.containsKey(i)) {
+                    statusMap.put(i, false);
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
