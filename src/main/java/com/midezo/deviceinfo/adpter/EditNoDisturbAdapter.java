@@ -41,6 +41,9 @@ public class EditNoDisturbAdapter extends BaseAdapter<EditNoDisturbBean> {
         if (position == 0){
             holder.mTvKey.setVisibility(View.GONE);
             holder.mTvValue.setVisibility(View.GONE);
+        } else {
+            holder.mTvKey.setVisibility(View.VISIBLE);
+            holder.mTvValue.setVisibility(View.VISIBLE);
         }
         holder.mTvKey.setText(mData.get(position).getKey());
         holder.mTvValue.setText(mData.get(position).getValue());
