@@ -110,16 +110,31 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
     }
 
     public void clearSelected() {
-        this.seletePhotos.clear();
+        setAllChecked(false);
     }
 
     /**
-     * isTotalSelection drives the toggle state on every bind. mTotalSelection is cleared by any
+     * Sets the check flag of every photo in every group and the selection list to match. While
+     * mTotalSelection is on, each bind also selects its photo. mTotalSelection is cleared by any
      * manual toggle, which stops getDeleteList from rebuilding.
      */
     public void setTotalSelection(boolean isTotal) {
         this.isTotalSelection = isTotal;
         mTotalSelection = isTotal;
+        setAllChecked(isTotal);
+    }
+
+    private void setAllChecked(boolean check) {
+        this.seletePhotos.clear();
+        for (int i = 0; i < this.datas.size(); i++) {
+            List<PhotoResponse.PhotoData> l = this.datas.get(i).getDatas();
+            for (int j = 0; j < l.size(); j++) {
+                l.get(j).setCheck(check);
+                if (check) {
+                    this.seletePhotos.add(l.get(j));
+                }
+            }
+        }
     }
 
     /**
@@ -214,28 +229,19 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
             });
             if (PhotoAdapter.this.isSelect) {
                 holder.tog.setVisibility(View.VISIBLE);
-                holder.tog.setChecked(isTotalSelection);
-                // In select mode, every bind sets the item's check flag to the whole-selection
-                // flag.
-                this.mDatas.get(position).setCheck(isTotalSelection);
-                holder.tog.setTag(Integer.valueOf(position));
-                if (isTotalSelection) {
-                    // code counts binds since whole selection began. The first one clears the
-                    // list, and contains() keeps rebinds of the same cell from adding a photo
-                    // twice.
-                    if (code == 0) {
-                        seletePhotos.clear();
-                    }
-
+                holder.tog.setOnCheckedChangeListener(null);
+                // While whole selection is untouched, each bound photo is checked, and contains()
+                // keeps rebinds of the same cell from adding a photo twice.
+                if (mTotalSelection) {
+                    this.mDatas.get(position).setCheck(true);
                     if (!seletePhotos.contains(this.mDatas.get(position))) {
                         seletePhotos.add(this.mDatas.get(position));
                     }
-
-                    ++code;
-                } else {
-                    code = 0;
-                    seletePhotos.clear();
                 }
+
+                // The toggle shows the item's own check flag.
+                holder.tog.setChecked(this.mDatas.get(position).isCheck());
+                holder.tog.setTag(Integer.valueOf(position));
 
                 holder.tog.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -260,9 +266,6 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
 
                     }
                 });
-                if (!isTotalSelection) {
-                    seletePhotos.clear();
-                }
             } else {
                 // Leaving select mode hides the toggles but leaves the check flags and the
                 // selection list as they are.
