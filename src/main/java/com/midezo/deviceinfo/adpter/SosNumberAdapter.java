@@ -46,6 +46,7 @@ public class SosNumberAdapter extends BaseAdapter<SosNumber> {
             holder.kvvItem.setHint(UIUtils.getString(context, R.string.sos_number_key) + (position + 1));
         } else {
             holder.kvvItem.setKey(R.string.sos_number_key);
+            holder.kvvItem.setHint("");
         }
         holder.kvvItem.setValue(mData.get(position).getPhone());
     }
