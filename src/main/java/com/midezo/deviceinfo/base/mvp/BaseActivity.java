@@ -108,6 +108,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         // Drops pending delayed finish and dialog dismiss calls so none run after destroy.
         mMainHandler.removeCallbacksAndMessages(null);
