@@ -160,7 +160,7 @@ public class ContactGroupItemHolder extends RecyclerView.ViewHolder {
         whiteContactInfoUtlis = groupData.get(position);
         tvType.setText(typeString);
         // The adapter, layout manager and divider are created on the first bind only, so a reused
-        // holder does not stack another decoration.
+        // holder does not stack another decoration; a rebind hands its own list to that adapter.
         if (contactAdapter == null) {
             contactAdapter = new ContactAdapter(context, whiteContactInfoUtlis);
             LinearLayoutManager llm = new LinearLayoutManager(context);
@@ -173,6 +173,8 @@ public class ContactGroupItemHolder extends RecyclerView.ViewHolder {
             lineDecoration.setMarginRight(DisplayUtil.dip2px(context, 10.0F));
             rvGroup.addItemDecoration(lineDecoration);
             contactAdapter.setOnItemClickListener(onItemClickListener);
+        } else {
+            contactAdapter.groupRefresh(whiteContactInfoUtlis);
         }
     }
 
