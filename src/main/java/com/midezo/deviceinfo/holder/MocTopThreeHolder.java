@@ -77,8 +77,7 @@ public class MocTopThreeHolder extends RecyclerView.ViewHolder {
             llTopSecond.setVisibility(View.INVISIBLE);
             llTopThree.setVisibility(View.INVISIBLE);
         } else {
-            // Visibility is set only for sizes 1 to 3. A larger list leaves each slot's visibility
-            // as the previous bind left it.
+            // Visibility follows the list size; three or more entries show all three slots.
             if (this.listBeans.size()==1) {
                 llTopOne.setVisibility(View.VISIBLE);
                 llTopSecond.setVisibility(View.INVISIBLE);
@@ -89,7 +88,7 @@ public class MocTopThreeHolder extends RecyclerView.ViewHolder {
                 llTopSecond.setVisibility(View.VISIBLE);
                 llTopThree.setVisibility(View.INVISIBLE);
             }
-            if (this.listBeans.size()==3){
+            if (this.listBeans.size()>=3){
                 llTopOne.setVisibility(View.VISIBLE);
                 llTopSecond.setVisibility(View.VISIBLE);
                 llTopThree.setVisibility(View.VISIBLE);
