@@ -120,6 +120,7 @@ public class MediaPlayerManager {
             mHandler.removeMessages(MSG_PROGRESS);
             mPlayer.stop();
             isPause = true;
+            currentPath = null;
         }
     }
 
