@@ -474,9 +474,8 @@ public class DialogUtils {
         botton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hide() only makes the dialog invisible; it is not dismissed. Dismiss listeners
-                // do not run, and the same instance stays attached to its context.
-                alertDialog.hide();
+                // dismiss() closes the dialog and detaches its window from the context.
+                alertDialog.dismiss();
             }
         });
         descView.setText(desc);
@@ -542,16 +541,16 @@ public class DialogUtils {
         botton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is called before hide() and receives the title string. It must be
+                // The listener is called before dismiss() and receives the title string. It must be
                 // non-null.
                 listener.onOkBottonClick(Titile);
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         botton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         // INVISIBLE still reserves layout space, so the height is also forced to 0 to collapse an
@@ -613,9 +612,9 @@ public class DialogUtils {
                 if (listener != null) {
                     listener.onOkBottonClick(Titile);
                 }
-                // Hides after the callback, so the callback runs while the dialog is still
+                // Dismisses after the callback, so the callback runs while the dialog is still
                 // showing.
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         rightButton.setOnClickListener(new View.OnClickListener() {
@@ -624,7 +623,7 @@ public class DialogUtils {
                 if (mCancelListener != null) {
                     mCancelListener.onCancelButtonClick(Titile);
                 }
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         if (TextUtils.isEmpty(leftLabel)) {
@@ -680,16 +679,16 @@ public class DialogUtils {
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hides before the callback. Unlike the overload above, the listener is not
+                // Dismisses before the callback. Unlike the overload above, the listener is not
                 // null-checked, so it must be supplied.
-                alertDialog.hide();
+                alertDialog.dismiss();
                 listener.onOkBottonClick(Titile);
             }
         });
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         if (TextUtils.isEmpty(leftLabel)) {
@@ -743,14 +742,14 @@ public class DialogUtils {
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
                 listener.onOkBottonClick(Titile);
             }
         });
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         if (TextUtils.isEmpty(lefthLabel)) {
@@ -789,7 +788,7 @@ public class DialogUtils {
     
     /**
      * Title and content are string resource ids, and the labels are fixed. The callback receives
-     * "" instead of a title, after the dialog is hidden.
+     * "" instead of a title, after the dialog is dismissed.
      */
     public static void showZybDialog(final Context context, int titleId, int contentId, OnDialogOkBottonClickListener listener) {
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
@@ -803,14 +802,14 @@ public class DialogUtils {
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
                 listener.onOkBottonClick("");
             }
         });
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         
@@ -846,7 +845,7 @@ public class DialogUtils {
     
     /**
      * Same as the resource-id variant but with plain strings. Here the callback receives "" before
-     * the dialog is hidden.
+     * the dialog is dismissed.
      */
     public static void showZybDialog(final Context context, String title, String content, OnDialogOkBottonClickListener listener) {
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
@@ -861,13 +860,13 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 listener.onOkBottonClick("");
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         
