@@ -10,6 +10,8 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.lang.ref.WeakReference;
+
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -119,14 +121,27 @@ public class RxPermissionUtils {
     }
 
     /**
-     * Shared across all calls, so later showDialog calls reshow the first dialog with its original
-     * activity, message and listener.
+     * Shared across calls from the same activity until dismissed, so repeated showDialog calls
+     * reshow that dialog with its original message and listener.
      */
     private static AlertDialog mDialog;
+    private static WeakReference<Activity> mDialogActivity;
 
     private static void showDialog(final Activity activity, String message, DialogInterface.OnClickListener listener) {
-        if (mDialog == null) {
-            mDialog = showInfoDialog(activity, message, listener);
+        Activity owner = mDialogActivity == null ? null : mDialogActivity.get();
+        if (mDialog == null || owner != activity) {
+            final AlertDialog dialog = showInfoDialog(activity, message, listener);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    if (mDialog == dialog) {
+                        mDialog = null;
+                        mDialogActivity = null;
+                    }
+                }
+            });
+            mDialog = dialog;
+            mDialogActivity = new WeakReference<>(activity);
         } else {
             mDialog.show();
         }
