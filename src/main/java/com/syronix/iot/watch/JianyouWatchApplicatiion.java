@@ -178,6 +178,7 @@ public class JianyouWatchApplicatiion extends MyApplication {
     public void msgEvent(MsgEvent event) {
         String type = event.getType();
         DeviceInfo deviceInfo = getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().load(event.getImei());
+        String deviceName = deviceInfo != null ? deviceInfo.getName() : event.getImei();
         switch (type) {
             case "applicationRrecord":
                 Activity lastActivity = AppManager.getLastActivity();
@@ -197,14 +198,14 @@ public class JianyouWatchApplicatiion extends MyApplication {
                 break;
 
             case "identityTransfer":
-                String format = String.format(getResources().getString(R.string.identity_transfere),deviceInfo.getName(),deviceInfo.getImei(),event.getPhone());
+                String format = String.format(getResources().getString(R.string.identity_transfere),deviceName,event.getImei(),event.getPhone());
                 if (event.isShowDialog()) {
                     DialogUtils.showTextDialog(AppManager.getLastActivity(),format);
                 }
                 break;
 
             case "identityTransfered":
-                format = String.format(getResources().getString(R.string.identity_transfered),deviceInfo.getName());
+                format = String.format(getResources().getString(R.string.identity_transfered),deviceName);
                 if (event.isShowDialog()) {
                     DialogUtils.showTextDialog(AppManager.getLastActivity(),format);
                 }
@@ -318,11 +319,11 @@ public class JianyouWatchApplicatiion extends MyApplication {
                 DialogUtils.showTextDialog(AppManager.getLastActivity(), content);
                 break;
             case "sms":
-                String sms = String.format("【%s】收到短信", deviceInfo.getName());
+                String sms = String.format("【%s】收到短信", deviceName);
                 DialogUtils.showTextDialog(AppManager.getLastActivity(), sms);
                 break;
             case "CostFlow":
-                String costFlow = String.format("【%s】有新的话费流量查询消息，是否前往查看", deviceInfo.getName());
+                String costFlow = String.format("【%s】有新的话费流量查询消息，是否前往查看", deviceName);
                 if (!AppManager.getLastActivity().getClass().getSimpleName().equals("CheckTrafficActivity")) {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(AppManager.getLastActivity());
                     builder1.setTitle("提示");
@@ -345,7 +346,7 @@ public class JianyouWatchApplicatiion extends MyApplication {
                 }
                 break;
             case "photograph":
-                String photograph = String.format("【%s】上传照片，是否前往查看", deviceInfo.getName());
+                String photograph = String.format("【%s】上传照片，是否前往查看", deviceName);
                 if (!AppManager.getLastActivity().getClass().getSimpleName().equals("TakePhotoActivity")) {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(AppManager.getLastActivity());
                     builder1.setTitle("提示");
@@ -378,7 +379,7 @@ public class JianyouWatchApplicatiion extends MyApplication {
                     DialogUtils.showTextDialog(AppManager.getLastActivity(), data);
                 break;
             case "sos":
-                String sos = String.format("【%s】触发SOS!当前位置:%s.", deviceInfo.getName(), event.getAddress());
+                String sos = String.format("【%s】触发SOS!当前位置:%s.", deviceName, event.getAddress());
                 DialogUtils.showTextDialog(AppManager.getLastActivity(), sos, new DialogUtils.OnDialogOkListener() {
                     @Override
                     public void onClick(AlertDialog dialog) {
@@ -391,7 +392,7 @@ public class JianyouWatchApplicatiion extends MyApplication {
                 String action1 = event.getAction();
                 String rail = getContext().getResources().getString(R.string.enter_rails);
                 String railnot = getContext().getResources().getString(R.string.out_rails);
-                String railStr = (action1.equals("enter")) ? String.format(rail, deviceInfo.getName(), event.getRailName()) : String.format(railnot, deviceInfo.getName(), event.getRailName());
+                String railStr = (action1.equals("enter")) ? String.format(rail, deviceName, event.getRailName()) : String.format(railnot, deviceName, event.getRailName());
                 if (event.isShowDialog()) {
                     DialogUtils.showTextDialog(AppManager.getLastActivity(), railStr, new DialogUtils.OnDialogOkListener() {
                         @Override
@@ -662,6 +663,9 @@ public class JianyouWatchApplicatiion extends MyApplication {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushRegTokenEvent(PushRegTokenEvent event) {
         UserInfo user = getAppComponent().getDataCache().getUser();
+        if (user == null) {
+            return;
+        }
         getAppComponent().provideRetrofit()
                 .baseUrl(BaseUrl.getUrl())
                 .build()
@@ -795,6 +799,7 @@ public class JianyouWatchApplicatiion extends MyApplication {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Log.e("WECHAT", "getWxToken failed", e);
             }
 
             @Override
@@ -827,7 +832,7 @@ public class JianyouWatchApplicatiion extends MyApplication {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Log.e("WECHAT", "getWxUserInfo failed", e);
             }
 
             @Override
