@@ -118,6 +118,7 @@ public class LessonActivity extends BaseActivity {
 
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                    handler.cancel();
                 }
 
                 // A finished load hides the status view, so a successful retry ends with only the
