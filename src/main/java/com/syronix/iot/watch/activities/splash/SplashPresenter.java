@@ -57,8 +57,8 @@ public class SplashPresenter extends HomeBasePresent<SplashContract.View, Activi
         // attempts.
         api.getDevices(userInfo.getOpenid(), userInfo.getOpenid(), userInfo.getAccesstoken())
                 .compose(lifecycleProvider.bindToLifecycle())
-                .compose(RxHelper.io_main())
-                .timeout(2000, TimeUnit.MILLISECONDS).retry(2).subscribe(new RxSubscriber<DeviceResponse>() {
+                .timeout(2000, TimeUnit.MILLISECONDS).retry(2)
+                .compose(RxHelper.io_main()).subscribe(new RxSubscriber<DeviceResponse>() {
             @Override
             public void onNormal(DeviceResponse response) {
                 // Only code 0 counts as success. Every other code reports failure to the view.
@@ -69,7 +69,9 @@ public class SplashPresenter extends HomeBasePresent<SplashContract.View, Activi
                     if (response.getOwnedDevices() != null) {
                         greenDaoManager.getSession().getDeviceInfoDao().insertOrReplaceInTx(response.getOwnedDevices());
                     }
-                    greenDaoManager.getSession().getDeviceInfoDao().insertOrReplaceInTx(response.getChatGroupDevices());
+                    if (response.getChatGroupDevices() != null) {
+                        greenDaoManager.getSession().getDeviceInfoDao().insertOrReplaceInTx(response.getChatGroupDevices());
+                    }
                     // Stores true only when adRate is exactly 2.
                     mSpHelper.putBoolean("update_ad_config", response.getAdRate() == 2);
                     view.getSuccess();
@@ -109,8 +111,8 @@ public class SplashPresenter extends HomeBasePresent<SplashContract.View, Activi
         // lifecycle.
         api.getAdConfig(userInfo.getOpenid(), userInfo.getAccesstoken())
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10, TimeUnit.SECONDS).retry(2)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<AdConfigResponse>() {
                     @Override
                     public void onSuccess(AdConfigResponse response) {
