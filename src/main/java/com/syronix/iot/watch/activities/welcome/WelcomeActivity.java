@@ -30,6 +30,7 @@ public class WelcomeActivity extends RxBaseActivity implements WelcomeContract.V
     DataCache cache;
     @Inject
     WelcomePresenter presenter;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class WelcomeActivity extends RxBaseActivity implements WelcomeContract.V
         ScreenUtil.init(this);
         // After a 2000 ms delay, the first launch goes to the guide and a missing cached user goes
         // to login. Otherwise MQTT is set up and the device request decides the next screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 // The flag defaults to true, so a missing key counts as first use. It is cleared
                 // before the jump so the guide shows only once.
@@ -113,6 +114,7 @@ public class WelcomeActivity extends RxBaseActivity implements WelcomeContract.V
     }
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         WelcomeActivity.this.finish();
         AppManager.removeActivity(this);
         super.onDestroy();
