@@ -44,9 +44,9 @@ public class WelcomePresenter extends HomeBasePresent<WelcomeContract.View, Acti
         // with the activity's lifecycle.
         api.getDevices(userInfo.getOpenid(),userInfo.getOpenid(),userInfo.getAccesstoken())
                 .compose(lifecycleProvider.bindToLifecycle())
-                .compose(RxHelper.io_main())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<DeviceResponse>() {
                     @Override
                     public void onNormal(DeviceResponse deviceResponse) {
@@ -59,7 +59,8 @@ public class WelcomePresenter extends HomeBasePresent<WelcomeContract.View, Acti
                             if(deviceResponse.getOwnedDevices()!=null)
                                 greenDaoManager.getSession().getDeviceInfoDao().insertOrReplaceInTx(deviceResponse.getOwnedDevices());
                             //添加保存群组所有设备信息
-                            greenDaoManager.getSession().getDeviceInfoDao().insertOrReplaceInTx(deviceResponse.getChatGroupDevices());
+                            if(deviceResponse.getChatGroupDevices()!=null)
+                                greenDaoManager.getSession().getDeviceInfoDao().insertOrReplaceInTx(deviceResponse.getChatGroupDevices());
                             view.getSuccess();
                         }
                         else view.getFail();
