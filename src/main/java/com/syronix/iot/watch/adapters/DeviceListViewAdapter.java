@@ -50,10 +50,10 @@ public class DeviceListViewAdapter extends BaseBannerAdapter<DeviceInfo> {
     }
 
     /**
-     * This adapter has its own Picasso instance with the OkHttp client from NetModule. A failed
+     * All adapters of this class share one Picasso instance with the OkHttp client from NetModule. A failed
      * load is only logged; the error drawable set on each request fills the view.
      */
-    private final Picasso picasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext()).downloader(
+    private static final Picasso picasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext()).downloader(
         new OkHttp3Downloader(NetModule.createOkHttpClient())).listener(
         new Picasso.Listener() {
             @Override
