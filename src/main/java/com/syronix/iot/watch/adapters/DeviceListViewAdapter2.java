@@ -40,6 +40,7 @@ public class DeviceListViewAdapter2 extends RecyclerView.Adapter<DeviceListViewA
     private int[] electrics = {R.drawable.icon_battery_0, R.drawable.icon_battery_1, R.drawable.icon_battery_2,
         R.drawable.icon_battery_3, R.drawable.icon_battery_4};
     private final Picasso picasso;
+    private static Picasso sPicasso;
 
     /**
      * The list is stored as given, not copied. Later changes by the caller appear only after a
@@ -49,14 +50,19 @@ public class DeviceListViewAdapter2 extends RecyclerView.Adapter<DeviceListViewA
         this.mContext = context;
         this.mData = data;
 
-        picasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext()).downloader(
-            new OkHttp3Downloader(NetModule.createOkHttpClient())).listener(
-            new Picasso.Listener() {
-                @Override
-                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                    Log.i("picasso", uri.toString() + "load fail");
-                }
-            }).build();
+        synchronized (DeviceListViewAdapter2.class) {
+            if (sPicasso == null) {
+                sPicasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext()).downloader(
+                    new OkHttp3Downloader(NetModule.createOkHttpClient())).listener(
+                    new Picasso.Listener() {
+                        @Override
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
+                            Log.i("picasso", uri.toString() + "load fail");
+                        }
+                    }).build();
+            }
+        }
+        picasso = sPicasso;
     }
 
     @NonNull
