@@ -71,11 +71,10 @@ public class MocItemAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        if (position == types.size()) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.textView.getLayoutParams();
-            layoutParams.bottomMargin += DisplayUtil.dip2px(context,context.getResources().getDimension(R.dimen.dp_10));
-            viewHolder.textView.setLayoutParams(layoutParams);
-        }
+        // Only the last row gets the extra bottom margin; a recycled row gets its margin back to 0.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.textView.getLayoutParams();
+        layoutParams.bottomMargin = position == types.size() - 1 ? DisplayUtil.dip2px(context,context.getResources().getDimension(R.dimen.dp_10)) : 0;
+        viewHolder.textView.setLayoutParams(layoutParams);
 
         if (null != atItemClickListener) {
             atItemClickListener.itemClick(position);
@@ -96,6 +95,7 @@ public class MocItemAdapter extends BaseAdapter {
             // A null sex makes equals throw before the request starts. The row then falls back to
             // the boy portrait loaded through Picasso.
             e.printStackTrace();
+            Glide.with(context).clear(viewHolder.childImg);
             Picasso.with(context)
                     .load(R.drawable.icon_boy_head_portrait)
                     .fit()
