@@ -64,7 +64,7 @@ public class MyRecyclerView extends RecyclerView.Adapter<MyRecyclerView.MyViewHo
                         .fit()
                         .into(holder.imageView);
             }else {
-                String avator = deviceInfo.getAvator();
+                String avator = TextUtils.isEmpty(deviceInfo.getAvator()) ? null : deviceInfo.getAvator();
                 if(deviceInfo.getSex() == null || TextUtils.isEmpty(deviceInfo.getSex())){
                     Picasso.with(mContext)
                             .load(avator)
