@@ -40,23 +40,12 @@ public class PopListViewAdapter extends RecyclerView.Adapter<PopListViewAdapter.
     private Context mContext;
 	private final Picasso picasso;
 	private final Transformation transformation;
+	private static Picasso sPicasso;
     public PopListViewAdapter(Context context, List<DeviceInfo> mDataList){
         this.mContext = context;
         this.mDataList = mDataList;
 
-		// This adapter has its own Picasso instance. It downloads through the OkHttp client from
-		// NetModule and logs every failed load by URI.
-		OkHttpClient okHttpClient = NetModule.createOkHttpClient();
-
-		picasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext())
-				.downloader(new OkHttp3Downloader(okHttpClient))
-				.listener(new Picasso.Listener() {
-					@Override
-					public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-						Log.i("picasso",uri.toString() + "load fail");
-					}
-				})
-				.build();
+		picasso = sharedPicasso();
 
 		// 设置新头像的圆形图片transformation
 		int width = 4;
@@ -67,6 +56,25 @@ public class PopListViewAdapter extends RecyclerView.Adapter<PopListViewAdapter.
 				.oval(true)
 				.build();
     }
+
+	private static synchronized Picasso sharedPicasso() {
+		// All adapters share one Picasso instance. It downloads through the OkHttp client from
+		// NetModule and logs every failed load by URI.
+		if (sPicasso == null) {
+			OkHttpClient okHttpClient = NetModule.createOkHttpClient();
+
+			sPicasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext())
+					.downloader(new OkHttp3Downloader(okHttpClient))
+					.listener(new Picasso.Listener() {
+						@Override
+						public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+							Log.i("picasso",uri.toString() + "load fail");
+						}
+					})
+					.build();
+		}
+		return sPicasso;
+	}
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
     	mOnItemClickListener = onItemClickListener;
