@@ -115,6 +115,9 @@ public class BindPhoneDialog extends AppCompatDialog {
         });
 
         btnCancel.setOnClickListener(v -> {
+            if (null != cancelClick) {
+                cancelClick.cancelClick(this);
+            }
             dismiss();
         });
 
@@ -187,6 +190,7 @@ public class BindPhoneDialog extends AppCompatDialog {
                     String des = object.optString("detail");//错误描述
                     int status = object.optInt("status");//错误代码
                     Message msg = Message.obtain();
+                    msg.arg1 = event;
                     // The two limit statuses get their own message codes; 300470 and every other
                     // status map to SMS_ERROR_PAGER.
                     if (status == SMS_MAX) {
@@ -233,7 +237,7 @@ public class BindPhoneDialog extends AppCompatDialog {
             switch (msg.what) {
                 case SMS_ERROR_PAGER:
                     String message = (String) msg.obj;
-                    ToastUtil.showLongToast("验证码验证失败");
+                    ToastUtil.showLongToast(msg.arg1 == 3 || TextUtils.isEmpty(message) ? "验证码验证失败" : message);
                     break;
                 case SMS_MAX:
                     ToastUtil.showLongToast("发送短信的数量超过限额");
