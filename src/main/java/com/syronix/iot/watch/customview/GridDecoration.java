@@ -53,7 +53,7 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * 在每个Item底部绘制分隔线,第 childCount/4 行不绘制
+     * 在每个Item底部绘制分隔线,最后一行不绘制
      *
      * @param c
      * @param parent
@@ -77,11 +77,11 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
 
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + mDividerHeight;
-            // The bar is skipped for row column-1. With 10 children that is row 1 (children 4..7),
-            // while rows 0 and 2 still get bars. Under 4 children, column is 0 and every bar is
-            // drawn.
+            // The bar is skipped for the last row, full or partial. With 10 children that is row 2
+            // (children 8..9), while rows 0 and 1 still get bars. Under 4 children, row 0 is the
+            // last row and no bar is drawn.
             int mRowIndex = i / 4;
-            if (mRowIndex != column - 1) {
+            if (mRowIndex != (childCount - 1) / 4) {
 
 
                 c.drawRect(left, top, right, bottom, mDividerPaint);
