@@ -122,7 +122,6 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
     }
 
 
-    @JavascriptInterface
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -187,6 +186,8 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler handler,
                                                SslError error) {
+                    handler.cancel();
+                    smflActive.finishRefresh();
                 }
 
                 @Override
@@ -286,6 +287,9 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
                 e.printStackTrace();
             }
         }
+        if (mapLocationClient == null) {
+            return;
+        }
         mapLocationClient.stopLocation();
         mapLocationClient.startLocation();
         mapLocationClient.setLocationListener(this);
@@ -326,6 +330,17 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
 
     public WebView getWbActive() {
         return wbActive;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mapLocationClient != null) {
+            mapLocationClient.stopLocation();
+            mapLocationClient.unRegisterLocationListener(this);
+            mapLocationClient.onDestroy();
+            mapLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
