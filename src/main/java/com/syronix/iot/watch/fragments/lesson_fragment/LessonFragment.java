@@ -68,7 +68,6 @@ public class LessonFragment extends BaseFragment implements AMapLocationListener
     }
 
     @Override
-    @JavascriptInterface
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (wbActive != null) {
@@ -99,6 +98,7 @@ public class LessonFragment extends BaseFragment implements AMapLocationListener
 
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                    handler.cancel();
                 }
 
             });
@@ -162,6 +162,15 @@ public class LessonFragment extends BaseFragment implements AMapLocationListener
     @JavascriptInterface
     public void getLocation() {
         initLocation();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mapLocationClient != null) {
+            mapLocationClient.onDestroy();
+            mapLocationClient = null;
+        }
     }
 
     public WebView getWbActive() {
