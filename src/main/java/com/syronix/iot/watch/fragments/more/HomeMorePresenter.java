@@ -415,9 +415,11 @@ public class HomeMorePresenter extends HomeMoreBasePresent<HomeMoreContract.IVie
                 .doOnNext(new Consumer<BaseResponse>() {
                     @Override
                     public void accept(BaseResponse response) throws Exception {
-                        // Local devices are cleared for every emitted response without checking
-                        // its code. The user record is kept.
-                        DBUtils.deleteAllDeviceWithoutUser(mDaoSession, mDataCache);
+                        // Local devices are cleared only when the server accepts the dissolve.
+                        // The user record is kept.
+                        if (response.getCode() == 0) {
+                            DBUtils.deleteAllDeviceWithoutUser(mDaoSession, mDataCache);
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
