@@ -104,9 +104,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
             // network layer reaches doNoNetWork in onError; other errors go to setError.
             homeNetApi.queryDeviceMsg(dataCache.getDevice().getImei(), dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .timeout(10L, TimeUnit.SECONDS)
                     .retry(2L)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<DeviceMsgResponse>() {
                         @Override
                         public void onSuccess(DeviceMsgResponse deviceInfoIndexResponse) {
@@ -193,9 +193,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
     public void bindPhone(String phone) {
         homeNetApi.bindThreeLoginPhone(dataCache.getUser().getOpenid(), dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken(), phone)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10L, TimeUnit.SECONDS)
                 .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -226,9 +226,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
     @Override
     public void requestBannerAds() {
         homeNetApi.requestBannerAds(dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken())
-                .compose(RxHelper.io_main())
                 .timeout(10L, TimeUnit.SECONDS)
                 .retry(2L)
+                .compose(RxHelper.io_main())
                 .subscribe(new ResponseSubscriber<SlideShowResponse>() {
                     @Override
                     public void onSuccess(SlideShowResponse response) {
@@ -253,9 +253,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
     public void requestUserInfo() {
         homeNetApi.getUserInfo(dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken())
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10L, TimeUnit.SECONDS)
                 .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<UserInfoResponse>() {
                     @Override
                     public void onSuccess(UserInfoResponse userInfoResponse) {
@@ -289,9 +289,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
     public void calcBannerClick(String id) {
         homeNetApi.submitBannerCount(dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken(), id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10L, TimeUnit.SECONDS)
                 .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
@@ -318,9 +318,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
         // vendor argument is the only input that separates the two.
         homeNetApi.getLastHeartOrTemperature(dataCache.getDevice().getImei(), dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken(), vendor)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10L, TimeUnit.SECONDS)
                 .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<TempOrHeartResponse>() {
                     @Override
                     public void onSuccess(TempOrHeartResponse tempOrHeartResponse) {
@@ -345,9 +345,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
     public void queryLastHeart(String vendor) {
         homeNetApi.getLastHeartOrTemperature(dataCache.getDevice().getImei(), dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken(), vendor)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10L, TimeUnit.SECONDS)
                 .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<TempOrHeartResponse>() {
                     @Override
                     public void onSuccess(TempOrHeartResponse tempOrHeartResponse) {
@@ -376,9 +376,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
         // success callback differs.
         homeNetApi.cmdGetHeartOrTemperature(dataCache.getDevice().getImei(), dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken(), vendor, "-1")
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10L, TimeUnit.SECONDS)
                 .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<TempOrHeartResponse>() {
                     @Override
                     public void onSuccess(TempOrHeartResponse tempOrHeartResponse) {
@@ -403,9 +403,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
     public void cmdGetHeart(String vendor) {
         homeNetApi.cmdGetHeartOrTemperature(dataCache.getDevice().getImei(), dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken(), vendor, "-1")
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10L, TimeUnit.SECONDS)
                 .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<TempOrHeartResponse>() {
                     @Override
                     public void onSuccess(TempOrHeartResponse tempOrHeartResponse) {
@@ -431,9 +431,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
     public void findDevice(int type) {
         homeNetApi.findDevice(dataCache.getDevice().getVendor(), dataCache.getDevice().getImei(), dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken(), type)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10L, TimeUnit.SECONDS)
                 .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
@@ -465,9 +465,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
         view.showLoading(R.string.device_msg_shutdown_device_ing);
         homeNetApi.setShutDownRemoteDevice(dataCache.getDevice().getVendor(), dataCache.getDevice().getImei(), dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken(), 0)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10L, TimeUnit.SECONDS)
                 .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
@@ -563,9 +563,9 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
     public void resetWatch(Context context) {
         homeNetApi.resetWatch(dataCache.getDevice().getVendor(), dataCache.getDevice().getImei(), dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken(), 1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10L, TimeUnit.SECONDS)
                 .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
@@ -788,7 +788,7 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
         userInfo.setName(userInfoResponse.getName());
         userInfo.setPhone(userInfoResponse.getPhone());
         userInfo.setAvator(userInfoResponse.getAvator());
-        userInfo.setWxName(userInfoResponse.getWx_name() == null ? "" : userInfo.getWxName());
+        userInfo.setWxName(userInfoResponse.getWx_name() == null ? "" : userInfoResponse.getWx_name());
         userInfo.setWxStatus(userInfoResponse.getWx_status());
         userInfo.setStatus(userInfoResponse.getStatus());
         userInfo.setAccountStatus(userInfo.getAccountStatus());
@@ -799,7 +799,7 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
     public void getOauthToken() {
         // The same timestamp value is used in the signature and passed to the request, so both
         // must come from this one variable.
-        int timestamp = (int) (new Date().getTime());
+        int timestamp = (int) (new Date().getTime() / 1000);
 
         Map<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("appID", "YOUR_APP_ID");
@@ -831,7 +831,7 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
     }
 
     public void getCheckCode(String accessToken, String phoneNum, int checkCode) {
-        int timestamp = (int) (new Date().getTime());
+        int timestamp = (int) (new Date().getTime() / 1000);
 
         Map<String, Object> jsonParams = new HashMap<>();
         // Long.valueOf throws NumberFormatException for an empty or non-numeric string. That
