@@ -853,7 +853,7 @@ public class TxNewHomeFragment extends BaseFragment
         bindDevicesInfos.clear(); //删除之前缓存绑定设备
         bindDevicesInfos = txNewHomeFragPresenter.getDeviceList();  //获取最新绑定设备集合
         if (bindDevicesInfos == null || bindDevicesInfos.size() == 0) {
-            if (bindDevicesInfos.size() == 0) {   // 没有绑定的设备
+            if (bindDevicesInfos != null && bindDevicesInfos.size() == 0) {   // 没有绑定的设备
                 sp.putBoolean("has_bind", false);
                 greenDaoManager.getSession().deleteAll(DeviceInfo.class);
             }
@@ -917,8 +917,10 @@ public class TxNewHomeFragment extends BaseFragment
             currentDeviceInfo = info == null ? bindDevicesInfos.get(0) : info;  //无默认设备时取首条
         }
 
-        for (DeviceInfo deviceInfo : bindDevicesInfos) {
-            LogUtil.d(TAG, "设备：" + deviceInfo.toString());
+        if (bindDevicesInfos != null) {
+            for (DeviceInfo deviceInfo : bindDevicesInfos) {
+                LogUtil.d(TAG, "设备：" + deviceInfo.toString());
+            }
         }
         LogUtil.e("==============updateDevices==============");
 
@@ -1239,6 +1241,9 @@ public class TxNewHomeFragment extends BaseFragment
         if (filletButton != null) {
             filletButton.setEnabled(true);
         }
+        if (llAddWatch != null) {
+            llAddWatch.setEnabled(true);
+        }
 
         scrollToCurrentDevice();
     }
@@ -1286,7 +1291,8 @@ public class TxNewHomeFragment extends BaseFragment
         BindPhoneDialog2 dialog = new BindPhoneDialog2(getContext());
         dialog.setPositiveClick((phoned, checkCodeed, ghost) -> {
             //点击了确定
-            if (checkCodeed.equals(String.valueOf(checkCode))) {
+            if (checkCode != 0 && checkCodePhone != null && checkCodePhone.equals(phoned)
+                    && checkCodeed.equals(String.valueOf(checkCode))) {
                 txNewHomeFragPresenter.bindPhone(phoned);
                 dialog.dismiss();
             } else {
