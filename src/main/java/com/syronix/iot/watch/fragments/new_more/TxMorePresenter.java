@@ -596,11 +596,12 @@ public class TxMorePresenter extends HomeMoreBasePresent<TxMoreContract.IView, F
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .doOnNext(new Consumer<BaseResponse>() {
-                    // Local device rows are removed for every response that reaches this step; the
-                    // response code is not inspected here.
+                    // Local device rows are removed only when the response code is 0.
                     @Override
                     public void accept(BaseResponse baseResponse) throws Exception {
-                        DBUtils.deleteAllDeviceWithoutUser(mDaoSession,mDataCache);
+                        if (baseResponse.getCode() == 0) {
+                            DBUtils.deleteAllDeviceWithoutUser(mDaoSession,mDataCache);
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
