@@ -93,7 +93,7 @@ public class LoginPresenter extends WXEntryPresenter implements LoginContract.IP
      */
     @Override
     public void getOauthToken() {
-        int timestamp = (int) new Date().getTime();
+        int timestamp = (int) (new Date().getTime() / 1000);
         Map<String, Object> map = new HashMap<>();
         map.put("appID", APP_ID);
         map.put("appKey", APP_KEY);
@@ -114,7 +114,7 @@ public class LoginPresenter extends WXEntryPresenter implements LoginContract.IP
      */
     @Override
     public void getCheckCode(String token, String phone, int checkCode) {
-        int time = (int) new Date().getTime();
+        int time = (int) (new Date().getTime() / 1000);
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", Long.parseLong(phone));
         map.put("checkCode", checkCode);
