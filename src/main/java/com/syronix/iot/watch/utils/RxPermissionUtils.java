@@ -139,11 +139,20 @@ public class RxPermissionUtils {
      * @param listener
      */
     private static void showDialog(Activity activity,DialogInterface.OnClickListener listener) {
-        // The first call builds and caches one static dialog, and later calls re-show that same
-        // instance instead of stacking new ones. Callers must dismiss it when the activity is
-        // destroyed.
-        if (mDialog==null){
+        // The first call builds and caches one static dialog, and later calls from the same
+        // activity re-show that instance while it is open instead of stacking new ones. The cache
+        // is cleared on dismiss. Callers must dismiss it when the activity is destroyed.
+        if (mDialog==null || mDialog.getOwnerActivity()!=activity){
             mDialog = showInfoDialog(activity,listener);
+            mDialog.setOwnerActivity(activity);
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (mDialog == dialog) {
+                        mDialog = null;
+                    }
+                }
+            });
         } else
             mDialog.show();
     }
