@@ -229,7 +229,7 @@ public class ChooseLoginActivity extends BasePresenterActivity<WXEntryPresenter>
             int end3 = start3 + 8;
             styleString.setSpan(fontColor1, start1, end1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             styleString.setSpan(fontColor2, start2, end2 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            styleString.setSpan(fontColor1, start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styleString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             styleString.setSpan(clickYingsi, start1, end1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             styleString.setSpan(clickRegister, start2, end2 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             styleString.setSpan(childRegister, start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
