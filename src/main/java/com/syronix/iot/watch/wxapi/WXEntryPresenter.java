@@ -166,7 +166,7 @@ public class WXEntryPresenter extends RxBasePresenter<WXEntryContract.IView, Act
             userInfo.setName(userInfoResponse.getName());
             userInfo.setPhone(userInfoResponse.getPhone());
             userInfo.setAvator(userInfoResponse.getAvator());
-            userInfo.setWxName(userInfoResponse.getWx_name() == null ? "" : userInfo.getWxName());
+            userInfo.setWxName(userInfoResponse.getWx_name() == null ? "" : userInfoResponse.getWx_name());
             userInfo.setWxStatus(userInfoResponse.getWx_status());
             userInfo.setStatus(userInfoResponse.getStatus());
             userInfo.setAccountStatus(userInfoResponse.getAccountStatus());
@@ -304,7 +304,6 @@ public class WXEntryPresenter extends RxBasePresenter<WXEntryContract.IView, Act
         mainIntent.setClassName(ApkUtils.getAppInfo(mView.getContext()).getPkName(), "com.syronix.iot.watch.activities.main.MainActivity");
         mainIntent.addCategory(Intent.CATEGORY_DEFAULT);
         mView.getContext().startActivity(mainIntent);
-        startActivityWithClearTask(mainIntent);
         EventBus.getDefault().post(FinishActivityEvent.SINGLETON);
     }
 
