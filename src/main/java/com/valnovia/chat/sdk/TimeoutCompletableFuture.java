@@ -2,6 +2,7 @@ package com.valnovia.chat.sdk;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -9,7 +10,14 @@ import java9.util.concurrent.CompletableFuture;
 import java9.util.function.BiConsumer;
 
 public class TimeoutCompletableFuture<T> extends CompletableFuture<T> {
-    private static ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors());
+    private static ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors(), new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r);
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     public TimeoutCompletableFuture(long timeout) {
         scheduledExecutorService.schedule(new Runnable() {
@@ -31,17 +39,17 @@ public class TimeoutCompletableFuture<T> extends CompletableFuture<T> {
             @Override
             public void accept(T t, Throwable throwable) {
                 try {
+                    //无论结果如何都执行收尾任务
+                    runnable.run();
+                } finally {
                     if (throwable != null) {
                         future.completeExceptionally(throwable);
                     } else {
                         future.complete(t);
                     }
-                } finally {
-                    //无论结果如何都执行收尾任务
-                    runnable.run();
                 }
             }
         });
-        return this;
+        return future;
     }
 }
