@@ -211,6 +211,7 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
     public void loginChatSDK(String uid){
         retryTime.set(0);
         isFirstConnect = false;
+        isLoginOut = false;
         //login with uid
         Task.callInBackground(new Callable<Void>() {
             @Override
@@ -281,12 +282,12 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
                         public void onConnect() {
                             retryTime.set(0);
                             logger.info("wlf", "reconnect:连接成功 " + retryTime.get());
-                            // Only the first successful connect after loginChatSDK, or after
-                            // retries ran out, sets loginStatus and calls connect(). Later
+                            // Every successful connect sets loginStatus. Only the first one after
+                            // loginChatSDK, or after retries ran out, calls connect(). Later
                             // reconnects do not notify the listener again.
+                            loginStatus = true;
                             if (!isFirstConnect) {
                                 isFirstConnect = true;
-                                loginStatus = true;
                                 listener.connect();
                             }
 
@@ -367,11 +368,11 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
     }
 
     /**
-     * With no peer set this also runs reset(), so the query changes audio routing and per-call
-     * state.
+     * With no peer set, outside outgoing call setup (30), this also runs reset(), so the query
+     * changes audio routing and per-call state.
      */
     public boolean isCalling(){
-        if (touid == null) {
+        if (touid == null && this.currentStatus != 30) {
             this.reset();
             return false;
         }
@@ -455,6 +456,9 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
      * client, and init must run again before use.
      */
     public void destroy(){
+        hHandler.removeCallbacks(autohanup);
+        stoptimer();
+        stopRoomHeart();
         if (apiClient != null) {
             apiClient.disConnect();
             apiClient = null;
@@ -523,7 +527,7 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
                 if (phoneType != 2 && videoData != null){
                     // Timestamps are local wall-clock time shifted by servicetime.
                     AVDataReq data =
-                            new AVDataReq(currentUid,roomInfo.getRoomId(),audioseq,resultByte,videoData,System.currentTimeMillis()+servicetime,Crc32Util.getcrc32(videoData));
+                            new AVDataReq(currentUid,roomInfo.getRoomId(),audioseq,ismute ? new byte[]{1,2,3,4} : resultByte,videoData,System.currentTimeMillis()+servicetime,Crc32Util.getcrc32(videoData));
                     // At the largest batch size delatTag alternates, so only every other packet is
                     // written, starting with the first. audioseq still advances for a skipped
                     // packet, so sequence numbers jump by two between written packets.
@@ -600,10 +604,11 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
 
 
     private void updateCurrentTime(){
+        final int currentTime = time;
         Task.call(()->{
             for (PhoneStatusListener listener:listeners) {
                 if (listener != null){
-                    listener.settime(time);
+                    listener.settime(currentTime);
                 }
             }
             return null;
@@ -1138,6 +1143,8 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
             call.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
+            currentStatus = 0;
+            reset();
             call.onError(-1, "拨打失败");
         }
     }
