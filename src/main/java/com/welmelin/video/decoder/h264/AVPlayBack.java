@@ -19,9 +19,9 @@ public class AVPlayBack {
 
 	private boolean mStoped = false;
 
-	private boolean mIsResetVideo = false;
+	private volatile boolean mIsResetVideo = false;
 
-	private boolean mIsResetStream = false;
+	private volatile boolean mIsResetStream = false;
 
 	private long decodeTime;
 
@@ -132,7 +132,7 @@ public class AVPlayBack {
 	
 	
 	public class VideoThread extends Thread{
-		private boolean isStop = false;
+		private volatile boolean isStop = false;
 		private long lasttime;
 		private final VideoDecoder mVideoDecoder = new H264Decoder();
 
@@ -153,7 +153,6 @@ public class AVPlayBack {
 			lasttime = time;
 			mVideoD.start();
 			
-			isStop = false;
 			while (!isStop) {
 				
 				if (mIsResetVideo) {	
@@ -186,6 +185,7 @@ public class AVPlayBack {
 						}
 					}catch(Exception e1){
 						e1.printStackTrace();
+						continue;
 					}
 					
 					Bitmap frame= null;
