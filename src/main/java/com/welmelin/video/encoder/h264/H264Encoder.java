@@ -16,7 +16,7 @@ import org.tmoonslf4j.LoggerFactory;
  */
 public class H264Encoder implements IVideoEncoder {
     private Logger logger = LoggerFactory.getLogger(getClass());
-    public boolean isRuning = false;
+    public volatile boolean isRuning = false;
     public byte[] configbyte;
     private  int width;
     private  int height;
@@ -44,7 +44,7 @@ public class H264Encoder implements IVideoEncoder {
     }
 
     @Override
-    public void resetSize(int width, int height, int bitrate) {
+    public synchronized void resetSize(int width, int height, int bitrate) {
         // The width and height stored here decide which frame length is accepted. setDecodeSize
         // reopens the encoder when the size changes.
         this.width = width;
@@ -58,10 +58,10 @@ public class H264Encoder implements IVideoEncoder {
     @Override
     public void startEncoder(EncoderListener encodeListener) {
         if (!isRuning) {
+            isRuning = true;
             executorService.execute(new Runnable() {
                 @Override
                 public void run() {
-                    isRuning = true;
                     if (!mVideoEncoder.ismOpened()){
                         mVideoEncoder.reopen();
                     }
@@ -82,6 +82,7 @@ public class H264Encoder implements IVideoEncoder {
                                 // length are discarded.
                                 continue;
                             }
+                            synchronized (H264Encoder.this) {
                             try {
                                 size = mVideoEncoder.encodeFrame(buffer);
                             } catch (Throwable throwable) {
@@ -98,6 +99,7 @@ public class H264Encoder implements IVideoEncoder {
                             // The bytes are copied out because the pixel buffer is overwritten by
                             // the next encode.
                             System.arraycopy(mVideoEncoder.getPixels(),0,normal_bytes,0,size);
+                            }
                             long end = System.currentTimeMillis();
                             logger.info("wlf","run: H264 encoder time = "+ (end-start));
 
