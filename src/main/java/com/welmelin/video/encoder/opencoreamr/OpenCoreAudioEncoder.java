@@ -30,7 +30,8 @@ public class OpenCoreAudioEncoder implements IAudioEncoder {
     private static final String AUDIO_MIME_TYPE = "audio/3gpp";
     private int bufferSizeInBytes = 0;
 
-    private AudioStatus status = AudioStatus.STATUS_NO_READY;
+    private volatile AudioStatus status = AudioStatus.STATUS_NO_READY;
+    private final Object lock = new Object();
     private final MediaCodec.BufferInfo mAudioBufferInfo = new MediaCodec.BufferInfo();
 
     // amr audio encoder parameter
@@ -62,7 +63,8 @@ public class OpenCoreAudioEncoder implements IAudioEncoder {
         audioRecord = new AudioRecord(audioSource, AUDIO_SAMPLE_RATE, AUDIO_CHANNEL,
                 AUDIO_ENCODING, bufferSizeInBytes);
         // startRecord needs this READY status. release() sets it back to NO_READY.
-        status = AudioStatus.STATUS_READY;
+        status = audioRecord.getState() == AudioRecord.STATE_INITIALIZED
+                ? AudioStatus.STATUS_READY : AudioStatus.STATUS_NO_READY;
         // amr audio encoder parameter
         mode = PhoneManager.AMRTYPE.ordinal();
         amrlength = PhoneManager.AMRTYPE.length;
@@ -84,6 +86,7 @@ public class OpenCoreAudioEncoder implements IAudioEncoder {
         AmrEncoder.init(0);
 
         audioRecord.startRecording();
+        status = AudioStatus.STATUS_START;
         new Thread(new Runnable() {
 
             @Override
@@ -96,8 +99,8 @@ public class OpenCoreAudioEncoder implements IAudioEncoder {
     }
 
     private void readRecord(RecordStreamListener listener) {
-        status = AudioStatus.STATUS_START;
         while (status == AudioStatus.STATUS_START) {
+            synchronized (lock) {
             AudioRecord record = audioRecord;
             // After release, the loop spins until the status changes.
             if (record == null) {
@@ -144,6 +147,7 @@ public class OpenCoreAudioEncoder implements IAudioEncoder {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            }
         }
     }
 
@@ -182,8 +186,10 @@ public class OpenCoreAudioEncoder implements IAudioEncoder {
 
             // The status changes first so the reader loop exits.
             status = AudioStatus.STATUS_STOP;
-            audioRecord.stop();
-            release();
+            synchronized (lock) {
+                audioRecord.stop();
+                release();
+            }
         }
 
     }
