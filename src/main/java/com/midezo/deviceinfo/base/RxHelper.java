@@ -22,9 +22,9 @@ public class RxHelper<E> {
         return observable.compose(mEvent == null ? provider.<T>bindToLifecycle() : provider.<T>bindUntilEvent(mEvent))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(20, TimeUnit.SECONDS)
-                .retry(2);
+                .retry(2)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

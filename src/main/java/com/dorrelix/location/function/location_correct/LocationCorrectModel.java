@@ -49,9 +49,9 @@ class LocationCorrectModel {
         // timeout comes before retry, so each of up to three attempts gets its own 10 seconds;
         // onFail may arrive only after about 30 seconds.
         mNetApi.locationRectify(mDataCache.getDevice().getImei(), createJsonBody(map))
-                .compose(RxHelper.<BaseResponse>io_main())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .compose(RxHelper.<BaseResponse>io_main())
                 .subscribe(new RxSubscriber<BaseResponse>() {
                     @Override
                     public void onNormal(BaseResponse baseResponse) {

@@ -36,8 +36,8 @@ final class MinePresenter implements MineContract.Presenter {
     @Override
     public void getOnlineServiceUrl() {
         mApi.queryOnlineService()
-                .compose(RxHelper.io_main())
                 .timeout(10, TimeUnit.SECONDS)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<OnlineServiceResponse>() {
                     @Override
                     public void onNormal(OnlineServiceResponse response) {

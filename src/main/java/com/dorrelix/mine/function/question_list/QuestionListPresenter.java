@@ -38,9 +38,9 @@ public class QuestionListPresenter implements QuestionListContract.IPresenter {
         // retry(2) resubscribes after a failure or timeout, so at most three requests are made.
         mApi.getAllNqByCategoryId(categoryid,mData.getUser().getOpenid(),mData.getUser().getAccesstoken())
                 .subscribeOn(Schedulers.io())
-                .compose(RxHelper.<HoTQuestionResponse>io_main())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .compose(RxHelper.<HoTQuestionResponse>io_main())
                 .subscribe(new RxSubscriber<HoTQuestionResponse>(){
                     @Override
                     public void onNormal(final HoTQuestionResponse response) {

@@ -210,9 +210,9 @@ public class RealNameActivity extends RxBaseActivity {
      */
     public void initFormData() {
         netApi.realNameAuth(dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken())
-                .compose(RxHelper.<RealNameAuthResponse>io_main())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .compose(RxHelper.<RealNameAuthResponse>io_main())
                 .subscribe(new RxSubscriber<RealNameAuthResponse>() {
                     @Override
                     public void onNormal(RealNameAuthResponse response) {
@@ -299,9 +299,9 @@ public class RealNameActivity extends RxBaseActivity {
                 , RequestBody.create(null, idCard.getText().toString())
                 ,part,part2
         )
-                .compose(RxHelper.<BaseResponse>io_main())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .compose(RxHelper.<BaseResponse>io_main())
                 .subscribe(new RxSubscriber<BaseResponse>() {
                     @Override
                     public void onNormal(BaseResponse response) {

@@ -47,9 +47,9 @@ final class SignPresenter implements SignContract.Presenter {
         // Reads openid and token from the cached user on each call, so getUser() must be non-null
         // here.
         mApi.sign(mDataCache.getUser().getOpenid(), mDataCache.getUser().getAccesstoken())
-                .compose(RxHelper.io_main())
                 .timeout(20, TimeUnit.SECONDS)
                 .retry(2)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<SignResponse>() {
                     @Override
                     public void onNormal(SignResponse response) {
@@ -68,9 +68,9 @@ final class SignPresenter implements SignContract.Presenter {
     @Override
     public void querySign(String month) {
         mApi.querySign(mDataCache.getUser().getOpenid(), month, mDataCache.getUser().getAccesstoken())
-                .compose(RxHelper.io_main())
                 .timeout(20, TimeUnit.SECONDS)
                 .retry(2)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<SignListResponse>() {
                     @Override
                     public void onNormal(SignListResponse response) {

@@ -102,9 +102,9 @@ public class NetWorkStatusReceiver extends BroadcastReceiver {
         // roughly 30 seconds in the worst case, before onError runs.
         api.getDevices(userInfo.getOpenid(), userInfo.getOpenid(), userInfo.getAccesstoken())
                 .compose(RxHelper.io_main())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<DeviceResponse>() {
                     @Override
                     public void onNormal(DeviceResponse response) {

@@ -52,8 +52,8 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
         UserInfo user = dataCache.getUser();
         api.getJuPhoonVideoCallAccount(imei, user.getAccesstoken(), user.getOpenid(), stuId, Integer.valueOf(video_type))
                 .compose(lifecycleProvider.bindToLifecycle())
-                .compose(RxHelper.io_main())
                 .timeout(10, TimeUnit.SECONDS)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<VideoCallResponse>() {
                     @Override
                     public void onNormal(VideoCallResponse response) {
@@ -76,8 +76,8 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
         UserInfo user = dataCache.getUser();
         api.getAllChatInfo(user.getOpenid(), user.getAccesstoken())
                 .compose(lifecycleProvider.bindToLifecycle())
-                .compose(RxHelper.io_main())
                 .timeout(10, TimeUnit.SECONDS)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<AllChatInfoResponse>() {
                     @Override
                     public void onNormal(AllChatInfoResponse response) {
@@ -100,8 +100,8 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
     public void getAccountUnreadMessage() {
         api.getMsgUnreadCount(dataCache.getUser().getOpenid(), null)
                 .compose(lifecycleProvider.bindToLifecycle())
-                .compose(RxHelper.io_main())
                 .timeout(10, TimeUnit.SECONDS)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<MessageCountResponse>() {
                     @Override
                     public void onNormal(MessageCountResponse response) {
@@ -118,9 +118,9 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
         }
         api.getDevices(userInfo.getOpenid(), userInfo.getOpenid(), userInfo.getAccesstoken())
                 .compose(lifecycleProvider.bindToLifecycle())
-                .compose(RxHelper.io_main())
                 .timeout(10, TimeUnit.SECONDS)
                 .retry(2)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<DeviceResponse>() {
                     @Override
                     public void onNormal(DeviceResponse deviceResponse) {
@@ -141,8 +141,8 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
     public void getAdConfig() {
         api.getAdConfig(dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken())
                 .compose(lifecycleProvider.bindToLifecycle())
-                .compose(RxHelper.io_main())
                 .timeout(10, TimeUnit.SECONDS)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<AdConfigResponse>() {
                     @Override
                     public void onNormal(AdConfigResponse response) {
@@ -160,8 +160,8 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
         UserInfo user = dataCache.getUser();
         api.getUserInfo(user.getOpenid(), user.getAccesstoken())
                 .compose(lifecycleProvider.bindToLifecycle())
-                .compose(RxHelper.io_main())
                 .timeout(10, TimeUnit.SECONDS)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<UserInfoResponse>() {
                     @Override
                     public void onNormal(UserInfoResponse response) {
@@ -191,8 +191,8 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
     public void checkVersion(String versionName, String uuid) {
         api.postVersion(dataCache.getUser().getOpenid(), versionName, uuid, null)
                 .compose(lifecycleProvider.bindToLifecycle())
-                .compose(RxHelper.io_main())
                 .timeout(10, TimeUnit.SECONDS)
+                .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<VersionResponse>() {
                     @Override
                     public void onNormal(VersionResponse response) {
