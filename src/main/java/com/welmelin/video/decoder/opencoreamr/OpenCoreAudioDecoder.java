@@ -31,7 +31,7 @@ public class OpenCoreAudioDecoder {
     private int minBufferSize;
     public ArrayBlockingQueue<byte[]> audioQueue = new ArrayBlockingQueue<>(queueSize);
 
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
     private  long mDecoderState;
     static final int PCM_FRAME_SIZE = 160;
     int count = 0;
@@ -73,9 +73,8 @@ public class OpenCoreAudioDecoder {
         // ends.
         mDecoderState = AmrDecoder.init();
         audioTrack.play();
-
+        isRunning = true;
        new Thread(()->{
-           isRunning = true;
            AudioData old = null;
            while (isRunning) {
                try {

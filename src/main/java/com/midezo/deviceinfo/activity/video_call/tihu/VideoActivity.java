@@ -137,10 +137,13 @@ public class VideoActivity extends AppCompatActivity implements PhoneStatusListe
     }
 
     private void stopRing() {
-        // The player is dropped only while it is playing. Nulling it makes the next startRing
-        // create a fresh one with the right tone.
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        // The player is released and dropped. Nulling it makes the next startRing create a fresh
+        // one with the right tone.
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
+            player.release();
             player = null;
         }
     }
