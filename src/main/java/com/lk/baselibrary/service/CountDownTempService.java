@@ -61,6 +61,9 @@ public class CountDownTempService extends Service {
 
                 @Override
                 public void onFinish() {
+                    if (heartTimer == this) {
+                        heartTimer = null;
+                    }
                     Intent intent = new Intent();
                     intent.setAction(Constants.ACTION_FINISH_TEMP);
                     sendBroadcast(intent);
@@ -77,9 +80,9 @@ public class CountDownTempService extends Service {
     public void stopHeartTimer() {
         if (heartTimer != null) {
             // The finish broadcast is sent by hand so that a manual stop looks like a natural end.
-            // cancel then halts ticks.
-            heartTimer.onFinish();
+            // cancel first halts ticks.
             heartTimer.cancel();
+            heartTimer.onFinish();
             heartTimer = null;
         }
     }
@@ -88,7 +91,7 @@ public class CountDownTempService extends Service {
      * 当前心跳是否处于倒计时中
      */
     public boolean isCountDownIng() {
-        // This stays true after a natural finish; only stop or destroy clear heartTimer.
+        // heartTimer is cleared on a natural finish, a stop or destroy.
         if (null != heartTimer) {
             return true;
         }

@@ -87,6 +87,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         AppManager.pop(this);
     }
