@@ -63,14 +63,18 @@ public class HomeChatAdapter extends RecyclerView.Adapter {
     public HomeChatAdapter(Context context, List<AllChatInfoResponse.ChatInfo> dataList) {
         this.context = context;
         this.dataList = dataList;
-        picasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext()).downloader(
-            new OkHttp3Downloader(NetModule.createOkHttpClient())).listener(
-            new Picasso.Listener() {
-                @Override
-                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                    Log.i("picasso", uri.toString() + "load fail");
-                }
-            }).build();
+        // Every adapter shares one image loader, so no threads, cache or HTTP client pile up.
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext()).downloader(
+                new OkHttp3Downloader(NetModule.createOkHttpClient())).listener(
+                new Picasso.Listener() {
+                    @Override
+                    public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
+                        Log.i("picasso", uri.toString() + "load fail");
+                    }
+                }).build();
+        }
+        picasso = sharedPicasso;
     }
 
     public Context getContext() {
@@ -80,6 +84,8 @@ public class HomeChatAdapter extends RecyclerView.Adapter {
     public void setContext(Context context) {
         this.context = context;
     }
+
+    private static Picasso sharedPicasso;
 
     private final Picasso picasso;
 
