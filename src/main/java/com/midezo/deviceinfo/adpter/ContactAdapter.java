@@ -177,14 +177,14 @@ public class ContactAdapter extends SwipeMenuAdapter<ContactAdapter.ContactHolde
         // or one outside 1..9 (for example "0" gives index -1), throws and is caught below.
         if (!TextUtils.isEmpty(openid)) {
             if (TextUtils.isEmpty(relationship_image_id)) {
-                Picasso.with(ctx).load(dataEntity.getAvator()).placeholder(click_map[8])
+                Picasso.with(ctx).load(TextUtils.isEmpty(dataEntity.getAvator()) ? null : dataEntity.getAvator()).placeholder(click_map[8])
                         .error(click_map[8]).fit().into(holder.rivHead);
             } else {
                 try {
-                    Picasso.with(ctx).load(dataEntity.getAvator()).placeholder(click_map[Integer.parseInt(relationship_image_id) - 1])
+                    Picasso.with(ctx).load(TextUtils.isEmpty(dataEntity.getAvator()) ? null : dataEntity.getAvator()).placeholder(click_map[Integer.parseInt(relationship_image_id) - 1])
                             .error(click_map[Integer.parseInt(relationship_image_id) - 1]).fit().into(holder.rivHead);
                 } catch (Exception e) {
-                    Picasso.with(ctx).load(dataEntity.getAvator()).placeholder(click_map[8])
+                    Picasso.with(ctx).load(TextUtils.isEmpty(dataEntity.getAvator()) ? null : dataEntity.getAvator()).placeholder(click_map[8])
                             .error(click_map[8]).fit().into(holder.rivHead);
                 }
             }
@@ -194,10 +194,10 @@ public class ContactAdapter extends SwipeMenuAdapter<ContactAdapter.ContactHolde
             // For rows without an openid, an empty or null id makes parseInt throw, which also
             // lands in the fallback.
             try {
-                Picasso.with(ctx).load(dataEntity.getAvator()).placeholder(click_map[Integer.parseInt(relationship_image_id) - 1])
+                Picasso.with(ctx).load(TextUtils.isEmpty(dataEntity.getAvator()) ? null : dataEntity.getAvator()).placeholder(click_map[Integer.parseInt(relationship_image_id) - 1])
                         .error(click_map[Integer.parseInt(relationship_image_id) - 1]).fit().into(holder.rivHead);
             } catch (Exception e) {
-                Picasso.with(ctx).load(dataEntity.getAvator()).placeholder(click_map[8])
+                Picasso.with(ctx).load(TextUtils.isEmpty(dataEntity.getAvator()) ? null : dataEntity.getAvator()).placeholder(click_map[8])
                         .error(click_map[8]).fit().into(holder.rivHead);
             }
         }

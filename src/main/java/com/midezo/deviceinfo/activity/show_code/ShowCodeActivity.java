@@ -2,6 +2,7 @@ package com.midezo.deviceinfo.activity.show_code;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -98,7 +99,7 @@ public class ShowCodeActivity extends BaseActivity {
         } else {
             tvImei.setText(dataCache.getDevice().getName());
             tvCodeImei.setText("IMEI/MEID:" + dataCache.getDevice().getImei());
-            Picasso.with(this).load(dataCache.getDevice().getAvator())
+            Picasso.with(this).load(TextUtils.isEmpty(dataCache.getDevice().getAvator()) ? null : dataCache.getDevice().getAvator())
                     .placeholder(defHead).error(defHead).fit().into(circleImageView);
             // The first QR code holds the bare IMEI, and getUrl replaces it with the invite URL
             // once the server answers.

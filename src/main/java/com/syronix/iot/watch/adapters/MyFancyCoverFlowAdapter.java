@@ -1,6 +1,7 @@
 package com.syronix.iot.watch.adapters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,7 +138,7 @@ public class MyFancyCoverFlowAdapter extends FancyCoverFlowAdapter {
          */
         public void setImage(String url){
             Picasso.with(context)
-                    .load(url)
+                    .load(TextUtils.isEmpty(url) ? null : url)
                     .placeholder(R.drawable.img_watch_default)
                     .error(R.drawable.img_watch_default)
                     .transform(new CircleTransform())
