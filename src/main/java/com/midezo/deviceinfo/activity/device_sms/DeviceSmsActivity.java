@@ -36,6 +36,7 @@ public class DeviceSmsActivity extends BasePresenterActivity<DeviceSmsPresenter>
     private SwipeMenuRecyclerView mRecyclerView;
     private TextView mEmptyView;
     private final List<SmsResponse.SMS> mData = new ArrayList<>();
+    private final List<SmsResponse.SMS> mPendingDel = new ArrayList<>();
     private DeviceSmsAdapter mAdapter;
 
     @Override
@@ -101,12 +102,16 @@ public class DeviceSmsActivity extends BasePresenterActivity<DeviceSmsPresenter>
     @Override
     public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
         closeable.smoothCloseMenu();
-        mPresenter.delDeviceSms(adapterPosition, mData.get(adapterPosition).getId());
+        // The index of the recorded row is echoed back, so onDelSuccess drops that row wherever it
+        // is now.
+        mPendingDel.add(mData.get(adapterPosition));
+        mPresenter.delDeviceSms(mPendingDel.size() - 1, mData.get(adapterPosition).getId());
     }
 
     @Override
     public void onDelSuccess(int position) {
-        mAdapter.delete(position);
+        int index = mData.indexOf(mPendingDel.get(position));
+        if (index >= 0) mAdapter.delete(index);
         mEmptyView.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
