@@ -180,6 +180,20 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
     }
 
+    @Test
+    public void forgottenPasswordCodeThatWasNeverRequestedIsRefused() throws Exception {
+        cloud.addAccount("13900000007", "old007");
+        LoginActivity login = login(3);
+        login.findViewById(R.id.tv_login_forget).performClick();
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, shadowOf(login).getNextStartedActivity());
+        type(forget, R.id.ed_forget_phones, "13900000007");
+        type(forget, R.id.ed_check_code, "0");
+        forget.findViewById(R.id.fl_forget_next).performClick();
+        Standins.idleUntil(() -> ShadowToast.getLatestToast() != null || forget.findViewById(R.id.ll_forget_imei).getVisibility() == View.VISIBLE);
+        assertTrue(forget.findViewById(R.id.ll_forget_imei).getVisibility() != View.VISIBLE);
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+    }
+
     private static Intent weChatRequest(ChooseLoginActivity choose) throws InterruptedException {
         WeChatApp.install();
         ((CheckBox) choose.findViewById(R.id.yingsi_login_checkbox)).setChecked(true);
@@ -196,6 +210,7 @@ public class LoginTest {
         open(WXEntryActivity.class, back);
         assertEquals(MainActivity.class.getName(), next(choose).getComponent().getClassName());
         assertEquals("微信家长", GreenDaoManager.getInstance().getSession().getUserInfoDao().queryBuilder().unique().getName());
+        assertEquals("微信家长", GreenDaoManager.getInstance().getSession().getUserInfoDao().queryBuilder().unique().getWxName());
         assertEquals(2, loginType());
         assertTrue(choose.isFinishing());
     }

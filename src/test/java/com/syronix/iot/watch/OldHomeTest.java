@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.dao.DeviceInfo;
+import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.utils.SpHelper;
 import com.syronix.iot.watch.activities.main.MainActivity;
@@ -121,5 +123,16 @@ public class OldHomeTest {
         Standins.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(home.getString(R.string.please_set_watchphone), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void portraitOfAWatchWithAnEmptyAvatarStillShows() throws Exception {
+        RecyclerView portraits = home.findViewById(R.id.rv_portitar);
+        assertTrue(Standins.idleUntil(() -> portraits.getChildCount() == 2));
+        DeviceInfo watch = GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load("860000000000021");
+        watch.setAvator("");
+        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().update(watch);
+        controller.pause().resume();
+        assertTrue(Standins.idleUntil(() -> portraits.getChildCount() == 2 && !portraits.hasPendingAdapterUpdates()));
     }
 }
