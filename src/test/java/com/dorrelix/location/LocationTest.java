@@ -230,6 +230,21 @@ public class LocationTest {
         assertEquals("22.5431", LocationRoutes.lastLocation(imei).get("lat").getAsString());
     }
 
+    @Test
+    public void correctionDoesNotSubmitTheAddressOfAnEarlierPoint() throws Exception {
+        LocationFragment fragment = openLocation();
+        LocationRoutes.place(22.5430, 113.9380, "广东省深圳市南山区腾讯大厦");
+        click(fragment, R.id.ll_card_correct);
+        LocationCorrectActivity correct = follow(fragment, LocationCorrectActivity.class);
+        AMap map = ((SupportMapFragment) correct.getSupportFragmentManager().findFragmentById(R.id.map_correct)).getMap();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(22.5431, 113.9381), 17));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(22.6000, 113.8000), 17));
+        Standins.idleUntil(() -> false);
+        correct.findViewById(R.id.tv_correct_submit).performClick();
+        assertEquals("请拖动地图选择设备所在位置", ShadowToast.getTextOfLatestToast());
+        assertEquals("广东省深圳市南山区科技园", LocationRoutes.lastLocation(imei).get("address").getAsString());
+    }
+
     private ShowLocusActivity openTrack(LocationFragment fragment) throws Exception {
         click(fragment, R.id.ll_card_locus);
         ShowLocusActivity track = follow(fragment, ShowLocusActivity.class);

@@ -214,6 +214,17 @@ public class HomeTest {
     }
 
     @Test
+    public void pushedResetOfAWatchAlreadyRemovedKeepsThePushesComing() throws Exception {
+        Standins.idleUntil(() -> "小红的手表".contentEquals(nickName().getText()));
+        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().deleteByKey("860000000000012");
+        cloud.publish("iot08/user/" + openid, "{\"type\":\"chatGroupDisband\",\"imei\":\"860000000000012\",\"name\":\"小红的手表\",\"operator\":\"860000000000012\"}");
+        cloud.publish("iot08/user/" + openid, accountMessage("sos", "860000000000011", "\"address\":\"海岸城\""));
+        assertTrue(Standins.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog()).contains("【小明的手表】触发SOS!当前位置:海岸城.")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.botton_2).performClick();
+    }
+
+    @Test
     public void pushWithUnknownTypeIsIgnored() throws Exception {
         cloud.publish("iot08/user/" + openid, accountMessage("somethingNew", "860000000000011", "\"name\":\"x\""));
         cloud.publish("iot08/user/" + openid, "{\"type\":\"somethingElse\"}");
