@@ -41,18 +41,17 @@ import static com.syronix.iot.watch.devicefunctions.FunctionConfig.FUN_WATCH_DIA
  */
 public class DeviceFunctionAdapter {
     /**
-     * The callers pass the DeviceInfo flags by position; the parameter names are older than that
-     * order, so each entry below names the getter its flag comes from. Every parameter but
-     * setIDPhoneBookFlag adds an entry. A flag counts as set when it is nonzero; the class-disable
-     * entry also needs classSwitchFlag to be exactly 1.
+     * The callers pass the DeviceInfo flags by position. Every parameter but isDeviceType2 adds an
+     * entry. A flag counts as set when it is nonzero; the class-disable entry also needs
+     * supportAppControl to be exactly 1.
      */
-    public static List<FunctionBean> getDeviceConfigList(int privatePhoneBook, int batteryVisiable, int findDeviceFlag, int setAppleFucs,
-                                                         int showBloodData, int showStep, int covidScan, int setWatchOxyFlag, int timeShutdownFlag,
-                                                         int setIDPhoneBookFlag,
-                                                         int setDiscountFlag, int setGPSFlag, int setAlarmFlag, int setClassFlag, int setSOSFlag,
-                                                         int qqnFlag, int replyMsgFlag, int LoveRewardFlag, int oneKeyReportFlag, int noDisturbFlag,
-                                                         int watchClearDataFlag, int locModelFlag, int reserveFlag1, int reserveFlag2,
-                                                         int classSwitchFlag) {
+    public static List<FunctionBean> getDeviceConfigList(int supportPhoto, int supportVideoCall, int findDeviceFlag, int supportStep,
+                                                         int supportFlow, int supportReward, int supportRecharge, int supportWiFi, int timeShutdownFlag,
+                                                         int isDeviceType2,
+                                                         int supportWhiteList, int supportMonitor, int setAlarmFlag, int supportDisturb, int setSOSFlag,
+                                                         int supportFamily, int supportHealthCode, int supportBleAntiLost, int supportHsCode, int supportSchedule,
+                                                         int supportVipService, int supportDialMarket, int supportBloodPressure, int supportBloodOxygen,
+                                                         int supportAppControl) {
         // Reject call, watch dial, remote shutdown and unbind are always added.
         List<FunctionBean> functionBeans = new ArrayList<>();
         // 默认支持的设备功能
@@ -61,9 +60,9 @@ public class DeviceFunctionAdapter {
         functionBean1.setFunName("拒绝陌生人来电");
         functionBean1.setFunctionType(FUN_REJECT_CALL);
         functionBeans.add(functionBean1);
-        // Both flags are needed: classSwitchFlag 2 with setClassFlag 1 still leaves this entry
+        // Both flags are needed: supportAppControl 2 with supportDisturb 1 still leaves this entry
         // out.
-        if (classSwitchFlag == 1 && setClassFlag != 0) {
+        if (supportAppControl == 1 && supportDisturb != 0) {
             FunctionBean functionBean2 = new FunctionBean();
             functionBean2.setFunIcon(R.drawable.icon_device_class_disable); //上课类的功能
             functionBean2.setFunName("上课禁用");
@@ -107,26 +106,26 @@ public class DeviceFunctionAdapter {
             functionBeans.add(functionBean8);
         }
 
-        addIf(functionBeans, privatePhoneBook, R.drawable.icon_homeitem_atlas, "远程拍照", FUN_REMOTE_PHOTO); // getSupportPhoto
-        addIf(functionBeans, batteryVisiable, R.drawable.chat_icon_video, "视频通话", FUN_VIDEO_CALL); // getSupportVideoCall
-        addIf(functionBeans, setAppleFucs, R.drawable.icon_homeitem_step, "计步", FUN_STEP); // getSupportStep
-        addIf(functionBeans, showBloodData, R.drawable.icon_device_flow, "流量查询", FUN_TRAFFIC_FLOW); // getSupportFlow
-        addIf(functionBeans, showStep, R.drawable.icon_device_reward, "爱心奖励", FUN_LOVE_REWARD); // getSupportReward
-        addIf(functionBeans, covidScan, R.drawable.icon_device_recharge, "充值中心", FUN_RECHARGE); // getSupportRecharge
-        addIf(functionBeans, setWatchOxyFlag, R.drawable.icon_wifi, "手表WiFi", FUN_WATCH_WIFI); // getSupportWiFi
-        addIf(functionBeans, setDiscountFlag, R.drawable.icon_device_white_list, "白名单", FUN_WHITE_CONTACT); // getSupportWhiteList
-        addIf(functionBeans, setGPSFlag, R.drawable.icon_homeitem_monitor, "实时监听", FUN_MONITOR_WATCH); // getSupportMonitor
-        addIf(functionBeans, qqnFlag, R.drawable.icon_homeitem_address_book, "亲情号码", FUN_HOME_PHONE_BOOK); // getSupportFamily
-        addIf(functionBeans, replyMsgFlag, R.drawable.icon_device_health_code, "健康码", FUN_COVID_19); // getSupportHealthCode
-        addIf(functionBeans, LoveRewardFlag, R.drawable.icon_device_ble, "手机防丢", FUN_BLE_ANTI_LOST); // getSupportBTAvoidLosing
-        addIf(functionBeans, oneKeyReportFlag, R.drawable.icon_device_hs_code, "核酸码", FUN_HS_CODE); // getSupportHsCode
-        addIf(functionBeans, noDisturbFlag, R.drawable.icon_device_schedule, "课程表", FUN_STUDENT_SCHEDULE); // getSupportSchedul
-        addIf(functionBeans, noDisturbFlag, R.drawable.icon_device_student, "学生资料", FUN_STUDENT_INFO);
-        addIf(functionBeans, watchClearDataFlag, R.drawable.icon_device_vip, "VIP服务", FUN_VIP_SERVICE); // getSupportHHT
-        addIf(functionBeans, locModelFlag, R.drawable.icon_device_dial, "表盘市场", FUN_DIAL); // getSupportDownDial
-        addIf(functionBeans, reserveFlag1, R.drawable.icon_device_blood, "血压", FUN_BLOOD); // getSupportBlood
-        addIf(functionBeans, reserveFlag2, R.drawable.icon_device_oxygen, "血氧", FUN_OXYGEN); // getSupportOxygen
-        addIf(functionBeans, classSwitchFlag, R.drawable.icon_device_app_control, "APP管控", FUN_APP_CONTROL); // the 25th flag
+        addIf(functionBeans, supportPhoto, R.drawable.icon_homeitem_atlas, "远程拍照", FUN_REMOTE_PHOTO);
+        addIf(functionBeans, supportVideoCall, R.drawable.chat_icon_video, "视频通话", FUN_VIDEO_CALL);
+        addIf(functionBeans, supportStep, R.drawable.icon_homeitem_step, "计步", FUN_STEP);
+        addIf(functionBeans, supportFlow, R.drawable.icon_device_flow, "流量查询", FUN_TRAFFIC_FLOW);
+        addIf(functionBeans, supportReward, R.drawable.icon_device_reward, "爱心奖励", FUN_LOVE_REWARD);
+        addIf(functionBeans, supportRecharge, R.drawable.icon_device_recharge, "充值中心", FUN_RECHARGE);
+        addIf(functionBeans, supportWiFi, R.drawable.icon_wifi, "手表WiFi", FUN_WATCH_WIFI);
+        addIf(functionBeans, supportWhiteList, R.drawable.icon_device_white_list, "白名单", FUN_WHITE_CONTACT);
+        addIf(functionBeans, supportMonitor, R.drawable.icon_homeitem_monitor, "实时监听", FUN_MONITOR_WATCH);
+        addIf(functionBeans, supportFamily, R.drawable.icon_homeitem_address_book, "亲情号码", FUN_HOME_PHONE_BOOK);
+        addIf(functionBeans, supportHealthCode, R.drawable.icon_device_health_code, "健康码", FUN_COVID_19);
+        addIf(functionBeans, supportBleAntiLost, R.drawable.icon_device_ble, "手机防丢", FUN_BLE_ANTI_LOST);
+        addIf(functionBeans, supportHsCode, R.drawable.icon_device_hs_code, "核酸码", FUN_HS_CODE);
+        addIf(functionBeans, supportSchedule, R.drawable.icon_device_schedule, "课程表", FUN_STUDENT_SCHEDULE);
+        addIf(functionBeans, supportSchedule, R.drawable.icon_device_student, "学生资料", FUN_STUDENT_INFO);
+        addIf(functionBeans, supportVipService, R.drawable.icon_device_vip, "VIP服务", FUN_VIP_SERVICE);
+        addIf(functionBeans, supportDialMarket, R.drawable.icon_device_dial, "表盘市场", FUN_DIAL);
+        addIf(functionBeans, supportBloodPressure, R.drawable.icon_device_blood, "血压", FUN_BLOOD);
+        addIf(functionBeans, supportBloodOxygen, R.drawable.icon_device_oxygen, "血氧", FUN_OXYGEN);
+        addIf(functionBeans, supportAppControl, R.drawable.icon_device_app_control, "APP管控", FUN_APP_CONTROL);
 
         FunctionBean functionBean9 = new FunctionBean();
         functionBean9.setFunIcon(R.drawable.icon_device_shutdown);
