@@ -388,28 +388,28 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter>
     }
 
     @Override
-    public void setLocationMode(int loactionModeTxet) {
+    public void setLocationMode(int interval) {
         // Each line runs its own query for the cached IMEI, so a device must be cached and exactly
         // one JuHuoDeviceInfo row must exist for it. greenDAO's unique() throws when more than one
         // row matches.
-        int loactionModeTxet1 = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_interval1();
-        int loactionModeTxet2 = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_interval2();
-        int loactionModeTxet3 = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_interval3();
-        String loactionModeTxet1Str = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_model1();
-        String loactionModeTxet2Str = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_model2();
-        String loactionModeTxet3Str = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_model3();
+        int interval1 = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_interval1();
+        int interval2 = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_interval2();
+        int interval3 = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_interval3();
+        String model1Label = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_model1();
+        String model2Label = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_model2();
+        String model3Label = greenDaoManager.getSession().getJuHuoDeviceInfoDao().queryBuilder().where(JuHuoDeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).build().unique().getLocation_model3();
         // Matches the reported interval against the three stored intervals and shows that slot's
         // label. Example: intervals 60/300/600 and a report of 600 show model3. Any value that
         // matches none, such as 120, falls back to the model2 label.
         if (keyVLocation != null) {
-            if (loactionModeTxet == loactionModeTxet1) {
-                keyVLocation.setValue(loactionModeTxet1Str);
-            } else if (loactionModeTxet == loactionModeTxet2) {
-                keyVLocation.setValue(loactionModeTxet2Str);
-            } else if (loactionModeTxet == loactionModeTxet3) {
-                keyVLocation.setValue(loactionModeTxet3Str);
+            if (interval == interval1) {
+                keyVLocation.setValue(model1Label);
+            } else if (interval == interval2) {
+                keyVLocation.setValue(model2Label);
+            } else if (interval == interval3) {
+                keyVLocation.setValue(model3Label);
             } else {
-                keyVLocation.setValue(loactionModeTxet2Str);
+                keyVLocation.setValue(model2Label);
             }
         }
     }
@@ -642,13 +642,13 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter>
         if(identity == null){
             identity = "";
         }
-        boolean b = identity.equals("admin");
+        boolean isAdmin = identity.equals("admin");
         String content = "";
         int type = PreferenceManager.getDefaultSharedPreferences(activity).getInt("LOGIN_TYPE", -1);
         // LOGIN_TYPE 3 takes precedence over the admin check when choosing the warning text.
         if (type == 3) {
             content = "解除绑定后，设备将被恢复出厂设置，确认解除绑定吗？";
-        } else if (b){
+        } else if (isAdmin){
             content = getResources().getString(R.string.release_device_tip);
         } else {
             content = getResources().getString(R.string.device_smg_final_device);
@@ -699,8 +699,7 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter>
     /**
      * Builds the function grid from the capability flags stored on the DeviceInfo row. All flags
      * are plain ints passed by position, so the argument order must match getDeviceConfigList
-     * exactly; a swap still compiles and enables the wrong tiles. Some variable names differ from
-     * their getters (supportPhone holds getSupportWiFi), and only the position counts.
+     * exactly; a swap still compiles and enables the wrong tiles.
      */
     private List<FunctionBean> checkModelVersion(DeviceInfo info){
 
@@ -708,38 +707,38 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter>
         Log.d("device",info.toString());
         // Derived rather than stored: deviceType 2 gives 1, any other type gives 0.
         int isHHT = (info.getDeviceType() == 2) ? 1 : 0;
-        int support = info.getSupportPhoto();
-        int support1 = info.getSupportVideoCall();
-        int support2 = info.getSupportFindDevice();
-        int support3 = info.getSupportStep();
+        int supportPhoto = info.getSupportPhoto();
+        int supportVideoCall = info.getSupportVideoCall();
+        int supportFindDevice = info.getSupportFindDevice();
+        int supportStep = info.getSupportStep();
 
-        int supporQurty = info.getSupportFlow();
+        int supportFlow = info.getSupportFlow();
         int supportReward = info.getSupportReward();
         int supportReCharge = info.getSupportRecharge();
-        int supportPhone = info.getSupportWiFi();
+        int supportWiFi = info.getSupportWiFi();
 
-        int suppTimeShut = info.getSupportTiming();
-        int supportPHB =  info.getSupportWhiteList();
+        int supportTiming = info.getSupportTiming();
+        int supportWhiteList =  info.getSupportWhiteList();
         int supportMonitor = info.getSupportMonitor();
         int supportAlarm = info.getSupportAlarm();
-        int supportDisible = info.getSupportDisturb();
+        int supportDisturb = info.getSupportDisturb();
         int supportSos = info.getSupportSOS();
-        int supportHHT = info.getSupportFamily();
+        int supportFamily = info.getSupportFamily();
         int supportCovid = info.getSupportHealthCode();
         int supportBle = info.getSupportBTAvoidLosing();
         int supportHsCode = info.getSupportHsCode();
         int supportSchedule = info.getSupportSchedul();
-        int supportHTTVIPService = info.getSupportHHT();
+        int supportVipService = info.getSupportHHT();
         int supportDialSwitch =info.getSupportDownDial();
         int supportBloodPressure =info.getSupportBlood();
         int supportBloodOxygen =info.getSupportOxygen();
 
         int supportAppControl = info.getSupportStory();
         List<FunctionBean> stringList = DeviceFunctionAdapter.getDeviceConfigList(
-                support, support1,support2,support3,supporQurty
-                ,supportReward,supportReCharge,supportPhone,suppTimeShut,isHHT,supportPHB,
-                supportMonitor,supportAlarm,supportDisible,supportSos,supportHHT,supportCovid,supportBle,supportHsCode,supportSchedule,
-                supportHTTVIPService,supportDialSwitch,supportBloodPressure,supportBloodOxygen,supportAppControl);
+                supportPhoto, supportVideoCall,supportFindDevice,supportStep,supportFlow
+                ,supportReward,supportReCharge,supportWiFi,supportTiming,isHHT,supportWhiteList,
+                supportMonitor,supportAlarm,supportDisturb,supportSos,supportFamily,supportCovid,supportBle,supportHsCode,supportSchedule,
+                supportVipService,supportDialSwitch,supportBloodPressure,supportBloodOxygen,supportAppControl);
         return stringList;
     }
     @Override
