@@ -356,21 +356,18 @@ public class VideoActivity extends AppCompatActivity implements PhoneStatusListe
         });
     }
 
-    /**
-     * Despite the name, passing true enables every call button in both voice and video layouts.
-     */
-    private void disableButton(boolean isClickAble) {
-        mBinding.voiceContainer.silence.setEnabled(isClickAble);
-        mBinding.voiceContainer.cancel.setEnabled(isClickAble);
-        mBinding.voiceContainer.handFree.setEnabled(isClickAble);
-        mBinding.pickupVideo.shudown.setEnabled(isClickAble);
-        mBinding.pickupVideo.toVoice.setEnabled(isClickAble);
-        mBinding.pickupVideo.selectCamera.setEnabled(isClickAble);
-        mBinding.ringVoice.pickup.setEnabled(isClickAble);
-        mBinding.ringVoice.refuse.setEnabled(isClickAble);
-        mBinding.ringVideo.toVoice.setEnabled(isClickAble);
-        mBinding.ringVideo.refuse.setEnabled(isClickAble);
-        mBinding.ringVideo.pickup.setEnabled(isClickAble);
+    private void setCallButtonsEnabled(boolean enabled) {
+        mBinding.voiceContainer.silence.setEnabled(enabled);
+        mBinding.voiceContainer.cancel.setEnabled(enabled);
+        mBinding.voiceContainer.handFree.setEnabled(enabled);
+        mBinding.pickupVideo.shudown.setEnabled(enabled);
+        mBinding.pickupVideo.toVoice.setEnabled(enabled);
+        mBinding.pickupVideo.selectCamera.setEnabled(enabled);
+        mBinding.ringVoice.pickup.setEnabled(enabled);
+        mBinding.ringVoice.refuse.setEnabled(enabled);
+        mBinding.ringVideo.toVoice.setEnabled(enabled);
+        mBinding.ringVideo.refuse.setEnabled(enabled);
+        mBinding.ringVideo.pickup.setEnabled(enabled);
 
     }
 
@@ -430,7 +427,7 @@ public class VideoActivity extends AppCompatActivity implements PhoneStatusListe
     @Override
     public void settime(int time) {
         // Called on every timer tick, so buttons are re-enabled each second the timer reports.
-        disableButton(true);
+        setCallButtonsEnabled(true);
         mBinding.timeTv.setText(getConvertTime(time));
     }
 
