@@ -45,8 +45,8 @@ public class RxPermissionUtils {
             rpm.request(permissions).subscribe(new Consumer<Boolean>() {
 
                 @Override
-                public void accept(Boolean aBoolean) throws Exception {
-                    if (!aBoolean) {
+                public void accept(Boolean granted) throws Exception {
+                    if (!granted) {
                         showInfoDialog(activity, message, listener);
                     }
                 }
@@ -73,9 +73,9 @@ public class RxPermissionUtils {
                     rpm.request(permissions).subscribe(new Consumer<Boolean>() {
 
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean granted) throws Exception {
                             // Called with true as well as false, despite the listener's name.
-                            listener.onPermissionReject(aBoolean);
+                            listener.onPermissionReject(granted);
                         }
                     });
                     return false;
@@ -164,9 +164,9 @@ public class RxPermissionUtils {
          * <p>
          * 一个权限被拒绝,其余的权限不再申请
          *
-         * @param aBoolean true表示获取到权限,false表示未获得的权限
+         * @param granted true表示获取到权限,false表示未获得的权限
          */
-        void onPermissionReject(final boolean aBoolean);
+        void onPermissionReject(final boolean granted);
     }
 
     private static void showDialog(Activity activity, String message, DialogInterface.OnClickListener

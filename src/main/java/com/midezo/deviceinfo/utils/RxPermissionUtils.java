@@ -191,6 +191,6 @@ public class RxPermissionUtils {
     }
 
     public interface OnPermisstionRejectListener {
-        void onPermissionReject(boolean rejectByMe);
+        void onPermissionReject(boolean granted);
     }
 }

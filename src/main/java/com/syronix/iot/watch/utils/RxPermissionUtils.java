@@ -45,8 +45,8 @@ public class RxPermissionUtils {
                     .request(permissions)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (!aBoolean) {
+                        public void accept(Boolean granted) throws Exception {
+                            if (!granted) {
                                 showInfoDialog(activity,listener);
                             }
                         }
@@ -62,10 +62,10 @@ public class RxPermissionUtils {
                     .request(permissions)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean granted) throws Exception {
                             // Passes true only when all requested permissions were granted,
                             // despite the callback's name.
-                            listener.onPermissionReject(aBoolean);
+                            listener.onPermissionReject(granted);
                         }
                     });
         }
@@ -79,8 +79,8 @@ public class RxPermissionUtils {
                     .requestEach(permissions)
                     .subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(Permission aBoolean) throws Exception {
-                            if (!aBoolean.granted) {
+                        public void accept(Permission permission) throws Exception {
+                            if (!permission.granted) {
                                 //权限被拒绝时显示提示弹窗
                                 showDialog(activity,listener);
                             }
