@@ -183,7 +183,7 @@ public class MqttEventbus {
                 EventBus.getDefault().post(new WiFiListEvent(msgEvent.getWifi()));
                 break;
             case "checkedResults": //同意或拒绝管理申请
-                String action1 = msgEvent.getAction();
+                String answer = msgEvent.getAction();
 
                 if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) { //前台运行
                     if (AppManager.isCurrentActivity("MsgActivity")) {  //当前界面是消息界面
@@ -199,7 +199,7 @@ public class MqttEventbus {
                     String refuse = MyApplication.getContext().getResources().getString(R.string.notification_admin_refuse);
                     // Only the exact action "agree" picks the agree template; any other action
                     // uses the refuse text. Both are filled with the imei.
-                    String content = action1.equals("agree") == true ? String.format(agree, msgEvent.getImei()) : String.format(refuse, msgEvent.getImei());
+                    String content = answer.equals("agree") == true ? String.format(agree, msgEvent.getImei()) : String.format(refuse, msgEvent.getImei());
                     // In the background the event is still posted, without a dialog, so screens
                     // that list messages stay current alongside the notification.
                     msgEvent.setShowDialog(false);
@@ -221,7 +221,7 @@ public class MqttEventbus {
                 break;
             case "applicationOvertime": //申请过期
                 GreenDaoManager greenDaoManager = MyApplication.getAppComponent().getGreenDaoManager();
-                DeviceInfo session = greenDaoManager.getSession().getDeviceInfoDao().load(msgEvent.getImei());
+                DeviceInfo device = greenDaoManager.getSession().getDeviceInfoDao().load(msgEvent.getImei());
                 if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) { //前台运行
                     if (AppManager.isCurrentActivity("MsgActivity")) {  //当前界面是消息界面
                         msgEvent.setShowDialog(false);
@@ -234,13 +234,13 @@ public class MqttEventbus {
                     String content_member = MyApplication.getContext().getResources().getString(R.string.inapp_over_check_time_push_memeber);
                     // A null row means the watch is not stored here, which is handled the same way
                     // as a member.
-                    if (session == null) {
+                    if (device == null) {
                         content_member = String.format(content_member, msgEvent.getName());
                         initNotification(1, 0, "您有新的提醒", content_member, "com.dorrelix.mine.function.msg.MsgActivity");
-                    } else if (session.getIdentity().equals("admin")) {
+                    } else if (device.getIdentity().equals("admin")) {
                         // The admin text is filled with the applicant's phone and the stored
                         // device name; the member text only with the name from the message.
-                        content_admin = String.format(content_admin, msgEvent.getPhone(), session.getName());
+                        content_admin = String.format(content_admin, msgEvent.getPhone(), device.getName());
                         initNotification(1, 0, "您有新的提醒", content_admin, "com.dorrelix.mine.function.msg.MsgActivity");
                     } else {
                         content_member = String.format(content_member, msgEvent.getName());
@@ -252,11 +252,11 @@ public class MqttEventbus {
                 greenDaoManager = MyApplication.getAppComponent().getGreenDaoManager();
                 // Assumes the device is stored locally; load returns null for an unknown imei and
                 // the setter below would then throw.
-                session = greenDaoManager.getSession().getDeviceInfoDao().load(msgEvent.getImei());
-                session.setIdentity("admin");
+                device = greenDaoManager.getSession().getDeviceInfoDao().load(msgEvent.getImei());
+                device.setIdentity("admin");
                 // The identity change is written back before subscribers are told, so screens that
                 // reload the device see the new role.
-                MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().update(session);
+                MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().update(device);
 
                 if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) { //前台运行
                     if (AppManager.isCurrentActivity("MsgActivity")) {  //当前界面是消息界面
@@ -275,9 +275,9 @@ public class MqttEventbus {
                 break;
             case "identityTransfer": //识别码为被转让者
                 greenDaoManager = MyApplication.getAppComponent().getGreenDaoManager();
-                session = greenDaoManager.getSession().getDeviceInfoDao().load(msgEvent.getImei());
-                session.setIdentity("member");
-                MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().update(session);
+                device = greenDaoManager.getSession().getDeviceInfoDao().load(msgEvent.getImei());
+                device.setIdentity("member");
+                MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().update(device);
                 if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) { //前台运行
                     if (AppManager.isCurrentActivity("MsgActivity")) {  //当前界面是消息界面
                         msgEvent.setShowDialog(false);
@@ -305,17 +305,17 @@ public class MqttEventbus {
                 break;
             default: {
                 // 其余消息都针对本地已保存的设备，未找到设备则忽略
-                session = MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().load(msgEvent.getImei());
-                if (session == null) {
+                device = MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().load(msgEvent.getImei());
+                if (device == null) {
                     return;
                 }
                 // Builds the 【name】 prefix used by sos, sms and photograph texts; for a device
                 // named A, an SOS gives "【A】触发SOS".
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("【");
-                stringBuilder.append(session.getName());
+                stringBuilder.append(device.getName());
                 stringBuilder.append("】");
-                LogUtil.d("info", session.toString());
+                LogUtil.d("info", device.toString());
                 switch (msgEvent.getType()) {
                     case "upHeartRate": //更新心率
                         HeartRefreshEvent heartRefreshEvent = new HeartRefreshEvent();
@@ -348,19 +348,19 @@ public class MqttEventbus {
                         temperatureRefreshEvent.setImei(msgEvent.getImei());
                         temperatureRefreshEvent.setRefresh(true);
                         EventBus.getDefault().post(temperatureRefreshEvent);
-                        GreenDaoManager instance1 = GreenDaoManager.getInstance();
+                        GreenDaoManager daoManager = GreenDaoManager.getInstance();
                         // Same rule as heart rate: off these screens the stored temperature record
                         // is removed and the countdown service stopped.
                         if (AppManager.isCurrentActivity("TemperatureActivity")||AppManager.isCurrentActivity("MainActivity")) {
 
                         }else{
-                            DeviceTemperatureRecord deviceTemperatureRecord = instance1.getNewSession().getDeviceTemperatureRecordDao().load(msgEvent.getImei());
+                            DeviceTemperatureRecord deviceTemperatureRecord = daoManager.getNewSession().getDeviceTemperatureRecordDao().load(msgEvent.getImei());
                             if (deviceTemperatureRecord!= null){
                                 if (deviceTemperatureRecord.getTimeOutMillions() <= System.currentTimeMillis()) {
-                                    instance1.getNewSession().getDeviceTemperatureRecordDao().deleteByKey(msgEvent.getImei());
+                                    daoManager.getNewSession().getDeviceTemperatureRecordDao().deleteByKey(msgEvent.getImei());
                                 }
                                 else {
-                                    instance1.getNewSession().getDeviceTemperatureRecordDao().deleteByKey(msgEvent.getImei());
+                                    daoManager.getNewSession().getDeviceTemperatureRecordDao().deleteByKey(msgEvent.getImei());
                                 }
                             }
                             //关闭服务
@@ -369,7 +369,7 @@ public class MqttEventbus {
                         }
                         break;
                     case "abnormalHeartRate": //心率越界
-                        String content_temp = String.format(MyApplication.getContext().getResources().getString(R.string.alert_annormal_heart), session.getName(), msgEvent.getData());
+                        String content_temp = String.format(MyApplication.getContext().getResources().getString(R.string.alert_annormal_heart), device.getName(), msgEvent.getData());
                         if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) { //前台运行
                             if (AppManager.isCurrentActivity("MsgActivity")) {  //当前界面是消息界面
                                 msgEvent.setShowDialog(false);
@@ -382,7 +382,7 @@ public class MqttEventbus {
                         }
                         break;
                     case "abnormalBodyTemperature": //体温越界
-                        content_temp = String.format(MyApplication.getContext().getResources().getString(R.string.alert_annormal_temp), session.getName(), msgEvent.getData());
+                        content_temp = String.format(MyApplication.getContext().getResources().getString(R.string.alert_annormal_temp), device.getName(), msgEvent.getData());
                         if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) { //前台运行
                             if (AppManager.isCurrentActivity("MsgActivity")) {  //当前界面是消息界面
                                 msgEvent.setShowDialog(false);
@@ -438,7 +438,7 @@ public class MqttEventbus {
                         }
                         break;
                     case "CostFlow"://查询流量
-                        String ticker1 = "收到 " + session.getName() + " 的话费流量查询短信";
+                        String costFlowTicker = "收到 " + device.getName() + " 的话费流量查询短信";
                         if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) { //前台运行
                             if (AppManager.isCurrentActivity("CheckTrafficActivity")) {  //当前界面是查询流量界面
                                 msgEvent.setShowDialog(false);
@@ -454,7 +454,7 @@ public class MqttEventbus {
                             intent.putExtra("currentImei", msgEvent.getImei());
                             intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getApplicationContext().getPackageName(),
                                     "com.midezo.deviceinfo.activity.check_traffic.CheckTrafficActivity"));
-                            NotificationUtil.simpleNotify(MyApplication.getInstance().getApplicationContext().getApplicationContext(), 10089, ticker1, intent);
+                            NotificationUtil.simpleNotify(MyApplication.getInstance().getApplicationContext().getApplicationContext(), 10089, costFlowTicker, intent);
                         }
                         break;
                     case "sms": //收到短信
@@ -576,11 +576,11 @@ public class MqttEventbus {
                         break;
                     case "rail"://电子围栏
                         String action = msgEvent.getAction();
-                        String message = MyApplication.getContext().getResources().getString(R.string.enter_rails);
-                        String message2 = MyApplication.getContext().getResources().getString(R.string.out_rails);
+                        String enterTemplate = MyApplication.getContext().getResources().getString(R.string.enter_rails);
+                        String leaveTemplate = MyApplication.getContext().getResources().getString(R.string.out_rails);
                         // Only the exact action "enter" uses the enter text; every other action is
                         // reported as leaving the fence.
-                        String ticker = action.equals("enter") == true ? String.format(message, session.getName(), msgEvent.getRailName()) : String.format(message2, session.getName(), msgEvent.getRailName());
+                        String ticker = action.equals("enter") == true ? String.format(enterTemplate, device.getName(), msgEvent.getRailName()) : String.format(leaveTemplate, device.getName(), msgEvent.getRailName());
                         if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) { //前台运行
                             if (AppManager.isCurrentActivity("MsgActivity")) {  //当前界面是消息界面
                                 msgEvent.setShowDialog(false);
@@ -603,7 +603,7 @@ public class MqttEventbus {
                             EventBus.getDefault().post(msgEvent);
                         } else {
                             String content_request_bind_watch_push = String.format(MyApplication.getContext().getResources().getString(R.string.request_bind_watch_tint_push),
-                                    msgEvent.getPhone(), session.getName());
+                                    msgEvent.getPhone(), device.getName());
                             initNotification (1, 0, "您有新的关注申请，请及时处理。", content_request_bind_watch_push,
                                     "com.dorrelix.mine.function.msg.MsgActivity");
                         }
@@ -632,11 +632,10 @@ public class MqttEventbus {
                             EventBus.getDefault().post(msgEvent);
                         } else {
                             // 解绑刷新
-                            GreenDaoManager greenDaoManager6 = GreenDaoManager.getInstance();
-                            DeviceInfoDao session1 = greenDaoManager6.getSession().getDeviceInfoDao();
+                            DeviceInfoDao deviceInfoDao = GreenDaoManager.getInstance().getSession().getDeviceInfoDao();
                             String content_delete = MyApplication.getContext().getResources().getString(R.string.delete_memeber);
                             content_delete = String.format(content_delete, msgEvent.getName(), msgEvent.getImei());
-                            List<DeviceInfo> deviceInfos = session1.queryBuilder().build().list();
+                            List<DeviceInfo> deviceInfos = deviceInfoDao.queryBuilder().build().list();
                             // With no watch left, phone-number logins (LOGIN_TYPE 3) open the
                             // login chooser; everyone else opens MainActivity.
                             if (deviceInfos != null && deviceInfos.isEmpty()){
