@@ -271,13 +271,13 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
         // Values are read from the fields at save time and trimmed. A field showing only its
         // NO_DATA hint is sent as whatever getValue returns for it.
         String school = getSchoolValue();
-        String clss = getClassValue();
+        String classValue = getClassValue();
         String sno = getStudentNoValue();
         String contractPhone = getEmergencyContactValue();
 
         // saveStudentInfo takes openId before the access token, which is the reverse of
         // getStudentInfo's order. Keep each call's argument order as it stands.
-        mRxHelper.getFlowable(api.saveStudentInfo(imei, openId, access_token, school, clss, sno, contractPhone), mLifecycleProvider)
+        mRxHelper.getFlowable(api.saveStudentInfo(imei, openId, access_token, school, classValue, sno, contractPhone), mLifecycleProvider)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResourceSubscriber<BaseResponse>() {
@@ -321,7 +321,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
         if (view.getId() == R.id.kv_watch_school) {
             school(view);
         } else if (view.getId() == R.id.kv_watch_class) {
-            clszz(view);
+            schoolClass(view);
         } else if (view.getId() == R.id.kv_watch_student_no) {
             studentNo(view);
         } else if (view.getId() == R.id.kv_watch_emergency_contact) {
@@ -351,7 +351,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
         }, null);
     }
 
-    public void clszz(View v) {
+    public void schoolClass(View v) {
         showDialog("班级", getClassValue(), "请输入班级名称", 101, 0, 18, 0, 1, new TxDialog.OnDialogPostiveClick() {
             @Override
             public void postiveClick(String value, TxDialog dialog) {
@@ -416,22 +416,17 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
         return kvWatchEmergencyContact.getValue().trim();
     }
 
-    /**
-     * Parameter names differ from the setters they feed. maxlength goes to both setMaxValue and
-     * setMaxNumber, contentType goes to setCurrentValue, and forbiddenSpecial goes to
-     * setKeyBoradType. The code value reaches setType unchanged.
-     */
-    public void showDialog(String title, String content, String hint, int code, int minlength, int maxlength, int contentType, int forbiddenSpecial, TxDialog.OnDialogPostiveClick postiveClick, TxDialog.OnDialogCancelClick cancelClick) {
+    public void showDialog(String title, String content, String hint, int type, int min, int max, int currentValue, int inputType, TxDialog.OnDialogPostiveClick postiveClick, TxDialog.OnDialogCancelClick cancelClick) {
         TxDialog dialog = new TxDialog(this);
-        dialog.setType(code)
+        dialog.setType(type)
                 .setTitle(title)
                 .setEdContent(content)
                 .setHint(hint)
-                .setMaxValue(maxlength)
-                .setMaxNumber(maxlength)
-                .setMinValue(minlength)
-                .setCurrentValue(contentType)
-                .setKeyBoradType(forbiddenSpecial)
+                .setMaxValue(max)
+                .setMaxNumber(max)
+                .setMinValue(min)
+                .setCurrentValue(currentValue)
+                .setKeyBoradType(inputType)
                 .setPostiveClick(postiveClick)
                 .setCancelClick(cancelClick);
         dialog.show();
