@@ -12,8 +12,8 @@ import com.lk.baselibrary.customview.ChooseBottomDialog;
 
 public class ChooseLoginDialog extends ChooseBottomDialog implements View.OnClickListener {
     public final static int CHOOSE_PHONE_LOGIN = 101;//选择手机号登录
-    public final static int CH00SE_IMEI_LOGIN = 102;//选择IMEI登录
-    public final static int CH00SE_WECHAT_LOGIN = 103;//选择微信登录
+    public final static int CHOOSE_IMEI_LOGIN = 102;//选择IMEI登录
+    public final static int CHOOSE_WECHAT_LOGIN = 103;//选择微信登录
     private LinearLayout llChoosePhoneLogin;
     private LinearLayout llChooseImeiLogin;
     private LinearLayout llChooseWechatLogin;
@@ -63,11 +63,11 @@ public class ChooseLoginDialog extends ChooseBottomDialog implements View.OnClic
             }
         } else if (id == R.id.ll_imei_login) {
             if (chooseLoginListener != null) {
-                chooseLoginListener.onLoginTypeClick(CH00SE_IMEI_LOGIN);
+                chooseLoginListener.onLoginTypeClick(CHOOSE_IMEI_LOGIN);
             }
         } else if (id == R.id.ll_wechat_login) {
             if (chooseLoginListener != null) {
-                chooseLoginListener.onLoginTypeClick(CH00SE_WECHAT_LOGIN);
+                chooseLoginListener.onLoginTypeClick(CHOOSE_WECHAT_LOGIN);
             }
         }
     }

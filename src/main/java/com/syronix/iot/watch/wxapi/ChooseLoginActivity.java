@@ -379,10 +379,11 @@ public class ChooseLoginActivity extends BasePresenterActivity<WXEntryPresenter>
 
     @Override
     public void onLoginTypeClick(int loginType) {
-        // 101 is SMS login (LOGIN_TYPE 4), 102 is password login (LOGIN_TYPE 3), and 103 takes the
-        // WeChat path, which still needs the checkbox.
+        // CHOOSE_PHONE_LOGIN is SMS login (LOGIN_TYPE 4), CHOOSE_IMEI_LOGIN is password login
+        // (LOGIN_TYPE 3), and CHOOSE_WECHAT_LOGIN takes the WeChat path, which still needs the
+        // checkbox.
         switch (loginType) {
-            case 101:
+            case ChooseLoginDialog.CHOOSE_PHONE_LOGIN:
                 //短信登录
                 Intent intent = new Intent();
                 intent.setClassName(ApkUtils.getAppInfo(this).getPkName(), "com.syronix.iot.watch.login.LoginActivity");
@@ -390,14 +391,14 @@ public class ChooseLoginActivity extends BasePresenterActivity<WXEntryPresenter>
                 startActivity(intent);
                 chooseLoginDialog.dismiss();
                 break;
-            case 102:
+            case ChooseLoginDialog.CHOOSE_IMEI_LOGIN:
                 //密码登录
                 Intent intent1 = new Intent();
                 intent1.setClassName(ApkUtils.getAppInfo(this).getPkName(), "com.syronix.iot.watch.login.LoginActivity");
                 intent1.putExtra("LOGIN_TYPE", 3);
                 startActivity(intent1);
                 break;
-            case 103:
+            case ChooseLoginDialog.CHOOSE_WECHAT_LOGIN:
                 loginWeChat(null);
                 break;
             default:
