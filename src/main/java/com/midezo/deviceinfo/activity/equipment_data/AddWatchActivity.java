@@ -926,7 +926,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
     public void onValueClick(KeyValueView view) {
         if (view.getId() == R.id.kv_watch_name) {
             if (editMessage || addWatch) {
-                showDialog("修改名称", getNameValue(), "请输入名称", 101, 0, 0, 0, 1, new TxDialog.OnDialogPostiveClick() {
+                showDialog("修改名称", getNameValue(), "请输入名称", TxDialog.TYPE_INPUT, 0, 0, 0, 1, new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String text, TxDialog txDialog) {
                         // A name must be 1 to 8 characters. Rejected input keeps the dialog open
@@ -1007,7 +1007,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
 
         } else if (view.getId() == R.id.kv_watch_phone_num) {
             if (editMessage || addWatch) {
-                showDialog("修改设备电话号码", getDevicePhoneValue(), "请输入设备电话号码", 101, 0, 0, 0, 3, new TxDialog.OnDialogPostiveClick() {
+                showDialog("修改设备电话号码", getDevicePhoneValue(), "请输入设备电话号码", TxDialog.TYPE_INPUT, 0, 0, 0, TxDialog.KEYBOARD_PHONE, new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String text, TxDialog txDialog) {
                         if (text.equals("")) {
@@ -1038,7 +1038,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
 
             if (editMessage || addWatch) {
                 // The picker starts at the current height and is limited to 50–200 cm.
-                showDialog("请选择身高（cm）", "", "", 103, 50, 200, height, 1, new TxDialog.OnDialogPostiveClick() {
+                showDialog("请选择身高（cm）", "", "", TxDialog.TYPE_PICKER, 50, 200, height, 1, new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String text, TxDialog txDialog) {
                         kvWatchHeight.setValue(text);
@@ -1053,7 +1053,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
 
             if (editMessage || addWatch) {
                 // The picker starts at the current weight and is limited to 10–100 kg.
-                showDialog("请选择体重（kg）", "", "", 103, 10, 100, weight, 1, new TxDialog.OnDialogPostiveClick() {
+                showDialog("请选择体重（kg）", "", "", TxDialog.TYPE_PICKER, 10, 100, weight, 1, new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String text, TxDialog txDialog) {
                         kvWatchWeight.setValue(text);
@@ -1066,8 +1066,8 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
     }
 
     /**
-     * Callers pass type 101 with text content and no range, and 103 with a min/max range and a
-     * starting value. inputType selects the keyboard.
+     * Callers pass TYPE_INPUT with text content and no range, and TYPE_PICKER with a min/max range
+     * and a starting value. inputType selects the keyboard.
      */
     public void showDialog(String title, String content, String contentHint, int type, int min, int max, int currentNum, int inputType, TxDialog.OnDialogPostiveClick postiveClick, TxDialog.OnDialogCancelClick dialogCancelClick) {
         TxDialog dialog = new TxDialog(this);

@@ -337,7 +337,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
         // 11 for the contact number. Submitting an empty string shows a toast and leaves the
         // dialog open. A whitespace-only entry is accepted but becomes empty once trimmed by the
         // getters.
-        showDialog("学校", getSchoolValue(), "请输入学校名称", 101, 0, 32, 0, 1, new TxDialog.OnDialogPostiveClick() {
+        showDialog("学校", getSchoolValue(), "请输入学校名称", TxDialog.TYPE_INPUT, 0, 32, 0, 1, new TxDialog.OnDialogPostiveClick() {
             @Override
             public void postiveClick(String value, TxDialog dialog) {
                 if (value.equals("")) {
@@ -352,7 +352,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
     }
 
     public void schoolClass(View v) {
-        showDialog("班级", getClassValue(), "请输入班级名称", 101, 0, 18, 0, 1, new TxDialog.OnDialogPostiveClick() {
+        showDialog("班级", getClassValue(), "请输入班级名称", TxDialog.TYPE_INPUT, 0, 18, 0, 1, new TxDialog.OnDialogPostiveClick() {
             @Override
             public void postiveClick(String value, TxDialog dialog) {
                 if (value.equals("")) {
@@ -367,7 +367,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
     }
 
     public void studentNo(View v) {
-        showDialog("学号", getStudentNoValue(), "请输入学号", 101, 0, 18, 0, 1, new TxDialog.OnDialogPostiveClick() {
+        showDialog("学号", getStudentNoValue(), "请输入学号", TxDialog.TYPE_INPUT, 0, 18, 0, 1, new TxDialog.OnDialogPostiveClick() {
             @Override
             public void postiveClick(String value, TxDialog dialog) {
                 if (value.equals("")) {
@@ -382,7 +382,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
     }
 
     public void emergencyContact(View v) {
-        showDialog("紧急联系人", getEmergencyContactValue(), "请输入紧急联系人号码", 101, 0, 11, 0, 1, new TxDialog.OnDialogPostiveClick() {
+        showDialog("紧急联系人", getEmergencyContactValue(), "请输入紧急联系人号码", TxDialog.TYPE_INPUT, 0, 11, 0, 1, new TxDialog.OnDialogPostiveClick() {
             @Override
             public void postiveClick(String value, TxDialog dialog) {
                 if (value.equals("")) {
