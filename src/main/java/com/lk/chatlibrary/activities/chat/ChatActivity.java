@@ -596,7 +596,7 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == RESULT_OK) {
             // 选图或预览返回
-            if (requestCode == 233
+            if (requestCode == PhotoPicker.REQUEST_CODE
                     || requestCode == 666) {
                 // Each returned path is sent as its own picture message.
                 List<String> photos =

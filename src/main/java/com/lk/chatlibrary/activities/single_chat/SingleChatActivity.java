@@ -551,7 +551,7 @@ public class SingleChatActivity extends RxBaseActivity implements SingleChatCont
         super.onActivityResult(requestCode, resultCode, data);
         // Each selected path is sent as its own type 2 message.
         if (data != null && resultCode == RESULT_OK
-                && (requestCode == 233 || requestCode == 666)) {
+                && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == 666)) {
             List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if (photos != null) {
                 for (int i = 0; i < photos.size(); i++) {

@@ -926,7 +926,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         callConnectingLayout.setVisibility(View.VISIBLE);
 
 
-        if (jcCallItem.getState() == 3) { // connect
+        if (jcCallItem.getState() == JCCallItem.STATE_TALKING) {
             if (mRemoteCanvas == null && jcCallItem.getUploadVideoStreamOther()) {
                 mRemoteCanvas = JCManager.getInstance().mediaDevice.startVideo(jcCallItem.getRenderId(), 1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -1029,7 +1029,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         smallWindow.setVisibility(View.GONE);
         largeWindow.setVisibility(View.VISIBLE);
         largeWindow.setBackgroundColor(getResources().getColor(R.color.color_voice_call_bg));
-        if (jcCallItem.getState() == 3) { // connect
+        if (jcCallItem.getState() == JCCallItem.STATE_TALKING) {
             int drawable = R.drawable.icon_girl_head_portrait;
             if (deviceInfo.getSex().equals("girl")) {
                 drawable = R.drawable.icon_girl_head_portrait;
