@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** First-commit classes joined to the running app (issue 16): what each join shows or does. */
+/** First-commit classes joined to the running app: what each join shows or does. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinedClassesTest {
     private CloudServer cloud;
