@@ -1018,7 +1018,7 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
             @Override
             public Void call() throws Exception {
                 try {
-                    roomInfo = (VideoProtos.RoomInfo) apiClient.createRoom().get();
+                    roomInfo = apiClient.createRoom().get();
                     videoMessageBody = new VideoMessageBody(roomInfo.getRoomId(), roomInfo.getRoomHost(),roomInfo.getKvList());
                     rtcLogic.connectVideoServices(videoMessageBody.getServers(), videoMessageBody.getPort(), currentUid, roomInfo.getRoomId(), new SimpleLogicCallBack<AuthDataResp>() {
                         @Override
@@ -1047,7 +1047,7 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
                                   return;
                                 }
 
-                                roomInfo = (VideoProtos.RoomInfo) apiClient.invite(roomInfo.getRoomId(), roomInfo.getRoomHost(), toUsers, kvList).get();
+                                roomInfo = apiClient.invite(roomInfo.getRoomId(), roomInfo.getRoomHost(), toUsers, kvList).get();
 
                                 // An empty uid list means nobody was invited. The kv entry keyed
                                 // by the callee uid gives the reason: 7 is reported as busy, 8 as

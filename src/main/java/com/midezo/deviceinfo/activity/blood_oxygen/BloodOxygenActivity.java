@@ -361,7 +361,7 @@ public class BloodOxygenActivity extends BasePresenterActivity<BloodOxygenPresen
             showUiData();
             if (data.getDataListDict() != null) {
                 // The map is keyed by the selected day as yyyy-MM-dd.
-                List<BloodOxygenResponse.DataBean> list = (List<BloodOxygenResponse.DataBean>) data.getDataListDict().get(DateFormat.format("yyyy-MM-dd", selectDate));
+                List<BloodOxygenResponse.DataBean> list = data.getDataListDict().get(DateFormat.format("yyyy-MM-dd", selectDate));
                 if (list != null && list.size() != 0) {
                     // Max starts at 0, but min starts at the first reading so the minimum search
                     // has a real starting value.

@@ -36,7 +36,7 @@ public class RelationshipPresenter extends RxBasePresenter<RelationshipContract.
     public RelationshipPresenter(IBaseView view, LifecycleProvider<ActivityEvent> provider,
                                  RxHelper<ActivityEvent> rxHelper, Picasso picasso, JokeNetApi mNetApi,
                                  DataCache mDataCache, DaoSession mDaoSession) {
-        super((IBaseView) view, provider, rxHelper);
+        super(view, provider, rxHelper);
         this.picasso = picasso;
         this.mNetApi = mNetApi;
         this.mDataCache = mDataCache;
@@ -63,8 +63,8 @@ public class RelationshipPresenter extends RxBasePresenter<RelationshipContract.
     @Override
     public void getDeviceManger(String bind_imei,String admin_open_id,String phone,String relation_name,int relationship_image_id){
         // Missing credentials fall back to empty strings, and the request is still sent.
-        String accesstoken = (String) sp.getString("accesstoken", "");
-        String openid = (String) sp.getString("openid", "");
+        String accesstoken = sp.getString("accesstoken", "");
+        String openid = sp.getString("openid", "");
         // openid fills both of the first two arguments.
         Flowable<BaseResponse> request =mNetApi.getDeviceManager(openid, openid,accesstoken, bind_imei,admin_open_id,phone,relation_name,relationship_image_id);
         // The request runs on the io scheduler and results arrive on the main thread, so the toast

@@ -3,7 +3,6 @@ package com.midezo.deviceinfo.activity.voice_remind;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.annotation.NonNull;
@@ -92,10 +91,10 @@ public class VoiceRemindActivity extends BasePresenterActivity<VoiceRemindPresen
         final TimePicker timePicker = view.findViewById(R.id.tp_remind_time);
         timePicker.setIs24HourView(true);
         final EditNoDisturbUtils utils = new EditNoDisturbUtils(this);
-        utils.setTextView((TextView) view.findViewById(R.id.tv_day_1), (TextView) view.findViewById(R.id.tv_day_2),
-                (TextView) view.findViewById(R.id.tv_day_3), (TextView) view.findViewById(R.id.tv_day_4),
-                (TextView) view.findViewById(R.id.tv_day_5), (TextView) view.findViewById(R.id.tv_day_6),
-                (TextView) view.findViewById(R.id.tv_day_7));
+        utils.setTextView(view.findViewById(R.id.tv_day_1), view.findViewById(R.id.tv_day_2),
+                view.findViewById(R.id.tv_day_3), view.findViewById(R.id.tv_day_4),
+                view.findViewById(R.id.tv_day_5), view.findViewById(R.id.tv_day_6),
+                view.findViewById(R.id.tv_day_7));
         String time = info == null ? "07:00" : info.getTime();
         timePicker.setCurrentHour(Integer.valueOf(time.split(":")[0]));
         timePicker.setCurrentMinute(Integer.valueOf(time.split(":")[1]));

@@ -49,7 +49,7 @@ public class AudioDataResp extends AudioData implements VideoProcessListener {
         }
         // delay is only used in the log line below, and nothing after that reads it.
         timestamp = System.currentTimeMillis();
-        long now = timestamp + (long) SingletonManager.getInstance().getPhoneManager().servicetime;
+        long now = timestamp + SingletonManager.getInstance().getPhoneManager().servicetime;
         long delay = now - serviceTime;
         logger.info("AVDataResp","process: seq = "+seq+" delay "+delay);
         // Written even if key 6 was missing, and no CRC check is done on audio.

@@ -55,7 +55,7 @@ public class VideoDataResp extends VideoData implements VideoProcessListener {
             }
         }
         timestamp = System.currentTimeMillis();
-        long now = timestamp + (long) SingletonManager.getInstance().getPhoneManager().servicetime;
+        long now = timestamp + SingletonManager.getInstance().getPhoneManager().servicetime;
         long delay = now - serviceTime;
         logger.info("AVDataResp", "process: seq = " + seq + " delay " + delay);
 

@@ -1166,7 +1166,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWatchLowPower(MsgEvent event) {
 
-        String imei = ((MsgEvent) event).getImei();
+        String imei = event.getImei();
         DeviceInfo info = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(imei);
     }
 

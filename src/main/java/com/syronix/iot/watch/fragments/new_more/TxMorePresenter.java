@@ -148,7 +148,7 @@ public class TxMorePresenter extends HomeMoreBasePresent<TxMoreContract.IView, F
                         // Avatar, phone and name are mirrored into the DeviceInfo row with the
                         // same IMEI and into DataCache. With no such row, only the JuHuo table is
                         // refreshed.
-                        DeviceInfo deviceInfo = (DeviceInfo) mDaoSession.getDeviceInfoDao().queryBuilder()
+                        DeviceInfo deviceInfo = mDaoSession.getDeviceInfoDao().queryBuilder()
                                 .where(DeviceInfoDao.Properties.Imei.eq(juHuoDeviceInfo.getImei())).unique();
                         if (deviceInfo == null) return;
                         deviceInfo.setAvator(juHuoDeviceInfo.getAvator());
