@@ -53,8 +53,7 @@ public class TimestampUtil {
      */
     public static String getFmtRecordTime(int seconds){
         // Minutes are always "00" and seconds print as given, e.g. 5 gives "00:05".
-        String time =String.format(Locale.getDefault() ,"00:%02d" ,seconds) ;
-        return time ;
+        return String.format(Locale.getDefault() ,"00:%02d" ,seconds) ;
     }
 
     /**

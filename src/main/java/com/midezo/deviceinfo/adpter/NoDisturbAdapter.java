@@ -37,8 +37,7 @@ public class NoDisturbAdapter extends SwipeMenuAdapter<NoDisturbAdapter.NoDistur
 
     @Override
     public View onCreateContentView(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.holder_no_disturb, viewGroup, false);
-        return view;
+        return LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.holder_no_disturb, viewGroup, false);
     }
 
     @Override

@@ -129,9 +129,7 @@ public class HealthCodePresenter extends RxBasePresenter<HealthCodeContract.IVie
         if (path == null || TextUtils.isEmpty(path)) return null;
         byte[] bytes = BitmapUtils.getByteArrayFromBitmap(path);
 
-        MultipartBody.Part part = MultipartBody.Part.createFormData("image", "health", RequestBody.create(MediaType.parse("image/*"), bytes));
-
-        return part;
+        return MultipartBody.Part.createFormData("image", "health", RequestBody.create(MediaType.parse("image/*"), bytes));
     }
 
     @Override

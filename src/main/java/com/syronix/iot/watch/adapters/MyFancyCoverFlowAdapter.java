@@ -81,8 +81,7 @@ public class MyFancyCoverFlowAdapter extends FancyCoverFlowAdapter {
       */
      public View getView(){
          CustomViewGroup customViewGroup = new CustomViewGroup(mContext);
-         View view = customViewGroup.findViewById(R.id.imgHead);
-        return view;
+        return customViewGroup.findViewById(R.id.imgHead);
      }
     /**
      * Item view that inflates its own layout into itself. initialize must run before initView

@@ -116,8 +116,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
         String content = msg.getMsg();
         String type = msg.getType();
         // The title shown is the message type string as it is.
-        String title = type;
-        holder.mTvTitle.setText(title);
+        holder.mTvTitle.setText(type);
         holder.mTvMsg.setText(content);
     }
 

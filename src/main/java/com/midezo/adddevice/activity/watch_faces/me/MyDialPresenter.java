@@ -235,8 +235,7 @@ public class MyDialPresenter extends RxBasePresenter<MyDialContract.IView,Activi
     protected RequestBody createJsonBody(Object postBody) {
 
         String json = new Gson().toJson(postBody);
-        RequestBody params = RequestBody.create(
+        return RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
-        return params;
     }
 }

@@ -734,12 +734,11 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter>
         int supportBloodOxygen =info.getSupportOxygen();
 
         int supportAppControl = info.getSupportStory();
-        List<FunctionBean> stringList = DeviceFunctionAdapter.getDeviceConfigList(
+        return DeviceFunctionAdapter.getDeviceConfigList(
                 supportPhoto, supportVideoCall,supportFindDevice,supportStep,supportFlow
                 ,supportReward,supportReCharge,supportWiFi,supportTiming,isHHT,supportWhiteList,
                 supportMonitor,supportAlarm,supportDisturb,supportSos,supportFamily,supportCovid,supportBle,supportHsCode,supportSchedule,
                 supportVipService,supportDialSwitch,supportBloodPressure,supportBloodOxygen,supportAppControl);
-        return stringList;
     }
     @Override
     public void onDestroy() {
