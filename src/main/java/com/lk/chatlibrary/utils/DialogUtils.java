@@ -20,16 +20,16 @@ public class DialogUtils {
      * 标题,内容,确定的监听接口,取消的监听接口
      */
     public static void showNormalDialog(Context context, @StringRes int title, @StringRes int content, final MaterialDialog
-            .SingleButtonCallback positiveCallback, final MaterialDialog.SingleButtonCallback neutralCallback) {
+            .SingleButtonCallback positiveCallback, final MaterialDialog.SingleButtonCallback negativeCallback) {
         // Outside touches are ignored and Back is consumed, so only the two buttons close the
-        // dialog. The cancel button calls the callback named neutralCallback.
+        // dialog.
         new MaterialDialog.Builder(context)
                 .title(title)
                 .content(content)
                 .positiveText("确定")
                 .negativeText("取消")
                 .onPositive(positiveCallback)
-                .onNegative(neutralCallback)
+                .onNegative(negativeCallback)
                 .canceledOnTouchOutside(false)
                 .show().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -46,14 +46,14 @@ public class DialogUtils {
      * 标题,内容,确定的监听接口,取消的监听接口
      */
     public static void showNormalDialog(Context context, String title, String content, final MaterialDialog.SingleButtonCallback
-            positiveCallback, final MaterialDialog.SingleButtonCallback neutralCallback) {
+            positiveCallback, final MaterialDialog.SingleButtonCallback negativeCallback) {
         new MaterialDialog.Builder(context)
                 .title(title)
                 .content(content)
                 .positiveText("确定")
                 .negativeText("取消")
                 .onPositive(positiveCallback)
-                .onNegative(neutralCallback)
+                .onNegative(negativeCallback)
                 .canceledOnTouchOutside(false)
                 .show().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override

@@ -161,10 +161,10 @@ public class DialogUtils {
      * Indeterminate spinner with the given message. Nothing here dismisses it, so the caller must
      * dismiss the returned dialog.
      */
-    public static MaterialDialog showCircleProgress(Context context, @StringRes int str) {
+    public static MaterialDialog showCircleProgress(Context context, @StringRes int messageRes) {
 
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .content(str)
+                .content(messageRes)
                 .progress(true, 0)
                 .progressIndeterminateStyle(false)
                 .show();

@@ -32,15 +32,12 @@ public class LoadingDialog extends BaseDialog {
     }
 
 
-    public void setText(String log) {
-        tv.setText(log);
+    public void setText(String text) {
+        tv.setText(text);
     }
 
-    /**
-     * log is a string resource id here, not a number to display.
-     */
-    public void setText(int log) {
-        tv.setText(log);
+    public void setText(int textRes) {
+        tv.setText(textRes);
     }
 
 

@@ -67,10 +67,7 @@ public class LocationModeActivity extends BasePresenterActivity<LocationModePres
     @Inject
     GreenDaoManager greenDaoManager;
 
-    /**
-     * Holds an interval value, not an index; it is compared with interval1 to interval3.
-     */
-    private int select;
+    private int selectedInterval;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,8 +81,8 @@ public class LocationModeActivity extends BasePresenterActivity<LocationModePres
                 .inject(this);
 
         drawable_2 = ContextCompat.getDrawable(this, (R.mipmap.icon_mode_selected));
-        select = dataCache.getDevice().getOpLocationMode();
-        Log.d("TAG", "onCreate: " + select);
+        selectedInterval = dataCache.getDevice().getOpLocationMode();
+        Log.d("TAG", "onCreate: " + selectedInterval);
 
         // Read once here. The listener uses these copies, so later changes to the device are not
         // seen until the activity is recreated.
@@ -96,15 +93,15 @@ public class LocationModeActivity extends BasePresenterActivity<LocationModePres
         tv_simple.setText(dataCache.getDevice().getLocationModel2());
         tv_high.setText(dataCache.getDevice().getLocationModel3());
         // interval1 maps to saving, interval2 to simple, interval3 to high. If two intervals are
-        // equal, the first match wins. An unknown value highlights simple but leaves select
-        // unchanged.
-        if (select == interval1) {
+        // equal, the first match wins. An unknown value highlights simple but leaves
+        // selectedInterval unchanged.
+        if (selectedInterval == interval1) {
             setRadioButtonDrawable(rb_saving, drawable_2);
             fr_saving.setBackgroundResource(R.drawable.view_border_press);
-        } else if (select == interval2) {
+        } else if (selectedInterval == interval2) {
             setRadioButtonDrawable(rb_simple, drawable_2);
             fr_simple.setBackgroundResource(R.drawable.view_border_press);
-        } else if (select == interval3) {
+        } else if (selectedInterval == interval3) {
             setRadioButtonDrawable(rb_high, drawable_2);
             fr_high.setBackgroundResource(R.drawable.view_border_press);
         } else {
@@ -124,7 +121,7 @@ public class LocationModeActivity extends BasePresenterActivity<LocationModePres
             @Override
             public void onCheckedChanged(XRadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_high) {
-                    select = interval3;
+                    selectedInterval = interval3;
                     setRadioButtonDrawable(rb_high, drawable_2);
                     fr_high.setBackgroundResource(R.drawable.view_border_press);
                 } else {
@@ -132,7 +129,7 @@ public class LocationModeActivity extends BasePresenterActivity<LocationModePres
                     fr_high.setBackgroundResource(R.drawable.view_border_normal);
                 }
                 if (checkedId == R.id.rb_saving) {
-                    select = interval1;
+                    selectedInterval = interval1;
                     setRadioButtonDrawable(rb_saving, drawable_2);
                     fr_saving.setBackgroundResource(R.drawable.view_border_press);
                 } else {
@@ -140,7 +137,7 @@ public class LocationModeActivity extends BasePresenterActivity<LocationModePres
                     fr_saving.setBackgroundResource(R.drawable.view_border_normal);
                 }
                 if (checkedId == R.id.rb_simple) {
-                    select = interval2;
+                    selectedInterval = interval2;
                     setRadioButtonDrawable(rb_simple, drawable_2);
                     fr_simple.setBackgroundResource(R.drawable.view_border_press);
                 } else {
@@ -149,7 +146,7 @@ public class LocationModeActivity extends BasePresenterActivity<LocationModePres
                 }
 
                 showLoading(R.string.setting);
-                mPresenter.setLocationMode(select);
+                mPresenter.setLocationMode(selectedInterval);
 
             }
         });

@@ -177,8 +177,8 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowHold
     public interface OnItemClickListener {
         void onClick(View view, int position);
 
-        void onConfirm(View st, View ctrl, int position);
+        void onConfirm(View agree, View refuse, int position);
 
-        void onCancel(View st, View ctrl, int position);
+        void onCancel(View agree, View refuse, int position);
     }
 }
