@@ -279,16 +279,16 @@ public class RealNameActivity extends RxBaseActivity {
         // error alike.
         showLoading("实名信息提交中...");
 
-        byte[] imgByte = BitmapUtils.getByteArrayFromBitmap(upUri.getPath());
+        byte[] frontImage = BitmapUtils.getByteArrayFromBitmap(upUri.getPath());
         // Field names "image1" and "image2" pair with the front and back photos. The file names
         // sent are fixed.
         MultipartBody.Part part = MultipartBody.Part.
-                createFormData("image1", "idcard", RequestBody.create(MediaType.parse("image/*"), imgByte));
+                createFormData("image1", "idcard", RequestBody.create(MediaType.parse("image/*"), frontImage));
 
 
-        byte[] imgByte2 = BitmapUtils.getByteArrayFromBitmap(downUri.getPath());
+        byte[] backImage = BitmapUtils.getByteArrayFromBitmap(downUri.getPath());
         MultipartBody.Part part2 = MultipartBody.Part.
-                createFormData("image2", "idcard2", RequestBody.create(MediaType.parse("image/*"), imgByte2));
+                createFormData("image2", "idcard2", RequestBody.create(MediaType.parse("image/*"), backImage));
 
 
         // Text fields are sent as parts with no content type. retry(2) re-sends the whole upload,

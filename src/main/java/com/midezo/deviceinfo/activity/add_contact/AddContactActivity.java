@@ -223,9 +223,9 @@ public class AddContactActivity extends BaseActivity {
 
                 // After text changes, including setText from DataExchange, the cursor is moved to
                 // the end of the trimmed text.
-                String temp = etName.getText().toString().trim();
-                if(!TextUtils.isEmpty(temp)) {
-                    etName.setSelection(temp.length());
+                String trimmedName = etName.getText().toString().trim();
+                if(!TextUtils.isEmpty(trimmedName)) {
+                    etName.setSelection(trimmedName.length());
                 }
                 adapter.notifyDataSetChanged();
             }

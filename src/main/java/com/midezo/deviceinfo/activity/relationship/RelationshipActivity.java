@@ -112,13 +112,13 @@ public class RelationshipActivity extends BasePresenterActivity<RelationshipPres
                 .build().inject(this);
         init();
         if(toBindWatch&&adminPhone!=null&&!TextUtils.isEmpty(adminPhone)){
-            String  tmp="";
+            String  maskedPhone="";
             // Masks digits 3 to 6. For example, 13812345678 becomes 138****5678. Numbers of 6 or
-            // fewer characters give an empty tmp.
+            // fewer characters give an empty maskedPhone.
             if(adminPhone!=null&&adminPhone.length()>6){
-                tmp=adminPhone.subSequence(0,3)+"****"+ adminPhone.subSequence(7, adminPhone.length());
+                maskedPhone=adminPhone.subSequence(0,3)+"****"+ adminPhone.subSequence(7, adminPhone.length());
             }
-            DialogUtils.showTextDialog(this, "设备已被"+tmp+"绑定，请选择关系后向管理员申请关注");
+            DialogUtils.showTextDialog(this, "设备已被"+maskedPhone+"绑定，请选择关系后向管理员申请关注");
         }
 
 

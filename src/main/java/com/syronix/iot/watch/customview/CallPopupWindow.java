@@ -74,9 +74,9 @@ public class CallPopupWindow extends PopupWindow {
                     case RecyclerView.SCROLL_STATE_IDLE:
                                 // Once scrolling settles, the snap helper's view is the centred
                                 // item, and its adapter position becomes the selection.
-                                View vv = linearSnapHelper.findSnapView(linearLayoutManager);
-                                if (vv != null) {
-                                    int pos = linearLayoutManager.getPosition(vv);
+                                View snapView = linearSnapHelper.findSnapView(linearLayoutManager);
+                                if (snapView != null) {
+                                    int pos = linearLayoutManager.getPosition(snapView);
                                     // Reselects only on a real change, which avoids a full rebind
                                     // after every settle on the same item.
                                     if (pos != mIndex) {

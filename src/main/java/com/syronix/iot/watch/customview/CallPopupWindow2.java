@@ -93,9 +93,9 @@ public class CallPopupWindow2 extends ChooseBottomDialog implements View.OnClick
 
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        View vv = linearSnapHelper.findSnapView(linearLayoutManager);
-                        if (vv != null) {
-                            int pos = linearLayoutManager.getPosition(vv);
+                        View snapView = linearSnapHelper.findSnapView(linearLayoutManager);
+                        if (snapView != null) {
+                            int pos = linearLayoutManager.getPosition(snapView);
                             if (pos != mIndex) {
                                 clearSelected(music_beans);
                                 mIndex = pos;

@@ -26,7 +26,7 @@ public class HomeMoreContract {
         void finishSelf();
         void Go2First();
         void setVolume(int volume);
-        void setVoltage(String str);
+        void setVoltage(String voltage);
         void setLocationMode(int mode);
         void setRejectStrangerCall(int ret);
         void showDissolveDialog();

@@ -237,8 +237,8 @@ public class HomeMoreFragment extends BasePresenterFragment<HomeMorePresenter> i
     }
 
     @Override
-    public void setVoltage(String str) {
-        tvVoltage.setText(str);
+    public void setVoltage(String voltage) {
+        tvVoltage.setText(voltage);
     }
 
     @Override
