@@ -493,15 +493,15 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
 
     }
     public byte resultByte[] = new byte[0];
-    public int p = 0;
+    public int bufferedAudioFrames = 0;
     @Override
     public void readAudio(byte[] buffer, long audioCodec) {
 
-        // Audio goes out in batches of AudioFrame encoder buffers, and p counts the buffers
-        // already in resultByte. With AudioFrame = 5, calls with p = 0..3 collect buffers. The
-        // call with p = 4 appends the fifth, sends and resets p, so one packet carries five
-        // buffers.
-        if (p == 0 ){
+        // Audio goes out in batches of AudioFrame encoder buffers, and bufferedAudioFrames counts
+        // the buffers already in resultByte. With AudioFrame = 5, calls with bufferedAudioFrames
+        // = 0..3 collect buffers. The call with bufferedAudioFrames = 4 appends the fifth, sends
+        // and resets bufferedAudioFrames, so one packet carries five buffers.
+        if (bufferedAudioFrames == 0 ){
             // Only the first batch of a call (audioseq 0) gets the stream header in front; later
             // batches carry raw frames.
             if (audioseq == 0){
@@ -511,11 +511,11 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
             }else {
                 resultByte = buffer;
             }
-            p ++;
-        }else if (p < AudioFrame-1  ){
+            bufferedAudioFrames ++;
+        }else if (bufferedAudioFrames < AudioFrame-1  ){
             resultByte = ByteUtils.append(resultByte ,buffer);
-            p ++;
-        }else if (p >= AudioFrame-1){
+            bufferedAudioFrames ++;
+        }else if (bufferedAudioFrames >= AudioFrame-1){
 
             resultByte = ByteUtils.append(resultByte ,buffer);
 
@@ -575,10 +575,10 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
 
             }
 
-            p = 0;
+            bufferedAudioFrames = 0;
 
         }else {
-            p = 0;
+            bufferedAudioFrames = 0;
         }
     }
 
@@ -1296,7 +1296,7 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
         this.stopRoomHeart();
         this.h264Queue.clear();
         this.touid = null;
-        p = 0;
+        bufferedAudioFrames = 0;
         seq = 0;
         audioseq = 0;
         allowEncoder = false;

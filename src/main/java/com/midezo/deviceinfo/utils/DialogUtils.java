@@ -287,8 +287,8 @@ public class DialogUtils {
      * @param value
      * @param mListener
      */
-    public static void sd(final Context context, String title, int minValue,
-                          int maxValue, int value, final OnDatePickerSetBackListener mListener) {
+    public static void showNumberPickerDialog(final Context context, String title, int minValue,
+                                              int maxValue, int value, final OnDatePickerSetBackListener mListener) {
         // Single-number picker dialog. Only 确定 reports a value; 取消 closes without calling the
         // listener.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -303,11 +303,11 @@ public class DialogUtils {
         builder.setView(numberPicker);
         // A one-element array lets the anonymous listener update it. It starts at value, so
         // confirming without scrolling reports the initial value.
-        final int[] val = {value};
+        final int[] picked = {value};
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                val[0] = newVal;
+                picked[0] = newVal;
             }
         });
         builder.setNegativeButton("取消", null);
@@ -316,7 +316,7 @@ public class DialogUtils {
             public void onClick(DialogInterface dialog, int which) {
                 // The index is always 0 here. The picked number is passed as a decimal string,
                 // e.g. 25 becomes "25".
-                mListener.datePickerBack(0, val[0] + "");
+                mListener.datePickerBack(0, picked[0] + "");
             }
         });
         builder.setCancelable(false);

@@ -186,12 +186,12 @@ public class JianyouWatchApplicatiion extends MyApplication {
                     initAlertMsgDialog(lastActivity, String.format(getResources().getString(R.string.request_bind_watch_tint_inapp), event.getName(), event.getImei()), 1);
                 break;
             case "applicationOvertime":
-                DeviceInfo d = getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().load(event.getImei());
-                String str = getResources().getString(R.string.inapp_over_check_time_push_admin);
-                String str1 = getResources().getString(R.string.inapp_over_check_time_push_memeber);
-                String tip = (null == d) ? String.format(str1,event.getName()) :
-                        (d.getIdentity().equals("admin")) ? String.format(str, event.getPhone(), d.getName()) :
-                                String.format(str1,event.getName());
+                DeviceInfo device = getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().load(event.getImei());
+                String adminTemplate = getResources().getString(R.string.inapp_over_check_time_push_admin);
+                String memberTemplate = getResources().getString(R.string.inapp_over_check_time_push_memeber);
+                String tip = (null == device) ? String.format(memberTemplate,event.getName()) :
+                        (device.getIdentity().equals("admin")) ? String.format(adminTemplate, event.getPhone(), device.getName()) :
+                                String.format(memberTemplate,event.getName());
                 if (event.isShowDialog()) {
                     DialogUtils.showTextDialog(AppManager.getLastActivity(), tip);
                 }

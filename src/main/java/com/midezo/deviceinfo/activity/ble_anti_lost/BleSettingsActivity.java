@@ -36,7 +36,7 @@ public class BleSettingsActivity extends BaseActivity implements View.OnClickLis
     private String uriKey;
     private String myUriStr;
     private MediaPlayer mMediaPlayer;
-    private boolean st ;
+    private boolean linkLossAlarmOn ;
     private String stKey;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class BleSettingsActivity extends BaseActivity implements View.OnClickLis
         stKey = devMac + "_ST";
         uriKey = devMac + "_URI";
         // The alert switch defaults to on when nothing is stored for this device.
-        st = (boolean)SPUtils.get(this, stKey, true);
-        mNotifySwitchIv.setImageResource(st?R.mipmap.ic_toggle_on:R.mipmap.ic_toggle_off);
+        linkLossAlarmOn = (boolean)SPUtils.get(this, stKey, true);
+        mNotifySwitchIv.setImageResource(linkLossAlarmOn?R.mipmap.ic_toggle_on:R.mipmap.ic_toggle_off);
     }
 
     @Override
@@ -71,11 +71,11 @@ public class BleSettingsActivity extends BaseActivity implements View.OnClickLis
             if (!BleProfileManager.getInstance().isConnected()) {
                 ToastUtil.showLongToast("请先连接设备");
             }
-            st =!st;
-            mNotifySwitchIv.setImageResource(st?R.mipmap.ic_toggle_on:R.mipmap.ic_toggle_off);
-            SPUtils.put(this, stKey,st);
+            linkLossAlarmOn =!linkLossAlarmOn;
+            mNotifySwitchIv.setImageResource(linkLossAlarmOn?R.mipmap.ic_toggle_on:R.mipmap.ic_toggle_off);
+            SPUtils.put(this, stKey,linkLossAlarmOn);
             // On sends 1. Off sends 0xff, which is the byte value -1.
-            if(st){
+            if(linkLossAlarmOn){
                 byte[] value = new byte[1];
                 value[0] = (byte)1;
                 BleProfileManager.getInstance().sendLinkLossDev(value);

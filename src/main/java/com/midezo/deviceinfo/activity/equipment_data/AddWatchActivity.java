@@ -279,8 +279,8 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
     /**
      * 根据标志位判断进行添加设备或者设备管理
      */
-    private void showBindWatch(boolean b) {
-        watchDataTitle.setText(b ? "添加设备" : "设备资料");
+    private void showBindWatch(boolean addingWatch) {
+        watchDataTitle.setText(addingWatch ? "添加设备" : "设备资料");
         kvWatchName.setTvValueVisible(View.GONE);
         kvWatchName.setEtValueVisible(View.VISIBLE);
         kvWatchSeX.setTvValueVisible(View.GONE);
@@ -297,7 +297,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
         kvWatchWeight.setTvValueVisible(View.GONE);
         kvWatchWeight.setEtValueVisible(View.VISIBLE);
 
-        if (b) {
+        if (addingWatch) {
             addWatch = true; //添加设备
             initDevicesData();
             tvRightControl.setVisibility(View.VISIBLE);
@@ -462,15 +462,15 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                 break;
             case R.id.rl_watch_relation:
                 if (editMessage || addWatch) { //修改
-                    Intent intent1 = new Intent(this, RelationshipActivity.class);
-                    intent1.putExtra("phone", getLocalPhoneValue().trim());
-                    intent1.putExtra("relation_name", relationNickTv.getText().toString().trim());
-                    intent1.putExtra("relationship_image_id", relationshipImageId);
-                    intent1.putExtra("device_type", deviceType);
+                    Intent relationIntent = new Intent(this, RelationshipActivity.class);
+                    relationIntent.putExtra("phone", getLocalPhoneValue().trim());
+                    relationIntent.putExtra("relation_name", relationNickTv.getText().toString().trim());
+                    relationIntent.putExtra("relationship_image_id", relationshipImageId);
+                    relationIntent.putExtra("device_type", deviceType);
                     LogUtil.d("relationshipImageId", "relationshipImageId:" + relationshipImageId);
                     // The request code 123 is matched in onActivityResult to read the chosen
                     // relation back.
-                    startActivityForResult(intent1, 123);
+                    startActivityForResult(relationIntent, 123);
                 }
                 break;
             case R.id.ll_save:
@@ -664,8 +664,8 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                 event.setChange(true);
                 EventBus.getDefault().post(event);
 
-                RefreshMsgEvent event1 = new RefreshMsgEvent();
-                EventBus.getDefault().post(event1);
+                RefreshMsgEvent refreshEvent = new RefreshMsgEvent();
+                EventBus.getDefault().post(refreshEvent);
 
                 // The new phone number is returned to the caller only when this screen was opened
                 // to set it.
