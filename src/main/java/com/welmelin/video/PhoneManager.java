@@ -211,6 +211,7 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
     public void loginChatSDK(String uid){
         retryTime.set(0);
         isFirstConnect = false;
+        isLoginOut = false;
         //login with uid
         Task.callInBackground(new Callable<Void>() {
             @Override
@@ -281,12 +282,12 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
                         public void onConnect() {
                             retryTime.set(0);
                             logger.info("wlf", "reconnect:连接成功 " + retryTime.get());
-                            // Only the first successful connect after loginChatSDK, or after
-                            // retries ran out, sets loginStatus and calls connect(). Later
+                            // Every successful connect sets loginStatus. Only the first one after
+                            // loginChatSDK, or after retries ran out, calls connect(). Later
                             // reconnects do not notify the listener again.
+                            loginStatus = true;
                             if (!isFirstConnect) {
                                 isFirstConnect = true;
-                                loginStatus = true;
                                 listener.connect();
                             }
 
@@ -367,11 +368,11 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
     }
 
     /**
-     * With no peer set this also runs reset(), so the query changes audio routing and per-call
-     * state.
+     * With no peer set, outside outgoing call setup (30), this also runs reset(), so the query
+     * changes audio routing and per-call state.
      */
     public boolean isCalling(){
-        if (touid == null) {
+        if (touid == null && this.currentStatus != 30) {
             this.reset();
             return false;
         }
@@ -455,6 +456,9 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
      * client, and init must run again before use.
      */
     public void destroy(){
+        hHandler.removeCallbacks(autohanup);
+        stoptimer();
+        stopRoomHeart();
         if (apiClient != null) {
             apiClient.disConnect();
             apiClient = null;
@@ -489,15 +493,15 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
 
     }
     public byte resultByte[] = new byte[0];
-    public int p = 0;
+    public int bufferedAudioFrames = 0;
     @Override
     public void readAudio(byte[] buffer, long audioCodec) {
 
-        // Audio goes out in batches of AudioFrame encoder buffers, and p counts the buffers
-        // already in resultByte. With AudioFrame = 5, calls with p = 0..3 collect buffers. The
-        // call with p = 4 appends the fifth, sends and resets p, so one packet carries five
-        // buffers.
-        if (p == 0 ){
+        // Audio goes out in batches of AudioFrame encoder buffers, and bufferedAudioFrames counts
+        // the buffers already in resultByte. With AudioFrame = 5, calls with bufferedAudioFrames
+        // = 0..3 collect buffers. The call with bufferedAudioFrames = 4 appends the fifth, sends
+        // and resets bufferedAudioFrames, so one packet carries five buffers.
+        if (bufferedAudioFrames == 0 ){
             // Only the first batch of a call (audioseq 0) gets the stream header in front; later
             // batches carry raw frames.
             if (audioseq == 0){
@@ -507,11 +511,11 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
             }else {
                 resultByte = buffer;
             }
-            p ++;
-        }else if (p < AudioFrame-1  ){
+            bufferedAudioFrames ++;
+        }else if (bufferedAudioFrames < AudioFrame-1  ){
             resultByte = ByteUtils.append(resultByte ,buffer);
-            p ++;
-        }else if (p >= AudioFrame-1){
+            bufferedAudioFrames ++;
+        }else if (bufferedAudioFrames >= AudioFrame-1){
 
             resultByte = ByteUtils.append(resultByte ,buffer);
 
@@ -523,7 +527,7 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
                 if (phoneType != 2 && videoData != null){
                     // Timestamps are local wall-clock time shifted by servicetime.
                     AVDataReq data =
-                            new AVDataReq(currentUid,roomInfo.getRoomId(),audioseq,resultByte,videoData,System.currentTimeMillis()+servicetime,Crc32Util.getcrc32(videoData));
+                            new AVDataReq(currentUid,roomInfo.getRoomId(),audioseq,ismute ? new byte[]{1,2,3,4} : resultByte,videoData,System.currentTimeMillis()+servicetime,Crc32Util.getcrc32(videoData));
                     // At the largest batch size delatTag alternates, so only every other packet is
                     // written, starting with the first. audioseq still advances for a skipped
                     // packet, so sequence numbers jump by two between written packets.
@@ -571,10 +575,10 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
 
             }
 
-            p = 0;
+            bufferedAudioFrames = 0;
 
         }else {
-            p = 0;
+            bufferedAudioFrames = 0;
         }
     }
 
@@ -600,10 +604,11 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
 
 
     private void updateCurrentTime(){
+        final int currentTime = time;
         Task.call(()->{
             for (PhoneStatusListener listener:listeners) {
                 if (listener != null){
-                    listener.settime(time);
+                    listener.settime(currentTime);
                 }
             }
             return null;
@@ -1013,7 +1018,7 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
             @Override
             public Void call() throws Exception {
                 try {
-                    roomInfo = (VideoProtos.RoomInfo) apiClient.createRoom().get();
+                    roomInfo = apiClient.createRoom().get();
                     videoMessageBody = new VideoMessageBody(roomInfo.getRoomId(), roomInfo.getRoomHost(),roomInfo.getKvList());
                     rtcLogic.connectVideoServices(videoMessageBody.getServers(), videoMessageBody.getPort(), currentUid, roomInfo.getRoomId(), new SimpleLogicCallBack<AuthDataResp>() {
                         @Override
@@ -1042,7 +1047,7 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
                                   return;
                                 }
 
-                                roomInfo = (VideoProtos.RoomInfo) apiClient.invite(roomInfo.getRoomId(), roomInfo.getRoomHost(), toUsers, kvList).get();
+                                roomInfo = apiClient.invite(roomInfo.getRoomId(), roomInfo.getRoomHost(), toUsers, kvList).get();
 
                                 // An empty uid list means nobody was invited. The kv entry keyed
                                 // by the callee uid gives the reason: 7 is reported as busy, 8 as
@@ -1138,6 +1143,8 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
             call.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
+            currentStatus = 0;
+            reset();
             call.onError(-1, "拨打失败");
         }
     }
@@ -1289,7 +1296,7 @@ public class PhoneManager implements RecordStreamListener , EncoderListener {
         this.stopRoomHeart();
         this.h264Queue.clear();
         this.touid = null;
-        p = 0;
+        bufferedAudioFrames = 0;
         seq = 0;
         audioseq = 0;
         allowEncoder = false;

@@ -2,6 +2,8 @@ package com.lk.chatlibrary.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,8 +45,8 @@ public class RxPermissionUtils {
             rpm.request(permissions).subscribe(new Consumer<Boolean>() {
 
                 @Override
-                public void accept(Boolean aBoolean) throws Exception {
-                    if (!aBoolean) {
+                public void accept(Boolean granted) throws Exception {
+                    if (!granted) {
                         showInfoDialog(activity, message, listener);
                     }
                 }
@@ -71,9 +73,9 @@ public class RxPermissionUtils {
                     rpm.request(permissions).subscribe(new Consumer<Boolean>() {
 
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean granted) throws Exception {
                             // Called with true as well as false, despite the listener's name.
-                            listener.onPermissionReject(aBoolean);
+                            listener.onPermissionReject(granted);
                         }
                     });
                     return false;
@@ -162,21 +164,32 @@ public class RxPermissionUtils {
          * <p>
          * 一个权限被拒绝,其余的权限不再申请
          *
-         * @param aBoolean true表示获取到权限,false表示未获得的权限
+         * @param granted true表示获取到权限,false表示未获得的权限
          */
-        void onPermissionReject(final boolean aBoolean);
+        void onPermissionReject(final boolean granted);
     }
 
     private static void showDialog(Activity activity, String message, DialogInterface.OnClickListener
             listener) {
-        // mDialog is static and built once. Later calls only reshow it, keeping the first
-        // activity, message and listener.
-        if (mDialog == null) {
+        // mDialog is static and built once per activity. Later calls from the same activity only
+        // reshow it, keeping its message and listener.
+        if (mDialog == null || !isOwnedBy(mDialog, activity)) {
             mDialog = showInfoDialog(activity, message, listener);
         } else {
             mDialog.show();
         }
 
+    }
+
+    private static boolean isOwnedBy(AlertDialog dialog, Activity activity) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context == activity) {
+                return true;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return false;
     }
 
     /**

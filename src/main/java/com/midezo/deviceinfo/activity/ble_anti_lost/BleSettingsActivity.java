@@ -36,7 +36,7 @@ public class BleSettingsActivity extends BaseActivity implements View.OnClickLis
     private String uriKey;
     private String myUriStr;
     private MediaPlayer mMediaPlayer;
-    private boolean st ;
+    private boolean linkLossAlarmOn ;
     private String stKey;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class BleSettingsActivity extends BaseActivity implements View.OnClickLis
         stKey = devMac + "_ST";
         uriKey = devMac + "_URI";
         // The alert switch defaults to on when nothing is stored for this device.
-        st = (boolean)SPUtils.get(this, stKey, true);
-        mNotifySwitchIv.setImageResource(st?R.mipmap.ic_toggle_on:R.mipmap.ic_toggle_off);
+        linkLossAlarmOn = (boolean)SPUtils.get(this, stKey, true);
+        mNotifySwitchIv.setImageResource(linkLossAlarmOn?R.mipmap.ic_toggle_on:R.mipmap.ic_toggle_off);
     }
 
     @Override
@@ -71,11 +71,11 @@ public class BleSettingsActivity extends BaseActivity implements View.OnClickLis
             if (!BleProfileManager.getInstance().isConnected()) {
                 ToastUtil.showLongToast("请先连接设备");
             }
-            st =!st;
-            mNotifySwitchIv.setImageResource(st?R.mipmap.ic_toggle_on:R.mipmap.ic_toggle_off);
-            SPUtils.put(this, stKey,st);
+            linkLossAlarmOn =!linkLossAlarmOn;
+            mNotifySwitchIv.setImageResource(linkLossAlarmOn?R.mipmap.ic_toggle_on:R.mipmap.ic_toggle_off);
+            SPUtils.put(this, stKey,linkLossAlarmOn);
             // On sends 1. Off sends 0xff, which is the byte value -1.
-            if(st){
+            if(linkLossAlarmOn){
                 byte[] value = new byte[1];
                 value[0] = (byte)1;
                 BleProfileManager.getInstance().sendLinkLossDev(value);
@@ -107,8 +107,15 @@ public class BleSettingsActivity extends BaseActivity implements View.OnClickLis
      * default ringtone plays.
      */
     public void play(View view) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         if (myUriStr == null) {
             mMediaPlayer = MediaPlayer.create(this, getSystemDefaultRingtoneUri());//创建默认的
+            if (mMediaPlayer == null) {
+                return;
+            }
         } else {
             mMediaPlayer = MediaPlayer.create(this, Uri.parse(myUriStr));//创建一个指定的
             if (mMediaPlayer==null) {
@@ -119,6 +126,15 @@ public class BleSettingsActivity extends BaseActivity implements View.OnClickLis
         mMediaPlayer.setLooping(false);
         // MediaPlayer.create already returns a prepared player
         mMediaPlayer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     private Uri getSystemDefaultRingtoneUri() {

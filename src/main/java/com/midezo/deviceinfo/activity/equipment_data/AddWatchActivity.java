@@ -279,8 +279,8 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
     /**
      * 根据标志位判断进行添加设备或者设备管理
      */
-    private void showBindWatch(boolean b) {
-        watchDataTitle.setText(b ? "添加设备" : "设备资料");
+    private void showBindWatch(boolean addingWatch) {
+        watchDataTitle.setText(addingWatch ? "添加设备" : "设备资料");
         kvWatchName.setTvValueVisible(View.GONE);
         kvWatchName.setEtValueVisible(View.VISIBLE);
         kvWatchSeX.setTvValueVisible(View.GONE);
@@ -297,7 +297,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
         kvWatchWeight.setTvValueVisible(View.GONE);
         kvWatchWeight.setEtValueVisible(View.VISIBLE);
 
-        if (b) {
+        if (addingWatch) {
             addWatch = true; //添加设备
             initDevicesData();
             tvRightControl.setVisibility(View.VISIBLE);
@@ -462,15 +462,15 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                 break;
             case R.id.rl_watch_relation:
                 if (editMessage || addWatch) { //修改
-                    Intent intent1 = new Intent(this, RelationshipActivity.class);
-                    intent1.putExtra("phone", getLocalPhoneValue().trim());
-                    intent1.putExtra("relation_name", relationNickTv.getText().toString().trim());
-                    intent1.putExtra("relationship_image_id", relationshipImageId);
-                    intent1.putExtra("device_type", deviceType);
+                    Intent relationIntent = new Intent(this, RelationshipActivity.class);
+                    relationIntent.putExtra("phone", getLocalPhoneValue().trim());
+                    relationIntent.putExtra("relation_name", relationNickTv.getText().toString().trim());
+                    relationIntent.putExtra("relationship_image_id", relationshipImageId);
+                    relationIntent.putExtra("device_type", deviceType);
                     LogUtil.d("relationshipImageId", "relationshipImageId:" + relationshipImageId);
                     // The request code 123 is matched in onActivityResult to read the chosen
                     // relation back.
-                    startActivityForResult(intent1, 123);
+                    startActivityForResult(relationIntent, 123);
                 }
                 break;
             case R.id.ll_save:
@@ -528,10 +528,10 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                     relation_name = value.getRelationship();
                     relationNickTv.setText(value.getRelationship());
                     String rI = value.getRelationship_image();
-                    // With no stored relation image, id 8 and icon index 8 are used, which is the
-                    // last icon of the full table. relation_id keeps its previous value.
+                    // With no stored relation image, id 8 and the last icon of the current table
+                    // are used. relation_id keeps its previous value.
                     if (TextUtils.isEmpty(rI)) {
-                        rivWatchRelation.setImageResource(click_map[8]);
+                        rivWatchRelation.setImageResource(click_map[click_map.length - 1]);
                         relationshipImageId = 8;
                     } else {
                         relation_id = Integer.parseInt(value.getRelationship_image());
@@ -664,8 +664,8 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                 event.setChange(true);
                 EventBus.getDefault().post(event);
 
-                RefreshMsgEvent event1 = new RefreshMsgEvent();
-                EventBus.getDefault().post(event1);
+                RefreshMsgEvent refreshEvent = new RefreshMsgEvent();
+                EventBus.getDefault().post(refreshEvent);
 
                 // The new phone number is returned to the caller only when this screen was opened
                 // to set it.
@@ -926,7 +926,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
     public void onValueClick(KeyValueView view) {
         if (view.getId() == R.id.kv_watch_name) {
             if (editMessage || addWatch) {
-                showDialog("修改名称", getNameValue(), "请输入名称", 101, 0, 0, 0, 1, new TxDialog.OnDialogPostiveClick() {
+                showDialog("修改名称", getNameValue(), "请输入名称", TxDialog.TYPE_INPUT, 0, 0, 0, 1, new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String text, TxDialog txDialog) {
                         // A name must be 1 to 8 characters. Rejected input keeps the dialog open
@@ -993,7 +993,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
                                 }
                             } else {
                                 if (TextUtils.isEmpty(avator) || avator == null || avator.endsWith("default.jpg")) {
-                                    rivChildHeader.setImageResource(headImg);
+                                    rivChildHeader.setImageURI(uri);
                                 } else {
                                     mPicasso.load(uri)
                                             .error(headImg)
@@ -1007,7 +1007,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
 
         } else if (view.getId() == R.id.kv_watch_phone_num) {
             if (editMessage || addWatch) {
-                showDialog("修改设备电话号码", getDevicePhoneValue(), "请输入设备电话号码", 101, 0, 0, 0, 3, new TxDialog.OnDialogPostiveClick() {
+                showDialog("修改设备电话号码", getDevicePhoneValue(), "请输入设备电话号码", TxDialog.TYPE_INPUT, 0, 0, 0, TxDialog.KEYBOARD_PHONE, new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String text, TxDialog txDialog) {
                         if (text.equals("")) {
@@ -1038,7 +1038,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
 
             if (editMessage || addWatch) {
                 // The picker starts at the current height and is limited to 50–200 cm.
-                showDialog("请选择身高（cm）", "", "", 103, 50, 200, height, 1, new TxDialog.OnDialogPostiveClick() {
+                showDialog("请选择身高（cm）", "", "", TxDialog.TYPE_PICKER, 50, 200, height, 1, new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String text, TxDialog txDialog) {
                         kvWatchHeight.setValue(text);
@@ -1053,7 +1053,7 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
 
             if (editMessage || addWatch) {
                 // The picker starts at the current weight and is limited to 10–100 kg.
-                showDialog("请选择体重（kg）", "", "", 103, 10, 100, weight, 1, new TxDialog.OnDialogPostiveClick() {
+                showDialog("请选择体重（kg）", "", "", TxDialog.TYPE_PICKER, 10, 100, weight, 1, new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String text, TxDialog txDialog) {
                         kvWatchWeight.setValue(text);
@@ -1066,8 +1066,8 @@ public class AddWatchActivity extends BasePresenterActivity<AddWatchPersenter> i
     }
 
     /**
-     * Callers pass type 101 with text content and no range, and 103 with a min/max range and a
-     * starting value. inputType selects the keyboard.
+     * Callers pass TYPE_INPUT with text content and no range, and TYPE_PICKER with a min/max range
+     * and a starting value. inputType selects the keyboard.
      */
     public void showDialog(String title, String content, String contentHint, int type, int min, int max, int currentNum, int inputType, TxDialog.OnDialogPostiveClick postiveClick, TxDialog.OnDialogCancelClick dialogCancelClick) {
         TxDialog dialog = new TxDialog(this);

@@ -132,7 +132,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
             kvWatchSeX.setValue(deviceInfo.getSex().equals("girl") ? "女" : "男");
             // The same gender portrait serves as both the placeholder and the error image, so a
             // missing or failed avatar still shows a head.
-            Picasso.with(this).load(deviceInfo.getAvator()).error(deviceInfo.getSex().equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).placeholder(deviceInfo.getSex().equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).noFade().fit().into(childHeader);
+            Picasso.with(this).load(TextUtils.isEmpty(deviceInfo.getAvator()) ? null : deviceInfo.getAvator()).error(deviceInfo.getSex().equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).placeholder(deviceInfo.getSex().equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait).noFade().fit().into(childHeader);
             Log.e("TAG", "===========" + deviceInfo.getAvator());
         }
         kvWatchSchool.setOnValueClickListener(this);
@@ -271,13 +271,13 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
         // Values are read from the fields at save time and trimmed. A field showing only its
         // NO_DATA hint is sent as whatever getValue returns for it.
         String school = getSchoolValue();
-        String clss = getClassValue();
+        String classValue = getClassValue();
         String sno = getStudentNoValue();
         String contractPhone = getEmergencyContactValue();
 
         // saveStudentInfo takes openId before the access token, which is the reverse of
         // getStudentInfo's order. Keep each call's argument order as it stands.
-        mRxHelper.getFlowable(api.saveStudentInfo(imei, openId, access_token, school, clss, sno, contractPhone), mLifecycleProvider)
+        mRxHelper.getFlowable(api.saveStudentInfo(imei, openId, access_token, school, classValue, sno, contractPhone), mLifecycleProvider)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResourceSubscriber<BaseResponse>() {
@@ -300,6 +300,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
                         // The loading dialog is dismissed on both error and completion, so it is
                         // closed on every way the request can end.
                         loadingDialog.dismiss();
+                        ToastUtil.showLongToast("保存失败,请重试！");
                     }
 
                     @Override
@@ -320,7 +321,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
         if (view.getId() == R.id.kv_watch_school) {
             school(view);
         } else if (view.getId() == R.id.kv_watch_class) {
-            clszz(view);
+            schoolClass(view);
         } else if (view.getId() == R.id.kv_watch_student_no) {
             studentNo(view);
         } else if (view.getId() == R.id.kv_watch_emergency_contact) {
@@ -336,7 +337,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
         // 11 for the contact number. Submitting an empty string shows a toast and leaves the
         // dialog open. A whitespace-only entry is accepted but becomes empty once trimmed by the
         // getters.
-        showDialog("学校", getSchoolValue(), "请输入学校名称", 101, 0, 32, 0, 1, new TxDialog.OnDialogPostiveClick() {
+        showDialog("学校", getSchoolValue(), "请输入学校名称", TxDialog.TYPE_INPUT, 0, 32, 0, 1, new TxDialog.OnDialogPostiveClick() {
             @Override
             public void postiveClick(String value, TxDialog dialog) {
                 if (value.equals("")) {
@@ -350,8 +351,8 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
         }, null);
     }
 
-    public void clszz(View v) {
-        showDialog("班级", getClassValue(), "请输入班级名称", 101, 0, 18, 0, 1, new TxDialog.OnDialogPostiveClick() {
+    public void schoolClass(View v) {
+        showDialog("班级", getClassValue(), "请输入班级名称", TxDialog.TYPE_INPUT, 0, 18, 0, 1, new TxDialog.OnDialogPostiveClick() {
             @Override
             public void postiveClick(String value, TxDialog dialog) {
                 if (value.equals("")) {
@@ -366,7 +367,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
     }
 
     public void studentNo(View v) {
-        showDialog("学号", getStudentNoValue(), "请输入学号", 101, 0, 18, 0, 1, new TxDialog.OnDialogPostiveClick() {
+        showDialog("学号", getStudentNoValue(), "请输入学号", TxDialog.TYPE_INPUT, 0, 18, 0, 1, new TxDialog.OnDialogPostiveClick() {
             @Override
             public void postiveClick(String value, TxDialog dialog) {
                 if (value.equals("")) {
@@ -381,7 +382,7 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
     }
 
     public void emergencyContact(View v) {
-        showDialog("紧急联系人", getEmergencyContactValue(), "请输入紧急联系人号码", 101, 0, 11, 0, 1, new TxDialog.OnDialogPostiveClick() {
+        showDialog("紧急联系人", getEmergencyContactValue(), "请输入紧急联系人号码", TxDialog.TYPE_INPUT, 0, 11, 0, 1, new TxDialog.OnDialogPostiveClick() {
             @Override
             public void postiveClick(String value, TxDialog dialog) {
                 if (value.equals("")) {
@@ -415,22 +416,17 @@ public class StudentDataActivity extends BaseActivity implements KeyValueView.On
         return kvWatchEmergencyContact.getValue().trim();
     }
 
-    /**
-     * Parameter names differ from the setters they feed. maxlength goes to both setMaxValue and
-     * setMaxNumber, contentType goes to setCurrentValue, and forbiddenSpecial goes to
-     * setKeyBoradType. The code value reaches setType unchanged.
-     */
-    public void showDialog(String title, String content, String hint, int code, int minlength, int maxlength, int contentType, int forbiddenSpecial, TxDialog.OnDialogPostiveClick postiveClick, TxDialog.OnDialogCancelClick cancelClick) {
+    public void showDialog(String title, String content, String hint, int type, int min, int max, int currentValue, int inputType, TxDialog.OnDialogPostiveClick postiveClick, TxDialog.OnDialogCancelClick cancelClick) {
         TxDialog dialog = new TxDialog(this);
-        dialog.setType(code)
+        dialog.setType(type)
                 .setTitle(title)
                 .setEdContent(content)
                 .setHint(hint)
-                .setMaxValue(maxlength)
-                .setMaxNumber(maxlength)
-                .setMinValue(minlength)
-                .setCurrentValue(contentType)
-                .setKeyBoradType(forbiddenSpecial)
+                .setMaxValue(max)
+                .setMaxNumber(max)
+                .setMinValue(min)
+                .setCurrentValue(currentValue)
+                .setKeyBoradType(inputType)
                 .setPostiveClick(postiveClick)
                 .setCancelClick(cancelClick);
         dialog.show();

@@ -1,6 +1,7 @@
 package com.syronix.iot.watch.adapters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,8 +81,7 @@ public class MyFancyCoverFlowAdapter extends FancyCoverFlowAdapter {
       */
      public View getView(){
          CustomViewGroup customViewGroup = new CustomViewGroup(mContext);
-         View view = customViewGroup.findViewById(R.id.imgHead);
-        return view;
+        return customViewGroup.findViewById(R.id.imgHead);
      }
     /**
      * Item view that inflates its own layout into itself. initialize must run before initView
@@ -137,7 +137,7 @@ public class MyFancyCoverFlowAdapter extends FancyCoverFlowAdapter {
          */
         public void setImage(String url){
             Picasso.with(context)
-                    .load(url)
+                    .load(TextUtils.isEmpty(url) ? null : url)
                     .placeholder(R.drawable.img_watch_default)
                     .error(R.drawable.img_watch_default)
                     .transform(new CircleTransform())

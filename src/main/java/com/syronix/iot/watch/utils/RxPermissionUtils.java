@@ -45,8 +45,8 @@ public class RxPermissionUtils {
                     .request(permissions)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (!aBoolean) {
+                        public void accept(Boolean granted) throws Exception {
+                            if (!granted) {
                                 showInfoDialog(activity,listener);
                             }
                         }
@@ -62,10 +62,10 @@ public class RxPermissionUtils {
                     .request(permissions)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean granted) throws Exception {
                             // Passes true only when all requested permissions were granted,
                             // despite the callback's name.
-                            listener.onPermissionReject(aBoolean);
+                            listener.onPermissionReject(granted);
                         }
                     });
         }
@@ -79,8 +79,8 @@ public class RxPermissionUtils {
                     .requestEach(permissions)
                     .subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(Permission aBoolean) throws Exception {
-                            if (!aBoolean.granted) {
+                        public void accept(Permission permission) throws Exception {
+                            if (!permission.granted) {
                                 //权限被拒绝时显示提示弹窗
                                 showDialog(activity,listener);
                             }
@@ -139,11 +139,20 @@ public class RxPermissionUtils {
      * @param listener
      */
     private static void showDialog(Activity activity,DialogInterface.OnClickListener listener) {
-        // The first call builds and caches one static dialog, and later calls re-show that same
-        // instance instead of stacking new ones. Callers must dismiss it when the activity is
-        // destroyed.
-        if (mDialog==null){
+        // The first call builds and caches one static dialog, and later calls from the same
+        // activity re-show that instance while it is open instead of stacking new ones. The cache
+        // is cleared on dismiss. Callers must dismiss it when the activity is destroyed.
+        if (mDialog==null || mDialog.getOwnerActivity()!=activity){
             mDialog = showInfoDialog(activity,listener);
+            mDialog.setOwnerActivity(activity);
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (mDialog == dialog) {
+                        mDialog = null;
+                    }
+                }
+            });
         } else
             mDialog.show();
     }

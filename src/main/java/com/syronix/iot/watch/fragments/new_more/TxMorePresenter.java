@@ -148,7 +148,7 @@ public class TxMorePresenter extends HomeMoreBasePresent<TxMoreContract.IView, F
                         // Avatar, phone and name are mirrored into the DeviceInfo row with the
                         // same IMEI and into DataCache. With no such row, only the JuHuo table is
                         // refreshed.
-                        DeviceInfo deviceInfo = (DeviceInfo) mDaoSession.getDeviceInfoDao().queryBuilder()
+                        DeviceInfo deviceInfo = mDaoSession.getDeviceInfoDao().queryBuilder()
                                 .where(DeviceInfoDao.Properties.Imei.eq(juHuoDeviceInfo.getImei())).unique();
                         if (deviceInfo == null) return;
                         deviceInfo.setAvator(juHuoDeviceInfo.getAvator());
@@ -596,11 +596,12 @@ public class TxMorePresenter extends HomeMoreBasePresent<TxMoreContract.IView, F
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .doOnNext(new Consumer<BaseResponse>() {
-                    // Local device rows are removed for every response that reaches this step; the
-                    // response code is not inspected here.
+                    // Local device rows are removed only when the response code is 0.
                     @Override
                     public void accept(BaseResponse baseResponse) throws Exception {
-                        DBUtils.deleteAllDeviceWithoutUser(mDaoSession,mDataCache);
+                        if (baseResponse.getCode() == 0) {
+                            DBUtils.deleteAllDeviceWithoutUser(mDaoSession,mDataCache);
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
