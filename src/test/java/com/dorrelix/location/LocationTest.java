@@ -214,12 +214,17 @@ public class LocationTest {
         assertEquals(114.0550, map(fragment, R.id.map_fragment).getCameraPosition().target.longitude, 1e-6);
     }
 
-    @Test
-    public void correctingThePositionStoresThePointAndAddress() throws Exception {
+    /** Opens location correction from the location tab, with 腾讯大厦 known next to the watch. */
+    private LocationCorrectActivity openCorrection() throws Exception {
         LocationFragment fragment = openLocation();
         LocationRoutes.place(22.5430, 113.9380, "广东省深圳市南山区腾讯大厦");
         click(fragment, R.id.ll_card_correct);
-        LocationCorrectActivity correct = follow(fragment, LocationCorrectActivity.class);
+        return follow(fragment, LocationCorrectActivity.class);
+    }
+
+    @Test
+    public void correctingThePositionStoresThePointAndAddress() throws Exception {
+        LocationCorrectActivity correct = openCorrection();
         AMap map = ((SupportMapFragment) correct.getSupportFragmentManager().findFragmentById(R.id.map_correct)).getMap();
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(22.5431, 113.9381), 17));
         assertTrue(Standins.idleUntil(() -> "广东省深圳市南山区腾讯大厦".equals(text(correct.getWindow().getDecorView(), R.id.tv_correct_address))));
@@ -232,10 +237,7 @@ public class LocationTest {
 
     @Test
     public void correctionDoesNotSubmitTheAddressOfAnEarlierPoint() throws Exception {
-        LocationFragment fragment = openLocation();
-        LocationRoutes.place(22.5430, 113.9380, "广东省深圳市南山区腾讯大厦");
-        click(fragment, R.id.ll_card_correct);
-        LocationCorrectActivity correct = follow(fragment, LocationCorrectActivity.class);
+        LocationCorrectActivity correct = openCorrection();
         AMap map = ((SupportMapFragment) correct.getSupportFragmentManager().findFragmentById(R.id.map_correct)).getMap();
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(22.5431, 113.9381), 17));
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(22.6000, 113.8000), 17));
