@@ -50,10 +50,11 @@ public class DeviceListViewAdapter extends BaseBannerAdapter<DeviceInfo> {
     }
 
     /**
-     * All adapters of this class share one Picasso instance with the OkHttp client from NetModule. A failed
-     * load is only logged; the error drawable set on each request fills the view.
+     * All adapters of this class, DeviceListViewAdapter2 and HomeChatAdapter share one Picasso instance with
+     * the OkHttp client from NetModule. A failed load is only logged; the error drawable set on each request
+     * fills the view.
      */
-    private static final Picasso picasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext()).downloader(
+    static final Picasso picasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext()).downloader(
         new OkHttp3Downloader(NetModule.createOkHttpClient())).listener(
         new Picasso.Listener() {
             @Override

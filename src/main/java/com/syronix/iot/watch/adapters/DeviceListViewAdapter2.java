@@ -1,9 +1,7 @@
 package com.syronix.iot.watch.adapters;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jakewharton.picasso.OkHttp3Downloader;
-import com.lk.baselibrary.dagger.NetModule;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.squareup.picasso.Picasso;
-import com.syronix.iot.watch.JianyouWatchApplicatiion;
 import com.syronix.iot.watch.R;
 
 import java.util.List;
@@ -40,7 +35,6 @@ public class DeviceListViewAdapter2 extends RecyclerView.Adapter<DeviceListViewA
     private int[] electrics = {R.drawable.icon_battery_0, R.drawable.icon_battery_1, R.drawable.icon_battery_2,
         R.drawable.icon_battery_3, R.drawable.icon_battery_4};
     private final Picasso picasso;
-    private static Picasso sPicasso;
 
     /**
      * The list is stored as given, not copied. Later changes by the caller appear only after a
@@ -49,20 +43,7 @@ public class DeviceListViewAdapter2 extends RecyclerView.Adapter<DeviceListViewA
     public DeviceListViewAdapter2(Context context, List<DeviceInfo> data) {
         this.mContext = context;
         this.mData = data;
-
-        synchronized (DeviceListViewAdapter2.class) {
-            if (sPicasso == null) {
-                sPicasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext()).downloader(
-                    new OkHttp3Downloader(NetModule.createOkHttpClient())).listener(
-                    new Picasso.Listener() {
-                        @Override
-                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                            Log.i("picasso", uri.toString() + "load fail");
-                        }
-                    }).build();
-            }
-        }
-        picasso = sPicasso;
+        picasso = DeviceListViewAdapter.picasso;
     }
 
     @NonNull

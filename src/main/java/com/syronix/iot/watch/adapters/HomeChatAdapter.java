@@ -2,9 +2,7 @@ package com.syronix.iot.watch.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
 
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.lk.baselibrary.bean.AllChatInfoResponse;
 import com.lk.baselibrary.customview.CircleImageView;
-import com.lk.baselibrary.dagger.NetModule;
 import com.lk.baselibrary.utils.ChatTimeUtil;
 import com.lk.chatlibrary.utils.EmojiUtil;
 import com.othershe.combinebitmap.CombineBitmap;
 import com.othershe.combinebitmap.layout.DingLayoutManager;
 import com.squareup.picasso.Picasso;
-import com.syronix.iot.watch.JianyouWatchApplicatiion;
 import com.syronix.iot.watch.R;
 
 import java.util.ArrayList;
@@ -64,17 +59,7 @@ public class HomeChatAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.dataList = dataList;
         // Every adapter shares one image loader, so no threads, cache or HTTP client pile up.
-        if (sharedPicasso == null) {
-            sharedPicasso = new Picasso.Builder(JianyouWatchApplicatiion.getContext()).downloader(
-                new OkHttp3Downloader(NetModule.createOkHttpClient())).listener(
-                new Picasso.Listener() {
-                    @Override
-                    public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                        Log.i("picasso", uri.toString() + "load fail");
-                    }
-                }).build();
-        }
-        picasso = sharedPicasso;
+        picasso = DeviceListViewAdapter.picasso;
     }
 
     public Context getContext() {
@@ -84,8 +69,6 @@ public class HomeChatAdapter extends RecyclerView.Adapter {
     public void setContext(Context context) {
         this.context = context;
     }
-
-    private static Picasso sharedPicasso;
 
     private final Picasso picasso;
 
