@@ -307,10 +307,6 @@ public class WXEntryPresenter extends RxBasePresenter<WXEntryContract.IView, Act
         EventBus.getDefault().post(FinishActivityEvent.SINGLETON);
     }
 
-    private void startActivityWithClearTask(Intent intent) {
-        mView.jump2activity(intent);
-    }
-
     private void startActivityWithClearTask(Class<?> activityClass) {
         Intent intent = new Intent(mView.getContext(), activityClass);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
