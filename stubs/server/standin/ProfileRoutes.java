@@ -136,7 +136,7 @@ public final class ProfileRoutes {
         JsonObject message = new JsonObject();
         message.addProperty("id", String.valueOf(ids.incrementAndGet()));
         message.addProperty("phone", phone);
-        message.addProperty("timestamp", System.currentTimeMillis() / 1000f);
+        message.addProperty("timestamp", System.currentTimeMillis() / 1000);
         message.addProperty("content", content);
         message.addProperty("read", "0");
         smsOf(imei).add(0, message);

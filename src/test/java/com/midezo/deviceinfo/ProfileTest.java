@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.customview.KeyValueView;
 import com.lk.baselibrary.mqtt.MqttConfig;
+import com.lk.baselibrary.utils.ChatTimeUtil;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.pay.BillingService;
@@ -311,8 +312,14 @@ public class ProfileTest {
         signIn(true);
         ProfileRoutes.watchReceivesSms(imei, "10086", "您的话费余额为20元");
         JsonObject newest = ProfileRoutes.watchReceivesSms(imei, "13600000000", "放学来接你");
+        // a time of today whose minute, in float arithmetic (24 bits), comes out wrong
+        long sent = newest.get("timestamp").getAsLong() / 86400 * 86400;
+        while ((long) ((float) sent * 1000f) / 60000 == sent / 60) sent++;
+        newest.addProperty("timestamp", sent);
         DeviceSmsActivity screen = open(DeviceSmsActivity.class, new Intent());
         RecyclerView rv = list(screen, R.id.rv_device_sms, 2);
+        assertEquals(ChatTimeUtil.getNewChatTime(sent * 1000L),
+                ((TextView) rv.getChildAt(0).findViewById(R.id.tv_device_sms_time)).getText().toString());
         rv.getChildAt(0).performClick();
         DeviceSmsDetailActivity detail = open(DeviceSmsDetailActivity.class, next(screen));
         assertEquals("放学来接你", ((TextView) detail.findViewById(R.id.tv_sms_content)).getText().toString());

@@ -279,12 +279,12 @@ public class AllChatInfoResponse extends BaseResponse {
         @Expose
         private String content;
         @Expose
-        private Float timestamp;
+        private Double timestamp;
 
         protected LastMessage(Parcel in) {
             type = in.readInt();
             content = in.readString();
-            timestamp = (Float) in.readValue(Float.class.getClassLoader());
+            timestamp = (Double) in.readValue(Double.class.getClassLoader());
         }
 
         public static final Creator<LastMessage> CREATOR = new Creator<LastMessage>() {
@@ -319,7 +319,7 @@ public class AllChatInfoResponse extends BaseResponse {
             return content;
         }
 
-        public Float getTimestamp() {
+        public Double getTimestamp() {
             return timestamp;
         }
     }

@@ -17,10 +17,10 @@ public class TimestampUtil {
     /**
      * @description 获取自定义格式的时间文本
      */
-    public static String getTimes(float seconds){
+    public static String getTimes(double seconds){
         SimpleDateFormat sdf =new SimpleDateFormat("MM月dd日HH时mm分") ;
         // The cast applies to seconds alone, so fractional seconds are dropped before scaling,
-        // e.g. 1.9f becomes 1000 ms.
+        // e.g. 1.9 becomes 1000 ms.
         return sdf.format(new Date((int)seconds*1000L)) ;
     }
 
@@ -59,7 +59,7 @@ public class TimestampUtil {
     /**
      * @description 将秒级时间戳转换为HH:mm格式时间
      */
-    public static String getChatTimes(float seconds){
+    public static String getChatTimes(double seconds){
         return sdf.format(new Date((int)seconds*1000L)) ;
     }
 }

@@ -41,7 +41,7 @@ public class DeviceSmsAdapter extends BaseSwipeMenuAdapter<SmsResponse.SMS> {
         holder.tvSmsPhone.setText(mData.get(position).getPhone());
         // The timestamp is in seconds and is converted to milliseconds, for example 1.5 becomes
         // 1500 ms. getTimestamp() must not be null.
-        holder.tvTime.setText(ChatTimeUtil.getNewChatTime((long) (mData.get(position).getTimestamp().floatValue() * 1000f)));
+        holder.tvTime.setText(ChatTimeUtil.getNewChatTime((long) (mData.get(position).getTimestamp() * 1000.0)));
         holder.tvContent.setText(mData.get(position).getContent());
         // The marker shows only when read is "0"; any other value, including null, hides it.
         holder.ivReadFlag.setVisibility("0".equals(mData.get(position).getRead()) ? View.VISIBLE : View.GONE);

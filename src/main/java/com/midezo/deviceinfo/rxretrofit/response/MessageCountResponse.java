@@ -89,10 +89,10 @@ public class MessageCountResponse extends BaseResponse {
         @Expose
         public Integer read;
         /**
-         * The timestamp is parsed as a Float, not a long.
+         * The timestamp is parsed as a Double, not a long.
          */
         @Expose
-        public Float timestamp;
+        public Double timestamp;
         @Expose
         public String content;
         @Expose

@@ -29,7 +29,7 @@ public class SmsResponse extends BaseResponse {
         @Expose
         private String phone;
         @Expose
-        private Float timestamp;
+        private Double timestamp;
         @Expose
         private String content;
         @Expose
@@ -43,7 +43,7 @@ public class SmsResponse extends BaseResponse {
             return phone;
         }
 
-        public Float getTimestamp() {
+        public Double getTimestamp() {
             return timestamp;
         }
 
@@ -62,7 +62,7 @@ public class SmsResponse extends BaseResponse {
         protected SMS(Parcel in) {
             id = in.readString();
             phone = in.readString();
-            timestamp = (Float) in.readValue(Float.class.getClassLoader());
+            timestamp = (Double) in.readValue(Double.class.getClassLoader());
             content = in.readString();
             read = in.readString();
         }

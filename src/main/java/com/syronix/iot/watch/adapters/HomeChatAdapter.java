@@ -127,7 +127,7 @@ public class HomeChatAdapter extends RecyclerView.Adapter {
                 // The timestamp is multiplied by 1000 before formatting; for example, 1.5 becomes
                 // 1500.
                 chatHolder.chatTimeTv.setText(ChatTimeUtil.getNewChatTime((long) (singleChatInfo.getMessage()
-                    .getTimestamp().floatValue() * 1000.0F)));
+                    .getTimestamp() * 1000.0)));
             } else {
                 // Without a last message, both texts are reset so a reused row does not keep the
                 // previous chat's text.
@@ -178,7 +178,7 @@ public class HomeChatAdapter extends RecyclerView.Adapter {
                         groupInfo.getMessage().getType() == 3 ? "[语音]" : groupInfo.getMessage().getContent());
                 }
                 chatHolder.chatTimeTv.setText(ChatTimeUtil.getNewChatTime((long) (groupInfo.getMessage()
-                    .getTimestamp().floatValue() * 1000.0F)));
+                    .getTimestamp() * 1000.0)));
             } else {
                 chatHolder.chatMsgTv.setText("-");
                 chatHolder.chatTimeTv.setText("");
