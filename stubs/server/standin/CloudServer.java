@@ -50,6 +50,8 @@ public final class CloudServer {
     final Map<String, List<String>> bindings = new ConcurrentHashMap<>();
     private HttpServer http;
     private Server broker;
+    private final Properties brokerProps = new Properties();
+    private final List<io.moquette.interception.InterceptHandler> brokerHandlers = new ArrayList<>();
     private int port;
 
     /** Starts the server and the broker once per JVM and returns them. */
@@ -73,7 +75,7 @@ public final class CloudServer {
                 new ServerSocket(port + 2).close();
                 new ServerSocket(port + 3).close();
                 http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-                Properties props = new Properties();
+                Properties props = brokerProps;
                 props.setProperty("host", "127.0.0.1");
                 props.setProperty("port", String.valueOf(port + 1));
                 props.setProperty("allow_anonymous", "true");
@@ -167,9 +169,20 @@ public final class CloudServer {
                 .retained(false).payload(Unpooled.copiedBuffer(json, StandardCharsets.UTF_8)).build(), "standin");
     }
 
+    /** The broker goes down, as when the phone cannot reach it. */
+    public void stopBroker() {
+        broker.stopServer();
+    }
+
+    /** The broker is back on its port, with the cloud's greetings. */
+    public void startBroker() throws IOException {
+        broker = new Server();
+        broker.startServer(new MemoryConfig(brokerProps), brokerHandlers);
+    }
+
     /** Calls listener with each topic an app subscribes to (the cloud's moment to greet a connecting app). */
     void whenSubscribed(java.util.function.Consumer<String> listener) {
-        broker.addInterceptHandler(new io.moquette.interception.AbstractInterceptHandler() {
+        brokerHandlers.add(new io.moquette.interception.AbstractInterceptHandler() {
             @Override
             public String getID() {
                 return "standin-subscribe";
@@ -184,6 +197,7 @@ public final class CloudServer {
                 listener.accept(msg.getTopicFilter());
             }
         });
+        broker.addInterceptHandler(brokerHandlers.get(brokerHandlers.size() - 1));
     }
 
     public Collection<String> connectedClients() {

@@ -87,7 +87,7 @@ public class MqttConfig {
             connOpts.setPassword("YOUR_MQTT_PASSWORD".toCharArray());
             connOpts.setKeepAliveInterval(100);
             connOpts.setCleanSession(true);//设置false表示服务器会保留客户端的连接记录，这里设置为true表示每次连接到服务器都以新的身份连接
-            sampleClient.setCallback(new MqttCallback() {
+            final MqttCallback callback = new MqttCallback() {
                 @Override
                 public void connectionLost(Throwable cause) {
                     LogUtil.i("tag","MQTT断开连接");
@@ -138,11 +138,16 @@ public class MqttConfig {
                     LogUtil.i("mqtt","deliveryComplete:" +token.getMessageId());
 
                 }
-            });
-            // Connect must come before subscribe. Any failure here is only logged, which leaves
-            // sampleClient set but not connected.
-            sampleClient.connect(connOpts);
-            sampleClient.subscribe(topicFilters,qos);
+            };
+            sampleClient.setCallback(callback);
+            // Connect must come before subscribe. No connectionLost comes for a first connect that
+            // failed, so a failure here starts the same reconnect loop on its own thread.
+            try {
+                sampleClient.connect(connOpts);
+                sampleClient.subscribe(topicFilters,qos);
+            } catch (MqttException e) {
+                new Thread(() -> callback.connectionLost(e)).start();
+            }
         }  catch(Exception e) {
             LogUtil.i("mqtt","error");
             e.printStackTrace();

@@ -202,6 +202,21 @@ public class HomeTest {
     }
 
     @Test
+    public void pushesComeOnceTheBrokerIsBackAfterAStartWithoutIt() throws Exception {
+        cloud.stopBroker();
+        try {
+            Standins.startMain();
+        } finally {
+            cloud.startBroker();
+        }
+        assertTrue(Standins.idleUntil(() -> {
+            cloud.publish("iot08/user/" + openid, accountMessage("sos", "860000000000011", "\"address\":\"世界之窗\""));
+            return ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("当前位置:世界之窗.");
+        }));
+        ShadowDialog.getLatestDialog().findViewById(R.id.botton_2).performClick();
+    }
+
+    @Test
     public void pushedUnbindShowsDialogAndRefreshesWatches() throws Exception {
         Standins.idleUntil(() -> "小红的手表".contentEquals(nickName().getText()));
         HomeRoutes.unbindWatch(cloud, openid, "860000000000012", "13800000011");
