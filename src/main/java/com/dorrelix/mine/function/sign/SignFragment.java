@@ -177,16 +177,14 @@ public class SignFragment extends BaseFragment implements SignContract.View {
 
     @Override
     public void onQuerySignSuccess(SignListResponse response) {
-        // Null data, a null list or an empty list returns early, leaving the previous dates, total
-        // and streak on screen.
+        // Null data or a null list returns early, leaving the previous dates, total and streak on
+        // screen.
         if (response.getData() == null)
             return;
 
         if (response.getData().getSignList() == null)
             return;
-        if (response.getData().getSignList().isEmpty())
-            return;
-        // Cleared only once a non-empty list arrives, so the list then holds exactly this
+        // Cleared for every list, an empty month's too, so the list then holds exactly this
         // response's dates.
         mAlreadySignDate.clear();
         for (SignListResponse.Sign sign : response.getData().getSignList()) {
