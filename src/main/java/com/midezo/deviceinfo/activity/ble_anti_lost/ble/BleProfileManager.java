@@ -494,10 +494,9 @@ public class BleProfileManager extends BleManager implements IBleProfileManger{
                 mLinkLossCharacteristic = lossService.getCharacteristic(BleConstants.WR_CHAR_UUID);
             }
 
-            // Only this second assignment reaches the return value, so the method accepts any
-            // device whose GATT handle is non-null. The library continues to initialize() only
+            // The device must also have a GATT handle. The library continues to initialize() only
             // when this method returns true.
-            mSupported = mGatt != null;
+            mSupported &= mGatt != null;
 
 
             // Logs every service, characteristic and descriptor with its properties and cached
