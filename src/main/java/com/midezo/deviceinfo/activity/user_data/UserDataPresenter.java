@@ -339,6 +339,11 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
                         } else if (getContactType() == WHITECONTACT) {
                             contactId = RequestBody.create(null, ((WhiteContactInfo) mContact).getId());
                             type = RequestBody.create(null, ((WhiteContactInfo) mContact).getType() + "");
+                            // a white-list contact is the watch's contact, not this account: a null image is left out
+                            return mNetApi.alterDeviceContact(mDataCache.getDevice().getImei(),
+                                    RequestBody.create(null, mDataCache.getUser().getOpenid()),
+                                    RequestBody.create(null, mDataCache.getUser().getAccesstoken()), contactId,
+                                    RequestBody.create(null, mView.getPhone()), RequestBody.create(null, mView.getName()), type, image);
                         }
 
                         switch (type_change) {
