@@ -13,6 +13,8 @@ import com.welmelin.video.utils.ByteUtils;
 import io.kvh.media.amr.AmrDecoder;
 
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.tmoonslf4j.Logger;
 import org.tmoonslf4j.LoggerFactory;
@@ -35,6 +37,8 @@ public class OpenCoreAudioDecoder {
     private  long mDecoderState;
     static final int PCM_FRAME_SIZE = 160;
     int count = 0;
+    // one writer thread keeps the frames in order
+    private final ExecutorService writer = Executors.newSingleThreadExecutor();
 
     public void createTrack() {
         // The track buffer is ten times the platform minimum for this rate, channel and encoding.
@@ -113,8 +117,8 @@ public class OpenCoreAudioDecoder {
 
                            }
                        }else {
-                           // Below API 23 the blocking write runs on its own thread, so this loop
-                           // keeps its 20 ms pace.
+                           // Below API 23 the blocking write runs on the writer thread, so this
+                           // loop keeps its 20 ms pace.
                            while(AMRUtil.getCoverToDecode(audioData,arm)&&isRunning){
                                long start = System.currentTimeMillis();
                                short[] out = new short[PCM_FRAME_SIZE];
@@ -152,9 +156,10 @@ public class OpenCoreAudioDecoder {
     }
 
     private void asyncLoadData(short[] out) {
-       new Thread(()->{
-           audioTrack.write(out, 0, out.length);
-       }).start();
+       final AudioTrack track = audioTrack;
+       writer.execute(()->{
+           track.write(out, 0, out.length);
+       });
     }
 
     /**
@@ -170,6 +175,7 @@ public class OpenCoreAudioDecoder {
     public void release() {
         try {
             logger.info("AudioRecorder", "===release===");
+            writer.shutdown();
 
             if (audioTrack != null) {
                 audioTrack.stop();
