@@ -182,7 +182,7 @@ public final class CloudServer {
 
     /** Calls listener with each topic an app subscribes to (the cloud's moment to greet a connecting app). */
     void whenSubscribed(java.util.function.Consumer<String> listener) {
-        brokerHandlers.add(new io.moquette.interception.AbstractInterceptHandler() {
+        io.moquette.interception.InterceptHandler greeting = new io.moquette.interception.AbstractInterceptHandler() {
             @Override
             public String getID() {
                 return "standin-subscribe";
@@ -196,8 +196,9 @@ public final class CloudServer {
             public void onSubscribe(io.moquette.interception.messages.InterceptSubscribeMessage msg) {
                 listener.accept(msg.getTopicFilter());
             }
-        });
-        broker.addInterceptHandler(brokerHandlers.get(brokerHandlers.size() - 1));
+        };
+        brokerHandlers.add(greeting);
+        broker.addInterceptHandler(greeting);
     }
 
     public Collection<String> connectedClients() {
